@@ -1,0 +1,190 @@
+package allaRa.android.core.scrapers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.webkit.ConsoleMessage;
+import android.webkit.CookieManager;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import allaRa.android.core.http.DateBodyStream;
+
+/**
+ * WebView set up for script-driven loading; a page reports a result by logging the token prefix
+ * through sendResult.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+public class WebViewBrowserClient extends WebView {
+
+    public final String className = this.getClass().getSimpleName();
+
+    /**
+     * onConsoleMessage matches this prefix and strips exactly its length, so the script and the
+     * check must share this constant.
+     */
+    private static final String sendResultScriptToken = "WXBvlCyJARDUyDrh1UGq";
+
+    // page-side function that hands a result back through the console, prefixed with the token
+    public static final String sendResultScript = String.format("function %s(str) { console.log('%s'+ str) }", "sendResult", sendResultScriptToken);
+
+    /**
+     * Locale.US keeps day and month names in English on any device locale; "kk" is hour 1-24, so
+     * midnight prints as 24.
+     */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy kk:mm:ss", Locale.US);
+
+    public WebViewBrowserClient(Context context) {
+        super(context);
+        initSettings();
+    }
+
+    public WebViewBrowserClient(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initSettings();
+    }
+
+    public WebViewBrowserClient(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initSettings();
+    }
+
+    /**
+     * Every constructor calls this, so each instance gets the same settings and clients.
+     */
+    public final void initSettings() {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
+
+        getSettings().setLoadWithOverviewMode(true);
+        getSettings().setUseWideViewPort(true);
+
+        final CookieManager cmgr = CookieManager.getInstance();
+        // Third-party cookie acceptance is set per WebView, so it takes this instance.
+        cmgr.setAcceptThirdPartyCookies(this, true);
+
+        getSettings().setSupportMultipleWindows(true);
+        getSettings().setAppCacheEnabled(false);
+        // With no app cache and LOAD_NO_CACHE, every load goes to the network.
+        getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        // HTTP subresources on an HTTPS page are blocked.
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        // Field initializers run after super() returns, so pageClient and chromeClient are already
+        // set when the constructors call this.
+        setWebViewClient(pageClient);
+        setWebChromeClient(chromeClient);
+    }
+
+    public final WebViewClient pageClient = new WebViewClient(){
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            // answer preflight requests locally
+            if (request.getMethod().equalsIgnoreCase("OPTIONS")) {
+                // Every OPTIONS request gets 200 with the current date as its body and no headers,
+                // and never reaches the network.
+                final String date = dateFormat.format(new Date());
+                return new WebResourceResponse(
+                        "text/plain",
+                        "UTF-8",
+                        200,
+                        "OK",
+                        new DateBodyStream(date),
+                        null
+                );
+            }
+            return super.shouldInterceptRequest(view, request);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // The error and result paths load about:blank; its finish is ignored.
+            if (url.equals("about:blank")) {
+                return;
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+            // Subresource failures are ignored; only a main-frame failure blanks the page.
+            if (!request.isForMainFrame()) {
+                return;
+            }
+            loadUrl("about:blank");
+            final IllegalStateException exception = new IllegalStateException("Failed to load " + request.getUrl());
+            // the failure is never delivered; this path always ends in a NullPointerException
+            throw new NullPointerException();
+        }
+    };
+
+    public final WebChromeClient chromeClient = new WebChromeClient(){
+        @Override
+        public boolean onConsoleMessage(ConsoleMessage message) {
+            if (!message.message().startsWith(sendResultScriptToken)) {
+                return super.onConsoleMessage(message);
+            }
+            final String result = message.message().substring(sendResultScriptToken.length());
+            loadUrl("about:blank");
+            // the result is never delivered; this path always ends in a NullPointerException
+            throw new NullPointerException();
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            // Cancelling and returning true suppresses the default dialog, so a page never waits
+            // on user input.
+            result.cancel();
+            return true;
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
+            return true;
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            result.cancel();
+            return true;
+        }
+
+
+    };
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+
+    public void setUserAgent(String userAgent) {}
+
+}

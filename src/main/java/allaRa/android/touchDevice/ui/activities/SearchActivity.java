@@ -1,0 +1,305 @@
+package allaRa.android.touchDevice.ui.activities;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.SearchView;
+
+import app.layout.bindings.ActivitySearchBinding;
+
+import com.syncler.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import media.android.common.ActivityNavigator;
+import media.android.common.AndroidNavigator;
+import media.android.common.sources.SourceRegistry;
+import media.android.common.ui.index.IndexConfig;
+import media.android.common.ui.media.MediaItemListener;
+import media.android.touch.ui.activities.SearchResultsConsumer;
+import media.android.touch.ui.activities.SearchSelectionConsumer;
+import media.android.touch.ui.activities.SearchSelectionFilter;
+import media.android.touch.ui.activities.SearchStatusConsumer;
+import media.android.touch.ui.grid.MediaGridAdapter;
+import media.core.Navigator;
+import media.core.models.media.Media;
+import media.core.presenters.Actions;
+import media.core.presenters.Presenter;
+import media.core.presenters.search.SearchPresenter;
+import media.core.presenters.search.SearchQueryView;
+
+import allaRa.android.touchDevice.ui.fragments.IndexMediaGridFragment;
+
+/**
+ * Search screen. Queries from the search view, voice input or ACTION_SEARCH intents go to the
+ * presenter, and results show in the grid fragment.
+ */
+public class SearchActivity extends BaseActivity implements MediaItemListener<Media> {
+    public static final int ZERO = 0;
+
+    public ActivitySearchBinding binding;
+    public IndexMediaGridFragment gridFragment;
+    public SearchQueryView queryProvider;
+    public SearchPresenter searchController;
+
+    public SearchView searchView;
+    public boolean speechAvailable;
+    /**
+     * Holds a query from an intent that arrived before the menu created the SearchView.
+     * onCreateOptionsMenu submits it.
+     */
+    public String pendingQuery;
+
+    public ActivityNavigator presenter;
+
+
+    private final String logTag = getClass().getSimpleName();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = e.k.e_2.d(this, R.layout.activity_search);
+
+        gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().F(2131428139);
+
+        g.d.a.c.g(this);
+        presenter = new ActivityNavigator(this, new ActivityNavigator.Options());
+
+        queryProvider = new SearchQueryView() {
+            @Override
+            public Navigator getNavigator() {
+                return presenter;
+            }
+        };
+
+        searchController = new SearchPresenter(appState, queryProvider);
+
+        // Voice search is enabled only if some activity resolves the speech intent. This is
+        // checked once, at creation.
+        speechAvailable = getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size() != 0;
+
+        setSupportActionBar(binding.toolbar);
+
+        getSupportActionBar().m(true);
+        getSupportActionBar().n(true);
+
+
+        SourceRegistry serverCollection = appState.library.sources;
+        IndexConfig providerBuilder = IndexConfig.from(serverCollection);
+
+        gridFragment.bind(IndexConfig.createProvider(false, providerBuilder,  serverCollection), providerBuilder, this);
+
+
+        disposables.b(gridFragment.adapter.selections.j(j.d.q.a.c).i(new SearchSelectionFilter(this)).f(500, TimeUnit.MILLISECONDS)
+                .k(new SearchSelectionConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+
+        disposables.b(searchController.outputs.results.j(j.d.l.a.a.a()).k(new SearchResultsConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        disposables.b(searchController.outputs.status.j(j.d.l.a.a.a()).k(new SearchStatusConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        searchController.start();
+
+        // searchView does not exist until onCreateOptionsMenu, so a search intent at launch is
+        // parked in pendingQuery.
+        handleSearchIntent(getIntent());
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        searchView = (SearchView)menu.findItem(2131428243).getActionView();
+        // Both a submit and every non-empty text change run a search. Returning false keeps
+        // SearchView's default handling.
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                searchView.clearFocus();
+
+                runSearch(SearchActivity.this, query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // Clearing the text starts no search, so the last results stay visible.
+                if(newText != null && (!newText.isEmpty())) {
+                    runSearch(SearchActivity.this, newText);
+                }
+
+                return false;
+            }
+        });
+
+        // Submit the parked query, then drop it so a recreated menu does not submit it again.
+        if(pendingQuery != null) {
+            searchView.setQuery(pendingQuery, true);
+            pendingQuery = null;
+        }
+
+        menu.findItem(2131428480).setEnabled(speechAvailable);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Clears the grid before publishing the query so old results never mix with the new ones.
+     */
+    public static void runSearch(SearchActivity searchActivity, String query) {
+        searchActivity.setTitle(query);
+        searchActivity.messageBar.dismiss();
+        MediaGridAdapter adapter = searchActivity.gridFragment.adapter;
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
+        searchActivity.queryProvider.queries.c(query);
+
+    }
+
+    @Override
+    public AndroidNavigator getNavigator() {
+        return presenter;
+    }
+
+    @Override
+    public View getMessageAnchor() {
+        return binding.coordinator;
+    }
+
+    @Override
+    public void onItemClicked(Media query) {
+        queryProvider.actions.c(Actions.primary(query));
+    }
+
+    @Override
+    public Presenter getPresenter() {
+        return searchController;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes getIntent return the newest search intent rather than the launch one.
+        setIntent(intent);
+        handleSearchIntent(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch(requestCode) {
+            // 100 is the request code used when the voice menu item starts the recognizer.
+            case 100:
+                String spokenSearch = null;
+                // A cancelled recognition leaves the current query unchanged. Only the first
+                // recognized result is used.
+                if (resultCode == RESULT_OK && null != data) {
+                    ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    spokenSearch = result.get(0);
+                }
+                if (spokenSearch != null && (!spokenSearch.isEmpty())) {
+                    searchView.setQuery(spokenSearch, true);
+                }
+            break;
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // Every menu preparation expands the search view and gives it focus.
+        searchView.setIconified(false);
+        searchView.requestFocus();
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case 2131428480:
+                String prompt = getString(R.string.searchVoicePrompt);
+
+                Intent actionRecognizeSpeech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                PackageManager pm = getPackageManager();
+                List<ResolveInfo> activities = pm.queryIntentActivities(actionRecognizeSpeech, ZERO);
+
+
+                actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                // Display an hint to the user about what he should say.
+                actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
+                startActivityForResult(actionRecognizeSpeech, 100);
+                // Collapse the search view while the recognizer is on screen. The spoken text is
+                // submitted in onActivityResult.
+                searchView.setIconified(true);
+                searchView.clearFocus();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public final void handleSearchIntent(Intent intent) {
+        // Intents other than ACTION_SEARCH are ignored.
+        if(Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            if(searchView != null) {
+                searchView.setQuery(query, true);
+            } else {
+                pendingQuery = query;
+            }
+
+        }
+    }
+
+    /**
+     * Empty hook that onItemSelected delegates to.
+     */
+    public void handleItemSelected() {
+
+    }
+
+    /**
+     * Empty hook that onItemFocused delegates to.
+     */
+    public void handleItemFocused() {
+
+    }
+
+    @Override
+    public void onItemSelected(int y, Media media, Object parent) {
+        handleItemSelected();
+
+    }
+
+    @Override
+    public Navigator getCoreNavigator() {
+        return presenter;
+    }
+
+
+
+    @Override
+    public void onItemLongClicked(Media mediaFolder) {
+        // A long click sends the secondary action; a plain click sends the primary one.
+        queryProvider.actions.c(Actions.secondary(mediaFolder));
+    }
+
+    @Override
+    public void onItemFocused(Media media, boolean shouldShowHdIcon) {
+        handleItemFocused();
+    }
+}

@@ -1,0 +1,255 @@
+package allaRa.android.touchDevice.ui.activities.browse;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.syncler.R;
+
+import app.ui.databinding.ActivityBrowseBinding;
+
+import e.k.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import allaRa.android.common.ActivityNavigator;
+import allaRa.android.common.AndroidNavigator;
+import allaRa.android.common.ui.list.SelectionListener;
+import allaRa.android.common.widget.ActivityHelper;
+import allaRa.core.Navigator;
+import allaRa.core.model.criteria.Criterion;
+import allaRa.core.model.criteria.CriterionGroup;
+import allaRa.core.presentation.Events;
+import allaRa.core.presentation.Presenter;
+import allaRa.core.presentation.browse.BrowsePresenter;
+import allaRa.core.presentation.browse.BrowseView;
+import allaRa.core.presentation.playlist.PlaylistPresenter;
+import allaRa.core.presentation.playlist.PlaylistView;
+
+import allaRa.android.touchDevice.ui.activities.BaseActivity;
+import allaRa.android.touchDevice.ui.fragments.HomeSectionEditorBottomSheetFragment;
+import allaRa.android.touchDevice.ui.fragments.IndexMediaGridFragment;
+
+/**
+ * Screen that shows a media grid with a filter drawer. A browse presenter and a playlist presenter
+ * share this activity's navigator. Filter list selection changes come in through
+ * SelectionListener.
+ */
+public class BrowseActivity extends BaseActivity implements SelectionListener {
+  public MediaFilterFragment filterFragment;
+  public IndexMediaGridFragment gridFragment;
+  public AndroidNavigator navigator;
+  public BrowsePresenter filterPresenter;
+  public BrowseView filterCallbacks;
+  public PlaylistPresenter playlistPresenter;
+  public PlaylistView playlistCallbacks;
+  public ActivityBrowseBinding binding;
+  public ActivityHelper browseHelper;
+  public CriterionGroup mediaItem;
+  public HomeSectionEditorBottomSheetFragment sectionEditorFragment;
+  public final String tag = getClass().getSimpleName();
+
+  public final static int DEFAULT_FLAG = 0;
+
+  /**
+   * Wraps the current mediaItem in a one-element list for the playlist add event. If mediaItem is
+   * null, the list holds one null entry.
+   */
+  public static void addToPlaylist(BrowseActivity activity) {
+    List<CriterionGroup> list = new ArrayList<>();
+    list.add(activity.mediaItem);
+    activity.playlistCallbacks.addItems.c(Events.of(list));
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    binding = e_2.d(this, R.layout.activity_browse);
+
+    // The casts require these layout ids to host exactly these fragment types. Any other type
+    // fails here with ClassCastException.
+    gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().F(R.id.fragment_grid);
+    filterFragment = (MediaFilterFragment) getSupportFragmentManager().F(R.id.fragment_filter);
+    browseHelper = new ActivityHelper(this);
+
+    navigator = new ActivityNavigator(this, new ActivityNavigator.Options());
+
+    filterCallbacks = new BrowseView() {
+      @Override
+      public Navigator getNavigator() {
+        // Both view callbacks return the same navigator, so navigation asked for by either
+        // presenter goes through this activity.
+        return BrowseActivity.this.navigator;
+      }
+    };
+
+    filterPresenter = new BrowsePresenter(core, filterCallbacks);
+
+    playlistCallbacks = new PlaylistView() {
+      @Override
+      public Navigator getNavigator() {
+        return BrowseActivity.this.navigator;
+      }
+    };
+
+    playlistPresenter = new PlaylistPresenter(core, playlistCallbacks);
+
+    setSupportActionBar(binding.toolbar);
+    getSupportActionBar().m(true);
+    getSupportActionBar().q(true);
+
+    HomeSectionEditorBottomSheetFragment f = new HomeSectionEditorBottomSheetFragment();
+    sectionEditorFragment = f;
+    sectionEditorFragment.listener = new SectionEditorListener(this);
+
+    // The fragment sets its binding only in onCreateView. Its view must already exist at this
+    // point, or this throws NullPointerException.
+    filterFragment.binding.clearButton.setOnClickListener(new ClearFilterClickListener(this));
+
+    // The starting intent must carry a BrowsePresenter.Info under "EXTRA_INFO". Without it,
+    // filterInfo is null and the next line throws.
+    BrowsePresenter.Info filterInfo = (BrowsePresenter.Info) getIntent().getSerializableExtra("EXTRA_INFO");
+
+    // The title is optional. When it is null, the activity keeps its default label.
+    if (filterInfo.title != null)
+      setTitle(filterInfo.title);
+
+    // Every output is subscribed before start() below, so the consumers are in place before the
+    // presenters begin emitting. The subscriptions go into disposables, whose lifetime they share.
+    disposables.b(filterPresenter.outputs.criteria.j(j.d.l.a.a.a()).k(new CriteriaConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(filterPresenter.outputs.filterApplied.j(j.d.l.a.a.a()).k(new FilterAppliedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+
+    disposables.b(filterPresenter.outputs.criterionGroup.j(j.d.l.a.a.a()).k(new CriterionGroupConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(playlistPresenter.outputs.state.j(j.d.l.a.a.a()).k(new PlaylistStateConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(playlistPresenter.outputs.added.j(j.d.l.a.a.a()).k(new PlaylistAddedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(playlistPresenter.outputs.removed.j(j.d.l.a.a.a()).k(new PlaylistRemovedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(playlistPresenter.outputs.errors.j(j.d.l.a.a.a()).k(new PlaylistErrorConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+
+    filterPresenter.start(filterInfo);
+    // The playlist presenter takes no start info.
+    playlistPresenter.start(null);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_media, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.menu_filter:
+        binding.drawerLayout.q(Gravity.END);
+        break;
+
+      case R.id.menu_playlist_add:
+        // Toggles playlist membership of the current item. The menu icon and title are then chosen
+        // in onPrepareOptionsMenu from inPlaylist.
+        playlistCallbacks.toggleItem.c(Events.of(mediaItem));
+        break;
+
+      case android.R.id.home:
+        onBackPressed();
+        break;
+    }
+
+    // Always reports the item as handled, including ids not listed above, so super is never
+    // called.
+    return true;
+  }
+
+  /**
+   * inPlaylistState decides whether the filter item is shown.
+   */
+  public boolean inPlaylistState;
+  /**
+   * A three-way value: null hides the playlist item, false offers "add", and true offers "remove".
+   */
+  public Boolean inPlaylist;
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu menu) {
+    // Both lookups assume menu_media defines these ids. If one is missing, findItem returns null
+    // and the setters throw.
+    MenuItem item = menu.findItem(R.id.menu_playlist_add);
+    if (inPlaylist != null) {
+
+      if (!inPlaylist) {
+        item.setIcon(R.drawable.ic_playlist_add_white_48dp);
+        item.setTitle(R.string.common_menu_playlist_add);
+      }
+      else {
+        item.setIcon(R.drawable.ic_playlist_add_check_white_48dp);
+        item.setTitle(R.string.common_menu_playlist_remove);
+      }
+
+      item.setVisible(true);
+    }
+    else
+      item.setVisible(false);
+
+    item = menu.findItem(R.id.menu_filter);
+    if (inPlaylistState)
+      item.setVisible(true);
+    else
+      item.setVisible(false);
+
+    return super.onPrepareOptionsMenu(menu);
+  }
+
+  @Override
+  public AndroidNavigator getAndroidNavigator() {
+    return navigator;
+  }
+
+  @Override
+  public Presenter getPresenter() {
+    return filterPresenter;
+  }
+
+  @Override
+  public void onItemRemoved(Object mediaCriterion) {
+    // The selection list must pass Criterion objects. Anything else throws ClassCastException in
+    // these casts.
+    filterCallbacks.criterionChanges.c(Events.removed((Criterion) mediaCriterion));
+  }
+
+  @Override
+  public void onItemAdded(Object mediaCriterion) {
+    filterCallbacks.criterionChanges.c(Events.of((Criterion) mediaCriterion));
+  }
+
+  @Override
+  public void onItemChecked(Object mediaCriterion, boolean checked) {
+    reloadMedia();
+  }
+
+  @Override
+  public void onItemReplaced(int criterionType, Object unselectedCriterion, Object selectedCriterion) {
+    refreshGrid();
+  }
+
+  @Override
+  public View getRootView() {
+    return binding.rootLayout;
+  }
+
+  @Override
+  public Navigator getNavigator() {
+    return navigator;
+  }
+
+  public void refreshGrid() {
+
+  }
+
+  public void reloadMedia() {
+
+  }
+
+}

@@ -1,0 +1,571 @@
+package allaRa.android.touchDevice.ui.activities.debrid;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.syncler.R;
+
+import app.ui.databinding.ActivityDebridBrowserBinding;
+import app.ui.databinding.DebridBottomSheetBinding;
+
+import e.b.k.j_2;
+import e.k.e_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import allaRa.android.common.ActivityNavigator;
+import allaRa.android.common.AndroidNavigator;
+import allaRa.android.common.PlaybackHelper;
+import allaRa.android.common.player.PlayerState;
+import allaRa.android.common.ui.list.SelectableItem;
+import allaRa.core.Navigator;
+import allaRa.core.PlaybackHandler;
+import allaRa.core.debrid.DebridService;
+import allaRa.core.model.account.Account;
+import allaRa.core.model.debrid.DebridItem;
+import allaRa.core.model.playback.PlayAction;
+import allaRa.core.model.playback.PlayableMedia;
+import allaRa.core.model.playback.PlayerResult;
+import allaRa.core.presentation.Events;
+import allaRa.core.presentation.Presenter;
+import allaRa.core.presentation.debrid.DebridPresenter;
+import allaRa.core.presentation.debrid.DebridView;
+
+import allaRa.android.touchDevice.ui.activities.BaseActivity;
+import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
+
+/**
+ * Browses debrid services: it adds magnets, unrestricts links, deletes and syncs items, and plays
+ * results through PlaybackHelper. Helper messages arrive through showMessage.
+ */
+public class DebridBrowserActivity extends BaseActivity implements PlaybackHelper.MessageListener {
+  public final static int NO_EXTRA = 0;
+
+  public AddMagnetFragment addMagnetFragment;
+  public UnlockLinkFragment unlockLinkFragment;
+  public ActivityDebridBrowserBinding binding;
+  public String title;
+  public String subtitle;
+  public DebridPresenter presenter;
+  public DebridView callbacks;
+  public ActivityNavigator dialogPresenter;
+
+  public PlaybackHelper castHelper;
+  public ItemActionHelper viewModel;
+  public DebridAdapter adapter;
+  public int lastPosition;
+  public e.b.o.a.a_2 actionMode;
+  public int selectedIndex;
+
+  public List<DebridService> items;
+  public PlayableMedia selectedItem;
+  public ProgressDialog progressDialog;
+  public DebridPresenter.Info currentItem;
+  public j_2 alertDialog;
+  public DebridBottomSheetBinding dialogBinding;
+  public BottomSheetDialog bottomSheet;
+  public PlayerState playerState;
+  public int pendingAction;
+  public String pendingUri;
+  public Account account;
+
+  public DebridBrowserActivity() {
+    getClass().getSimpleName();
+    lastPosition = 0;
+    pendingAction = 0;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    binding = e_2.d(this, R.layout.activity_debrid_browser);
+
+    ActivityNavigator.Options options = new ActivityNavigator.Options();
+    // Request code 1001 must match the subtitle check in onActivityResult.
+    options.subtitleRequestCode = 1001;
+    dialogPresenter = new ActivityNavigator(this, options) {
+      @Override
+      public void onBlocked() {
+        // The blocked dialog is posted to the UI thread. Dismissing it closes this screen.
+        DebridBrowserActivity.this.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            ActivityNavigator.createBlockedDialog(activity)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                  @Override
+                  public void onDismiss(DialogInterface dialog) {
+                    DebridBrowserActivity.this.finish();
+                  }
+                })
+                .show();
+          }
+        });
+      }
+    };
+
+    // Codes 1000 and 1002 must stay in step with the checks in onActivityResult (player result)
+    // and onRequestPermissionsResult (storage permission).
+    castHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
+      @Override
+      public boolean perform(PlayAction action, PlayableMedia mediaObject) {
+        // Remembers the media so a download can be retried once storage permission is granted. For
+        // Play, it records the player state that result parsing and watch time read later.
+        selectedItem = mediaObject;
+
+        if (action == PlayAction.Play)
+          playerState = new PlayerState(preferences.getDefaultPlayer(), mediaObject);
+
+        return super.perform(action, mediaObject);
+      }
+    };
+
+    SessionManagerListener handler = new SessionManagerListener<Session>() {
+      @Override
+      public void onSessionEnded(Session session, int i) {
+
+      }
+
+      @Override
+      public void onSessionEnding(Session session) {
+
+      }
+
+      @Override
+      public void onSessionResumeFailed(Session session, int i) {
+
+      }
+
+      @Override
+      public void onSessionResumed(Session session, boolean b) {
+
+      }
+
+      @Override
+      public void onSessionResuming(Session session, String s) {
+
+      }
+
+      @Override
+      public void onSessionStartFailed(Session session, int i) {
+
+      }
+
+      @Override
+      public void onSessionStarted(Session session, String s) {
+        // The listener removes itself after the first started session, so this toast appears at
+        // most once per activity instance.
+        Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
+        if (castHelper.getSessionManager() != null) {
+          castHelper.getSessionManager().removeSessionManagerListener(this);
+        }
+      }
+
+      @Override
+      public void onSessionStarting(Session session) {
+
+      }
+
+      @Override
+      public void onSessionSuspended(Session session, int i) {
+
+      }
+    };
+
+    // getSessionManager() can return null. In that case no cast session listener is registered.
+    if (castHelper.getSessionManager() != null)
+      castHelper.getSessionManager().addSessionManagerListener(handler);
+
+    callbacks = new DebridView() {
+      @Override
+      public void onFinished(int loadingKind) {
+        // Loading kind 1 keeps the screen open. Every other kind closes it.
+        if (loadingKind != 1)
+          DebridBrowserActivity.this.finish();
+      }
+
+      @Override
+      public Navigator getNavigator() {
+        return dialogPresenter;
+      }
+
+      @Override
+      public PlaybackHandler getPlaybackHandler() {
+        return castHelper;
+      }
+    };
+
+    addMagnetFragment = new AddMagnetFragment();
+    unlockLinkFragment = new UnlockLinkFragment();
+
+    presenter = new DebridPresenter(core, callbacks);
+
+    setSupportActionBar(binding.toolbar);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().m(true);
+      getSupportActionBar().n(true);
+    }
+
+    setTitle(R.string.debridBrowser_title);
+
+    progressDialog = new ProgressDialog(this);
+
+    binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+
+    binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    // Item changes are declared not to change the list's own size.
+    binding.recyclerView.setHasFixedSize(true);
+
+    DebridAdapterListener adapterCallbacks = new DebridAdapterListener(this);
+
+    adapter = new DebridAdapter(adapterCallbacks);
+    binding.recyclerView.setAdapter(adapter);
+
+    viewModel = new ItemActionHelper(new ItemActionListener(this));
+
+    // Every output is subscribed before load() so the consumers receive what loading emits.
+    disposables.b(presenter.outputs.services.j(j.d.l.a.a.a()).k(new ServicesConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(presenter.outputs.torrents.j(j.d.l.a.a.a()).k(new TorrentsConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+
+    disposables.b(presenter.outputs.magnetResults.j(j.d.l.a.a.a()).k(new MagnetResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(presenter.outputs.linkResults.j(j.d.l.a.a.a()).k(new LinkResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(presenter.outputs.loading.j(j.d.l.a.a.a()).k(new LoadingConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(presenter.outputs.errors.j(j.d.l.a.a.a()).k(new ErrorConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+
+    disposables.b(presenter.outputs.deleteResults.j(j.d.l.a.a.a()).k(new DeleteResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.b(presenter.outputs.syncResults.j(j.d.l.a.a.a()).k(new SyncResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+
+
+    presenter.load();
+    // Runs after load(). A URI-only intent is processed only once items is set; until then it
+    // stays in pendingUri.
+    handleIntent(getIntent());
+  }
+
+  @Override
+  public Presenter getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public View getRootView() {
+    return binding.rootLayout;
+  }
+
+  @Override
+  public void showMessage(boolean fatal, String error) {
+    // Posted to the UI thread so callers on any thread can report. The fatal flag does not change
+    // what is shown.
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        Toast.makeText(DebridBrowserActivity.this, error, Toast.LENGTH_SHORT).show();
+      }
+    });
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+
+    handleIntent(intent);
+  }
+
+  /**
+   * A null intent is ignored. When an Info extra is present, it wins: the title fills the search
+   * box and goes to the presenter, and any URI is only stored. Each intent replaces pendingUri,
+   * with null when the extra is absent.
+   */
+  public final void handleIntent(Intent intent) {
+    if (intent == null)
+      return;
+
+    Serializable extra = intent.getSerializableExtra("EXTRA_INFO");
+    currentItem = (DebridPresenter.Info) extra;
+    pendingUri = intent.getStringExtra("EXTRA_URI");
+
+    if (currentItem != null) {
+      String newTitle = currentItem.title;
+      String newSubtitle = currentItem.subtitle;
+
+      binding.searchInput.setText(newTitle);
+
+      title = newTitle;
+      callbacks.titleChanges.c(Events.of(title));
+
+      subtitle = newSubtitle;
+      callbacks.subtitleChanges.c(Events.of(subtitle));
+    }
+    else if (pendingUri != null && items != null) {
+      processPendingUri();
+    }
+  }
+
+  public final void processPendingUri() {
+    // Must only be called with a pending URI.
+    Objects.requireNonNull(pendingUri);
+
+    // A case-sensitive prefix test: only text starting with "magnet" opens the magnet dialog, and
+    // everything else is treated as a link. The URI is cleared afterwards, so it opens once.
+    if (pendingUri.startsWith("magnet"))
+      showAddMagnetDialog(pendingUri);
+    else
+      showUnlockLinkDialog(pendingUri);
+
+    pendingUri = null;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
+
+    super.onSaveInstanceState(outState);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_debrid_browser, menu);
+    CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.menu_cast);
+    return true;
+  }
+
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.menu_delete:
+        // With a selection, the selected items are deleted. Without one, a confirmation names the
+        // current service, which requires items to be loaded.
+        if (adapter.hasSelection())
+          deleteSelected();
+        else
+          new j_2.a(this)
+              .setIcon(R.drawable.delete)
+              .setTitle(2131951993)
+              .setMessage(String.format(getString(2131951991), getSelectedItem().name))
+              .setPositiveButton(2131951990,
+                  new ClearConfirmClickListener(this))
+              .setNegativeButton(R.string.common_cancel,
+                  new ClearCancelClickListener(this))
+              .create()
+              .show();
+        break;
+
+      case R.id.menu_synchronize:
+        new j_2.a(this)
+            .setIcon(R.drawable.cloud_sync)
+            .setTitle(R.string.torrent_sync_dialog_title)
+            .setMessage(R.string.torrent_sync_dialog_message)
+            .setPositiveButton(R.string.torrent_sync_dialog_action,
+                new SyncConfirmClickListener(this))
+            .setNegativeButton(2131951980,
+                new SyncCancelClickListener(this))
+            .create()
+            .show();
+        break;
+
+      case R.id.menu_add_magnet:
+        showAddMagnetDialog(null);
+        break;
+
+      case R.id.menu_unrestrict_link:
+        showUnlockLinkDialog(null);
+        break;
+
+      case android.R.id.home:
+        onBackPressed();
+        // Home returns here. The other handled cases fall through to super.
+        return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  public final void showAddMagnetDialog(String magnet) {
+    // The fragment instance is reused. showNow runs only when the sheet is not visible, so a
+    // repeat call just refreshes the open sheet. The texts, listener and visibility are reset on
+    // every call. A null magnet leaves the input empty.
+    if (!addMagnetFragment.isDialogShowing())
+      addMagnetFragment.showNow(getSupportFragmentManager(), "add_magnet");
+
+    addMagnetFragment.binding.titleText.setText(R.string.debridBrowser_addTorrent_dialog_title);
+    addMagnetFragment.binding.messageText.setText(getString(R.string.debridBrowser_addTorrent_dialog_message, getSelectedItem().name));
+    addMagnetFragment.binding.actionButton.setText(R.string.debridBrowser_addTorrent_dialog_action);
+    addMagnetFragment.binding.actionButton.setEnabled(true);
+
+    addMagnetFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        callbacks.magnetSubmissions.c(Events.of(addMagnetFragment.binding.input.getText().toString()));
+      }
+    });
+
+    addMagnetFragment.binding.progressBar.setVisibility(View.GONE);
+    addMagnetFragment.binding.errorText.setVisibility(View.GONE);
+    addMagnetFragment.binding.statusText.setVisibility(View.GONE);
+
+    addMagnetFragment.binding.input.setText(magnet);
+  }
+
+  public final void showUnlockLinkDialog(String uri) {
+    // Same reuse and reset rules as the magnet dialog. A null uri leaves the input empty.
+    if (!unlockLinkFragment.isDialogShowing())
+      unlockLinkFragment.showNow(getSupportFragmentManager(), "unlock_link");
+
+    unlockLinkFragment.binding.titleText.setText(R.string.debridBrowser_unrestrict_dialog_title);
+    unlockLinkFragment.binding.messageText.setText(getString(R.string.debridBrowser_unrestrict_dialog_message, getSelectedItem().name));
+    unlockLinkFragment.binding.actionButton.setText(R.string.debridBrowser_unrestrict_dialog_action);
+    unlockLinkFragment.binding.actionButton.setEnabled(true);
+
+    unlockLinkFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        callbacks.linkSubmissions.c(Events.of(unlockLinkFragment.binding.input.getText().toString()));
+      }
+    });
+
+    unlockLinkFragment.binding.progressBar.setVisibility(View.GONE);
+    unlockLinkFragment.binding.statusText.setVisibility(View.GONE);
+
+    unlockLinkFragment.binding.input.setText(uri);
+  }
+
+  @Override
+  public Navigator getNavigator() {
+    return dialogPresenter;
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    super.onActivityResult(requestCode, resultCode, data);
+
+    if (requestCode == 1001) {
+      // A subtitle choice is forwarded only when the picker returns RESULT_OK.
+      if (resultCode == Activity.RESULT_OK)
+        callbacks.subtitleResults.c(Events.of(SubtitleActivity.getResult()));
+    }
+
+    // A player result is handled only after a Play recorded playerState. Its player id selects the
+    // parser.
+    if (requestCode == 1000 && playerState != null) {
+      disposables.b(core.ready.m(1L).j(j.d.l.a.a.a()).k(new j.d.n.c<Boolean>() {
+        @Override
+        public void accept(Boolean usePlayer) throws Exception {
+          PlayerResult.Builder builder = core.players.get(playerState.playerId)
+              .parseResult(new PlayerResult.Builder(), resultCode, data);
+
+          builder.result.playerId = playerState.playerId;
+          // Elapsed time since play started. For example, a start at 1,000,000 ms and a return at
+          // 1,090,000 ms gives a watch time of 90,000 ms.
+          builder.result.watchTime = System.currentTimeMillis() - playerState.startTime;
+
+          PlayerResult playerResult = builder.build();
+
+          if (playerResult.hasError())
+            Toast.makeText(DebridBrowserActivity.this, R.string.common_menu_download_app_title, Toast.LENGTH_LONG).show();
+
+          callbacks.playerResults.c(Events.of(playerResult));
+        }
+      }, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    }
+  }
+
+  @Override
+  public AndroidNavigator getAndroidNavigator() {
+    return dialogPresenter;
+  }
+
+  public final void deleteSelected() {
+    // Positions are turned into items before the selection is cleared. The confirm button sends
+    // that captured list, and cancelling does not restore the selection. With 3 items selected,
+    // the message and the button both show "3".
+    List<Integer> indexes = adapter.selectedPositions;
+    List<SelectableItem<DebridItem>> mediaObjects = adapter.items;
+    List<SelectableItem<DebridItem>> objects = new ArrayList<>();
+
+    for (Integer index : indexes)
+      objects.add(mediaObjects.get(index));
+
+    List selectedItems = SelectableItem.unwrap(objects);
+
+    adapter.clearSelection();
+
+    j_2 dialog = new j_2.a(this)
+        .setIcon(R.drawable.delete)
+        .setTitle(R.string.debridBrowser_delete_dialog_title)
+        .setMessage(String.format(getString(R.string.debridBrowser_delete_dialog_message), String.valueOf(selectedItems.size()), getSelectedItem().name))
+        .setPositiveButton(String.format(getString(R.string.debridBrowser_delete_dialog_action), String.valueOf(selectedItems.size())),
+            new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                callbacks.deleteRequests.c(Events.of(selectedItems));
+              }
+            })
+        .setNegativeButton(R.string.common_cancel,
+            new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+              }
+            })
+        .create();
+
+    dialog.show();
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+    // Both arrays are empty when the permission request was interrupted
+    if (permissions.length == 0 || grantResults.length == 0)
+      return;
+
+    // Only the first permission and its first result are looked at.
+    String permission = permissions[0];
+    int result = grantResults[0];
+
+    switch(requestCode) {
+      case 1002:
+          // On grant, the download is retried for the media remembered in perform. On denial, the
+          // storage error is shown.
+          if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (selectedItem != null)
+              castHelper.perform(PlayAction.Download, selectedItem);
+          }
+          else {
+            showMessage(true, getString(R.string.common_permission_storage_error));
+          }
+        break;
+    }
+  }
+
+  /**
+   * Throws NullPointerException before services arrive, and IndexOutOfBoundsException when
+   * selectedIndex is out of range. selectedIndex starts at 0, which picks the first service.
+   */
+  public final DebridService getSelectedItem() {
+    Objects.requireNonNull(items);
+    return items.get(selectedIndex);
+  }
+}

@@ -1,0 +1,39 @@
+package allaRa.android.touchDevice.ui.activities.debrid;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.syncler.R;
+
+import app.ui.databinding.FragmentDialogUnlockLinkBinding;
+
+/**
+ * Bottom sheet for entering a link to unrestrict. The activity fills its texts, button and input
+ * after showing it.
+ */
+public class UnlockLinkFragment extends BottomSheetDialogFragment {
+  public FragmentDialogUnlockLinkBinding binding;
+
+  public UnlockLinkFragment() {
+  }
+
+  @Override
+  public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle bundle) {
+    binding = e.k.e_2.c(inflater, R.layout.fragment_dialog_unlock_link, null, false);
+
+    return binding.c;
+  }
+
+  /**
+   * False before the first show and after the sheet is dismissed, because no visible dialog exists
+   * then.
+   */
+  public boolean isDialogShowing() {
+    Dialog dialog = getDialog();
+    return dialog != null && dialog.isShowing();
+  }
+}

@@ -1,0 +1,129 @@
+package allaRa.android.touchDevice.ui.fragments.recommendation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import e.k.e_2;
+
+import g.layout.binding.RecommendationsBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.android.core.ActivityPlatform;
+import app.android.core.view.lifecycle.ViewController;
+import app.android.touch.ui.fragments.recommendation.RecommendationsActionClickListener;
+import app.android.touch.ui.fragments.recommendation.RecommendationsDataConsumer;
+import app.android.touch.ui.fragments.recommendation.RecommendationsMessageConsumer;
+import app.android.touch.ui.fragments.recommendation.RecommendationsStatusConsumer;
+import app.android.touch.ui.fragments.recommendation.RecommendationsUpdateConsumer;
+import app.shared.CommandQueue;
+import app.shared.Platform;
+import app.shared.presentation.recommendation.RecommendationsPresenter;
+import app.shared.presentation.recommendation.RecommendationsView;
+
+/**
+ * Recommendations screen. onActivityCreated replaces the controller made in onCreate, so bind, the
+ * ready queue and all subscriptions use the second instance.
+ */
+public class RecommendationsFragment extends Fragment {
+
+    public final String tag = getClass().getSimpleName();
+
+    public RecommendationsView dataSource;
+    public ActivityPlatform resourceProvider;
+
+    public List<String> items;
+    public String title;
+
+    public ViewController controller;
+    public RecommendationsPresenter presenter;
+
+    public RecommendationsBinding binding;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        controller = new ViewController();
+        resourceProvider = new ActivityPlatform(getActivity());
+
+        items = new ArrayList<>();
+
+        dataSource = new RecommendationsView() {
+            @Override
+            public Platform getPlatform() {
+                return RecommendationsFragment.this.resourceProvider;
+            }
+        };
+
+        // The presenter takes the controller's lifecycle, so the controller must be created first.
+        presenter = new RecommendationsPresenter(controller.lifecycle, dataSource);
+
+        controller.bind(this, presenter);
+        controller.onReady.add(new CommandQueue.Command() {
+            @Override
+            public void execute() {
+                // binding is set in onCreateView, which runs before this ready command.
+                binding.actionButton.setOnClickListener(new RecommendationsActionClickListener(RecommendationsFragment.this));
+
+                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
+                j.d.n.a onComplete = j.d.o.b.a.b;
+                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+
+                // The data and status streams are subscribed directly. The message and update
+                // streams below go through controller.compose first.
+                controller.disposables.b(presenter.events.dataEvents
+                        .j(j.d.l.a.a.a())
+                        .k(
+                            new RecommendationsDataConsumer(RecommendationsFragment.this),
+                            onError,
+                            onComplete,
+                            onSubscribe));
+
+                controller.disposables.b(presenter.events.statusEvents
+                    .j(j.d.l.a.a.a())
+                    .k(
+                        new RecommendationsStatusConsumer(RecommendationsFragment.this),
+                        onError,
+                        onComplete,
+                        onSubscribe));
+
+                controller.disposables.b(controller.compose(presenter.events.messageEvents)
+                    .j(j.d.l.a.a.a())
+                    .k(
+                        new RecommendationsMessageConsumer(RecommendationsFragment.this),
+                        onError,
+                        onComplete,
+                        onSubscribe));
+
+                controller.disposables.b(controller.compose(presenter.events.updateEvents)
+                    .j(j.d.l.a.a.a())
+                    .k(
+                        new RecommendationsUpdateConsumer(RecommendationsFragment.this),
+                        onError,
+                        onComplete,
+                        onSubscribe));
+
+                // Loading starts only after all four consumers are attached.
+                presenter.load();
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (RecommendationsBinding) e_2.c(inflater, 2131624305, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        controller = new ViewController();
+    }
+}

@@ -1,0 +1,576 @@
+package allaRa.android.tv.ui.activities.debrid;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.leanback.app.VerticalGridSupportFragment;
+
+import app.tv.databinding.ActivityDebridBrowserBinding;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import common.ui.helpers.ViewHelpers;
+
+import e.b.k.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import allaRa.android.core.ActionHandler;
+import allaRa.android.core.UiUtils;
+import allaRa.android.core.player.PlayerState;
+import allaRa.android.core.ui.models.common.LoadingItem;
+import allaRa.android.core.ui.selection.ItemListener;
+import allaRa.android.core.ui.selection.SelectableItem;
+import allaRa.android.tv.DefaultTvNavigator;
+import allaRa.android.tv.TvNavigator;
+import allaRa.android.tv.ui.activities.BaseActivity;
+import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
+import allaRa.android.tv.ui.adapters.ItemsAdapter;
+import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
+import allaRa.android.tv.ui.presenters.LoadingPresenter;
+import allaRa.common.LinkHandler;
+import allaRa.common.Navigator;
+import allaRa.common.debrid.DebridService;
+import allaRa.common.models.files.DebridFile;
+import allaRa.common.models.playback.PlaybackAction;
+import allaRa.common.models.playback.PlaybackRequest;
+import allaRa.common.models.playback.PlaybackResult;
+import allaRa.common.models.torrents.Torrent;
+import allaRa.common.mvp.Events;
+import allaRa.common.mvp.Presenter;
+import allaRa.common.mvp.debrid.DebridListener;
+import allaRa.common.mvp.debrid.DebridPresenter;
+
+/**
+ * Browses the downloads of the user's debrid services. Presenter outputs drive the grid and
+ * dialogs, and clicks and dialog actions are posted to eventListener.
+ */
+public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
+{
+	public static final int NO_FLAGS = 0;
+	public ActivityDebridBrowserBinding binding;
+	public TvNavigator errorHandler;
+	public ActionHandler actionHandler;
+	public DebridListener eventListener;
+	public DebridPresenter presenter;
+	public FullFixedWidthVerticalGridFragment gridFragment;
+	public Snackbar snackbar;
+	public ItemsAdapter adapter;
+	public ProgressDialog progressDialog;
+	public DebridDownloadDetailsFragment downloadDetailsFragment;
+	public SpeechRecognizer speechRecognizer;
+	public AddMagnetFragment addMagnetFragment;
+	public UnlockLinkFragment unlockLinkFragment;
+	public j_2 dialog;
+
+	// index of the selected debrid service in items
+	public int currentIndex;
+
+	// debrid services available to the user
+	public List<DebridService> items;
+	// search queries handed over by the caller
+	public DebridPresenter.Info extraInfo;
+	// link to add or unlock once the services are known
+	public String pendingUri;
+	public DebridFile selectedFile;
+	// last request given to the action handler, retried once permission is granted
+	public PlaybackRequest lastRequest;
+	// playback started from this screen, completed when the player returns
+	public PlayerState playRequest;
+	public int savedPosition;
+	public int savedOffset;
+
+	public DebridBrowserActivity() {
+		getClass().getSimpleName();
+		savedPosition = 0;
+		savedOffset = 0;
+	}
+
+	/**
+	 * Returns the torrents currently marked as selected in the grid.
+	 */
+	public static List<Torrent> collectSelectedItems(DebridBrowserActivity thiz)
+	{
+		// Entries that are not SelectableItem, such as the loading item, are skipped. The result
+		// follows grid order and is empty when nothing is selected.
+		ArrayList<Torrent> tmp = new ArrayList<>();
+		for (int i = 0; i < thiz.adapter.size(); i++) {
+			Object item = thiz.adapter.get(i);
+			if (item instanceof SelectableItem) {
+				SelectableItem content = (SelectableItem) item;
+				if (content.selected) {
+					Object value = content.content;
+					if (value instanceof Torrent) {
+						tmp.add((Torrent) value);
+					}
+				}
+			}
+		}
+		return tmp;
+	}
+
+	@Override
+	public TvNavigator getNavigator() {
+		return errorHandler;
+	}
+
+	@Override
+	public View getRootView() {
+		return binding.rootView;
+	}
+
+	@Override
+	public Presenter getPresenter() {
+		return presenter;
+	}
+
+	@Override
+	public void showMessage(boolean success, String info) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run()
+			{
+				Toast.makeText(DebridBrowserActivity.this, info,
+						Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	/**
+	 * Only torrent entries are reset. The whole range is notified because any row may have been
+	 * selected.
+	 */
+	public final void clearSelection() {
+		for (int i = 0; i < adapter.size(); i++) {
+			Object item = adapter.get(i);
+			if (item instanceof SelectableItem) {
+				SelectableItem selectable = (SelectableItem) item;
+				if (selectable.content instanceof Torrent) {
+					selectable.selected = false;
+				}
+			}
+		}
+		int size = adapter.size();
+		adapter.observable.notifyItemRangeChanged(0, size);
+	}
+
+	/**
+	 * Expects items to be loaded and currentIndex to be in range, so it must not be called before
+	 * the services output has arrived.
+	 */
+	public final DebridService getCurrentItem() {
+		return items.get(currentIndex);
+	}
+
+	/**
+	 * Called from onCreate and from onNewIntent. When EXTRA_INFO is present, its queries win and a
+	 * link in EXTRA_URI is not processed here. A link is opened only if the services are already
+	 * known; otherwise it waits in pendingUri.
+	 */
+	public final void handleIntent(Intent intent) {
+		if (intent != null) {
+			extraInfo = (DebridPresenter.Info) intent.getSerializableExtra("EXTRA_INFO");
+			pendingUri = intent.getStringExtra("EXTRA_URI");
+			if (extraInfo != null) {
+				String query = extraInfo.query;
+				String title = extraInfo.fileQuery;
+				if (query != null) {
+					binding.searchBar.setSearchQuery(query);
+				}
+				if (title != null) {
+					// Stored so the details fragment applies it in onResume, even if its view does
+					// not exist yet.
+					downloadDetailsFragment.searchQuery = title;
+					if (downloadDetailsFragment.binding != null) {
+						downloadDetailsFragment.binding.searchBar.setSearchQuery(title);
+					}
+				}
+			}
+			else if (pendingUri != null && items != null) {
+				processPendingLink();
+			}
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// 1001 is the subtitle request code set in the navigator options.
+		if (requestCode == 1001 && resultCode == RESULT_OK) {
+			eventListener.subtitles.post(Events.of(SubtitleActivity.getSubtitles()));
+		}
+
+		// 1000 is the playback request code given to the ActionHandler. playRequest is set only
+		// when a Play action went through it.
+		if (requestCode == 1000 && playRequest != null) {
+			// wait for the app state before reporting how the playback ended
+			disposables.b(app.activityResumed.m(1L).j(j.d.l.a.a.a()).k(
+					new j.d.n.c<Boolean>() {
+						@Override
+						public void accept(Boolean resumed) throws Exception {
+							PlaybackResult.Builder builder = app.playerManager
+									.get(playRequest.playerId)
+									.readResult(new PlaybackResult.Builder(), resultCode, data);
+							// Watch time is wall-clock time since launch. For example, a start at
+							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
+							builder.result.playerId = playRequest.playerId;
+							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
+							PlaybackResult state = builder.build();
+							if (state.isFailed()) {
+								Toast.makeText(DebridBrowserActivity.this, 2131952225,
+										Toast.LENGTH_LONG).show();
+							}
+							eventListener.playbackResults.post(Events.of(state));
+						}
+					}, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+		}
+	}
+
+	/**
+	 * Back unwinds in steps. It first leaves selection mode, then moves focus to the refresh
+	 * button, and only then closes the screen.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (snackbar.isShown()) {
+			// leave the selection mode
+			clearSelection();
+			snackbar.dismiss();
+		}
+		else if (!binding.refreshButton.hasFocus()) {
+			binding.refreshButton.requestFocus();
+		}
+		else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		binding = e.k.e_2.d(this, 2131624036);
+		gridFragment = (FullFixedWidthVerticalGridFragment) getSupportFragmentManager().findFragmentById(2131428137);
+		UiUtils.Options options = new UiUtils.Options();
+		options.subtitleRequestCode = 1001;
+		// Any navigation error shows an error dialog, and dismissing that dialog closes this
+		// screen.
+		errorHandler = new DefaultTvNavigator(this, options) {
+			@Override
+			public void onError()
+			{
+				DebridBrowserActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run()
+					{
+						UiUtils.createErrorDialog(activity)
+								.setOnDismissListener(new DialogInterface.OnDismissListener() {
+									@Override
+									public void onDismiss(DialogInterface dialog) {
+										DebridBrowserActivity.this.finish();
+									}
+								})
+								.show();
+					}
+				});
+			}
+		};
+		// 1000 is the playback request code and 1002 the permission request code, both checked in
+		// the result callbacks below.
+		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
+
+			@Override
+			public boolean handle(PlaybackAction action, PlaybackRequest request) {
+				// Every request is remembered so that a download can be retried after the
+				// permission prompt.
+				lastRequest = request;
+				if (action == PlaybackAction.Play) {
+					// Only playback gets a PlayerState. Its start time feeds the watch time in
+					// onActivityResult.
+					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
+				}
+				return super.handle(action, request);
+			}
+
+		};
+		eventListener = new DebridListener() {
+
+			@Override
+			public void onStatusChanged(int status) {
+				// Any status other than 1 closes the screen.
+				if (status != 1) {
+					DebridBrowserActivity.this.finish();
+				}
+			}
+
+			@Override
+			public Navigator getNavigator() {
+				return errorHandler;
+			}
+
+			@Override
+			public LinkHandler getActionHandler() {
+				return actionHandler;
+			}
+		};
+
+		// create subviews
+		addMagnetFragment = new AddMagnetFragment();
+		unlockLinkFragment = new UnlockLinkFragment();
+		ItemListener selectionListener = new ItemListener() {
+
+			public final void toggleSelection(SelectableItem<Torrent> element) {
+				element.selected = !element.selected;
+				// Only the toggled row is redrawn, found by identity in the adapter's list.
+				int pos = adapter.items.indexOf(element);
+				adapter.observable.notifyItemRangeChanged(pos, 1);
+
+				// update the selection count in the snackbar
+				snackbar.setText(getString(2131951900, String.valueOf(
+						collectSelectedItems(DebridBrowserActivity.this).size())));
+			}
+
+			@Override
+			public void onItemLongClicked(Object object) {
+				// a long click starts the selection mode
+				toggleSelection((SelectableItem) object);
+				if (!snackbar.isShown()) {
+					snackbar.show();
+				}
+			}
+
+			@Override
+			public void onItemSelected(int i, Object object, Object object2) {
+				// not used
+			}
+
+			@Override
+			public void onItemFocusChanged(Object object, boolean b) {
+				// not used
+			}
+
+			// While the selection snackbar is shown, a click toggles selection instead of opening
+			// the torrent.
+			@Override
+			public void onItemClicked(Object object) {
+				SelectableItem c = (SelectableItem) object;
+
+				if (snackbar.isShown()) {
+					toggleSelection(c);
+				}
+				else {
+					eventListener.torrentClicks.post(Events.of((Torrent) c.content));
+				}
+			}
+
+		};
+		e.p.v.g_2 presenterSelector = new e.p.v.g_2();
+		presenterSelector.c(SelectableItem.class, new TorrentPresenter(selectionListener));
+		presenterSelector.c(LoadingItem.class, new LoadingPresenter());
+		adapter = new ItemsAdapter(presenterSelector);
+
+		downloadDetailsFragment = new DebridDownloadDetailsFragment();
+
+		// The indefinite snackbar doubles as the selection-mode flag. isShown() decides how clicks
+		// and Back behave.
+		snackbar = Snackbar.make(findViewById(android.R.id.content),
+				2131951880, Snackbar.LENGTH_INDEFINITE);
+
+		progressDialog = new ProgressDialog(this);
+
+		// Presenter
+		presenter = new DebridPresenter(app, eventListener);
+
+		// attach the adapter to the grid
+		VerticalGridSupportFragment grid = gridFragment;
+		grid.y = adapter;
+		grid.J();
+
+		downloadDetailsFragment.eventListener = eventListener;
+
+		// toolbar management
+		binding.refreshButton.setOnClickListener(new RefreshClickListener(this));
+		binding.switchServiceButton.setOnClickListener(new SwitchServiceClickListener(this));
+		binding.addMagnetButton.setOnClickListener(new AddMagnetClickListener(this));
+		binding.unlockLinkButton.setOnClickListener(new UnlockLinkClickListener(this));
+		binding.deleteButton.setOnClickListener(new DeleteClickListener(this));
+
+		ViewHelpers.setStartPadding(binding.searchBar, 2131165418);
+		ViewHelpers.setEndPadding(binding.searchBar, 2131165418);
+		ViewHelpers.getSearchEditText(binding.searchBar).setOnFocusChangeListener(null);
+		binding.searchBar.setPermissionListener(new SearchPermissionListener(this));
+
+		if (SpeechRecognizer.isRecognitionAvailable(this)) {
+			speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+			binding.searchBar.setSpeechRecognizer(speechRecognizer);
+		}
+		else {
+			ViewHelpers.hideSpeechOrb(binding.searchBar); // hide speech icon
+		}
+		binding.searchBar.setSearchBarListener(new SearchListener(this));
+
+		setTitle(2131952009);
+
+		j.d.n.c<Throwable> onError = j.d.o.b.a.d;
+		j.d.n.a onComplete = j.d.o.b.a.b;
+		j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+		// Every output is observed on the Android main thread, and each subscription is kept in
+		// disposables.
+		disposables.b(presenter.outputs.services.j(j.d.l.a.a.a()).k(
+				new ServicesConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.magnetProgress.j(j.d.l.a.a.a()).k(
+				new MagnetProgressConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.magnetResult.j(j.d.l.a.a.a()).k(
+				new MagnetResultConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.unlockProgress.j(j.d.l.a.a.a()).k(
+				new UnlockProgressConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.torrents.j(j.d.l.a.a.a()).k(
+				new TorrentsConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.loading.j(j.d.l.a.a.a()).k(
+				new LoadingConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.unlockResult.j(j.d.l.a.a.a()).k(
+				new UnlockResultConsumer(this), onError, onComplete, onSubscribe));
+		disposables.b(presenter.outputs.details.j(j.d.l.a.a.a()).k(
+				new DetailsConsumer(this), onError, onComplete, onSubscribe));
+
+		// Loading and the intent come last, because handleIntent writes to the binding and
+		// downloadDetailsFragment created above.
+		presenter.load();
+
+		// once stuff are initialized, we handle optionally the input params
+		handleIntent(getIntent());
+	}
+
+	@Override
+	public void onDestroy() {
+		// The recognizer is detached from the search bar before it is destroyed.
+		if (speechRecognizer != null) {
+			binding.searchBar.setSpeechRecognizer(null);
+			speechRecognizer.destroy();
+			speechRecognizer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+
+		handleIntent(intent);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions,
+										   int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+		// an interrupted request delivers empty arrays
+		if (permissions.length == 0 || grantResults.length == 0) {
+			return;
+		}
+
+		String permission = permissions[0];
+		int result = grantResults[0];
+
+		// On a grant, the last request is retried as a download. Without a stored request nothing
+		// happens.
+		if (requestCode == 1002) {
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (lastRequest != null) {
+					actionHandler.handle(PlaybackAction.Download, lastRequest);
+				}
+			}
+			else {
+				showMessage(true, getString(2131951908));
+			}
+		}
+		// Voice search starts only after a grant and only when a recognizer was created.
+		if (requestCode == 1003 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& speechRecognizer != null) {
+			binding.searchBar.startRecognition();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle out) {
+		super.onSaveInstanceState(out);
+
+		// Keeps the running playback state across recreation.
+		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
+	}
+
+	/**
+	 * showNow runs the transaction immediately, so the dialog's view exists for the setup below.
+	 * Every view is reset because the same fragment instance is reused, which hides a previous
+	 * progress or result again.
+	 */
+	public final void showMagnetDialog(String uri) {
+		if (!addMagnetFragment.isShowing()) {
+			addMagnetFragment.showNow(getSupportFragmentManager(), "add_magnet");
+		}
+
+		addMagnetFragment.binding.titleText.setText(2131951963);
+		addMagnetFragment.binding.descriptionText.setText(getString(2131951962, getCurrentItem().name));
+		addMagnetFragment.binding.actionButton.setText(2131951964);
+		addMagnetFragment.binding.actionButton.setEnabled(true);
+		addMagnetFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// The link is read on press, so edits made after opening are sent.
+				eventListener.addMagnet.post(Events.of(addMagnetFragment.binding.linkInput.getText().toString()));
+			}
+		});
+		addMagnetFragment.binding.progressBar.setVisibility(View.GONE);   // no progress
+		addMagnetFragment.binding.resultText.setVisibility(View.GONE);   // no result
+		addMagnetFragment.binding.infoText.setVisibility(View.GONE);
+		addMagnetFragment.binding.linkInput.setText(uri);
+	}
+
+	/**
+	 * Same flow as showMagnetDialog. getCurrentItem requires the services to be loaded.
+	 */
+	public final void showUnlockDialog(String uri) {
+		if (!unlockLinkFragment.isShowing()) {
+			unlockLinkFragment.showNow(getSupportFragmentManager(), "unlock_link");
+		}
+
+		unlockLinkFragment.binding.titleText.setText(2131952011);
+		unlockLinkFragment.binding.descriptionText.setText(getString(2131952010, getCurrentItem().name));
+		unlockLinkFragment.binding.actionButton.setText(2131952012);
+		unlockLinkFragment.binding.actionButton.setEnabled(true);
+		unlockLinkFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				eventListener.unlockLink.post(Events.of(unlockLinkFragment.binding.linkInput.getText().toString()));
+			}
+		});
+		unlockLinkFragment.binding.progressBar.setVisibility(View.GONE);   // no progress
+		unlockLinkFragment.binding.resultText.setVisibility(View.GONE);   // no result
+		unlockLinkFragment.binding.linkInput.setText(uri);
+	}
+
+	/**
+	 * Opens the dialog matching the pending link: magnet links are added,
+	 * any other link is unlocked.
+	 */
+	public final void processPendingLink() {
+		// Expects pendingUri to be non-null and the services to be loaded. Any string starting
+		// with "magnet", compared case-sensitively, counts as a magnet link.
+		if (pendingUri.startsWith("magnet")) {
+			showMagnetDialog(pendingUri);
+		}
+		else {
+			showUnlockDialog(pendingUri);
+		}
+		// reset it
+		pendingUri = null;
+	}
+}

@@ -1,0 +1,220 @@
+package allaRa.android.tv.ui.fragments.details;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.leanback.app.RowsSupportFragment;
+
+import e.p.v.a1;
+import e.p.v.j0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.android.core.ui.component.ScreenComponent;
+import app.android.core.ui.lists.model.DeviceListModel;
+import app.android.tv.ui.adapters.RowsAdapter;
+import app.android.tv.ui.fragments.details.DetailsConsumer;
+import app.android.tv.ui.fragments.details.DetailsRow;
+import app.android.tv.ui.fragments.details.ErrorConsumer;
+import app.android.tv.ui.fragments.details.ExtraSelectListener;
+import app.android.tv.ui.fragments.details.ItemSelectListener;
+import app.android.tv.ui.fragments.details.ItemUpdateConsumer;
+import app.android.tv.ui.fragments.details.MessageConsumer;
+import app.android.tv.ui.fragments.details.PageUpdateConsumer;
+import app.android.tv.ui.fragments.details.PlayEventConsumer;
+import app.android.tv.ui.fragments.details.PlaySelectListener;
+import app.android.tv.ui.fragments.details.RowClickedListener;
+import app.android.tv.ui.fragments.details.RowSelectedListener;
+import app.android.tv.ui.fragments.details.StreamUpdateConsumer;
+import app.android.tv.ui.fragments.details.ViewMainDynamicPresenter;
+import app.android.tv.ui.presenters.DetailsListRowPresenter;
+import app.core.Repository;
+import app.core.Task;
+import app.core.models.Entry;
+import app.core.models.media.ContentState;
+import app.core.models.media.MediaDetails;
+import app.core.viewmodels.Resource;
+import app.core.viewmodels.details.DetailsDataSource;
+import app.core.viewmodels.details.DetailsState;
+import app.core.viewmodels.details.DetailsViewModel;
+import common.android.ui.ViewUtils;
+
+/**
+ * Leanback rows for the details screen. Row SELECTED_ROW (0) always holds the DetailsRow added
+ * when the adapter is created.
+ */
+public class DetailsRowsSupportFragment extends RowsSupportFragment {
+    public static final int SELECTED_ROW = 0;
+
+    public Handler handler;
+    public ExecutorService executor;
+
+    public ScreenComponent detailsComponent;
+    public DetailsViewModel viewModel;
+    public DetailsState detailState;
+
+    public DetailsDataSource dataProvider;
+
+    public ContentState contentState;
+    public DeviceListModel rowPresenter;
+    public RowsAdapter rowsAdapter;
+    public RowsAdapter extrasAdapter;
+    public RowsAdapter actionsAdapter;
+    public RowsAdapter relatedAdapter;
+    public List<Entry> entries;
+
+    public DetailsRow actionState;
+
+    public boolean rowsResumed, refreshPending;
+
+    public j.d.r.d_2<Object> eventSubject;
+
+    public DetailsRowsSupportFragment() {
+        String TAG = getClass().getSimpleName();
+    }
+
+    /**
+     * True only while a view holder exists for row 0.
+     */
+    public static boolean hasDetailRow(DetailsRowsSupportFragment fragment) {
+        return (ViewMainDynamicPresenter.ViewHolder)fragment.I(SELECTED_ROW) != null;
+    }
+
+    public static ViewMainDynamicPresenter.ViewHolder getDetailRow(DetailsRowsSupportFragment fragment) {
+        return (ViewMainDynamicPresenter.ViewHolder)fragment.I(SELECTED_ROW);
+    }
+
+    /**
+     * Notifies the adapter that the one item at row 0 changed, so the detail row is rebound.
+     */
+    public static void refreshFirstRow(DetailsRowsSupportFragment fragment) {
+        fragment.rowsAdapter.a.c(SELECTED_ROW, 1);
+    }
+
+    /**
+     * A "reset" item is prepended only when both media and details are known. A null list yields
+     * just that item or an empty list.
+     */
+    public final List<DeviceListModel.DeviceItem> buildRows(List<Entry> list) {
+        ArrayList<DeviceListModel.DeviceItem> items = new ArrayList<>();
+        DetailsRow actionState = this.actionState;
+
+        if (actionState.media != null && actionState.details != null) {
+            DeviceListModel.DeviceItem resShelf = new DeviceListModel.DeviceItem("reset");
+            resShelf.iconRes = com.syncler.R.drawable.ic_refresh_white_48dp;
+            resShelf.titleRes = 2131951834;
+
+            items.add(resShelf);
+        }
+
+        if (list != null) {
+            items.addAll(ViewUtils.toDeviceItems(requireContext(), list));
+        }
+        return items;
+    }
+
+    /**
+     * A position inside the current rows inserts there. Any later position appends instead: with 3
+     * rows, position 5 becomes index 3.
+     */
+    public final void insertRow(int position, a1 row) {
+        if (position <= rowsAdapter.c() - 1) {
+            RowsAdapter adapter = rowsAdapter;
+            adapter.c.add(position, row);
+            adapter.a.e(position, 1);
+        } else {
+            e.p.v.b adapter = rowsAdapter;
+            adapter.d(adapter.c.size(), row);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        detailsComponent = new ScreenComponent();
+        dataProvider = new DetailsDataSource() {
+            // The repository is looked up from the component on each call rather than captured
+            // once.
+            @Override
+            public Repository getRepository() {
+                return detailsComponent.getRepository();
+            }
+        };
+
+        viewModel = new DetailsViewModel(detailsComponent.environment, dataProvider);
+        detailsComponent.bind(this, viewModel);
+
+        // Adapter, presenters and subscriptions are built only when the component reports ready.
+        // The action reads actionState, which is assigned after this registration.
+        detailsComponent.lifecycle.onReady(new Task.Action() {
+            @Override
+            public void execute() {
+                DetailsRowsSupportFragment fragment = DetailsRowsSupportFragment.this;
+                ItemSelectListener itemSelect = new ItemSelectListener(fragment);
+                ExtraSelectListener extraSelect = new ExtraSelectListener(fragment);
+                PlaySelectListener playSelect = new PlaySelectListener(fragment);
+
+                e.p.v.g_2 presenterSelector = new e.p.v.g_2();
+                // DetailsRow items use ViewMainDynamicPresenter, and j0 rows use
+                // DetailsListRowPresenter.
+                presenterSelector.c(DetailsRow.class, new ViewMainDynamicPresenter(fragment.detailsComponent.environment.uiSettings.cardStyle, fragment.dataProvider, new ViewMainDynamicPresenter.Listeners(itemSelect, playSelect, extraSelect)));
+                presenterSelector.c(j0.class, new DetailsListRowPresenter());
+
+                (fragment.rowsAdapter = new RowsAdapter(presenterSelector)).e(fragment.actionState);
+                fragment.D(fragment.rowsAdapter);
+
+                fragment.N(new RowClickedListener(fragment));
+
+                fragment.O(new RowSelectedListener(fragment));
+
+                // Every output subscription goes into the component's disposables, so all of them
+                // share its lifetime.
+                j.d.m.a disposables = fragment.detailsComponent.disposables;
+                j.d.d_2<Resource<MediaDetails>> details = fragment.viewModel.outputs.details.j(j.d.l.a.a.a());
+                DetailsConsumer detailsConsumer = new DetailsConsumer(fragment);
+                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
+                j.d.n.a onComplete = j.d.o.b.a.b;
+                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+                disposables.b(details.k(detailsConsumer, onError, onComplete, onSubscribe));
+
+                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.itemUpdates.j(j.d.l.a.a.a()).k(new ItemUpdateConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.streamUpdates.j(j.d.l.a.a.a()).k(new StreamUpdateConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.pageUpdates.j(j.d.l.a.a.a()).k(new PageUpdateConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.playEvents.j(j.d.l.a.a.a()).k(new PlayEventConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.messages.j(j.d.l.a.a.a()).k(new MessageConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.errors.j(j.d.l.a.a.a()).k(new ErrorConsumer(fragment), onError, onComplete, onSubscribe));
+
+                // The view model starts only after all outputs are subscribed. The fragment needs
+                // a serializable "EXTRA_INFO" request in its arguments.
+                fragment.viewModel.start((DetailsViewModel.Request) fragment.getArguments().getSerializable("EXTRA_INFO"));
+            }
+        });
+        actionState = new DetailsRow();
+
+        executor = Executors.newCachedThreadPool();
+        handler = new Handler(Looper.getMainLooper());
+
+        eventSubject = new j.d.r.b<>();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Both flags are cleared on every resume.
+        rowsResumed = refreshPending = false;
+        g.a.a.a.a.Y(dataProvider.resumeSignal);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ViewUtils.setAlignment(d);
+    }
+}

@@ -1,0 +1,578 @@
+package allaRa.android.tv.ui.fragments.link;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.syncler.R;
+
+import e.k.e_2;
+import e.p.v.t1;
+
+import generated.layout.bindings.LinkBinding;
+
+import helpers.ui.text.UiHelper;
+
+import j.d.n.c;
+
+import media.client.common.LinkActionHandler;
+import media.client.common.feedback.Toaster;
+import media.client.common.player.PlayerState;
+import media.client.common.players.PlayerLauncher;
+import media.client.common.requests.RequestOptions;
+import media.client.common.settings.Settings;
+import media.client.common.ui.host.ScreenHost;
+import media.client.common.ui.list.ListItem;
+import media.client.common.ui.upload.FileUploader;
+import media.client.tv.TvEnvironment;
+import media.client.tv.ui.adapters.ItemAdapter;
+import media.client.tv.ui.adapters.MessageAdapter;
+import media.client.tv.ui.screens.link.AddMagnetClickListener;
+import media.client.tv.ui.screens.link.AutoSelectSwitchListener;
+import media.client.tv.ui.screens.link.BackClickListener;
+import media.client.tv.ui.screens.link.ErrorConsumer;
+import media.client.tv.ui.screens.link.FilterClickListener;
+import media.client.tv.ui.screens.link.LinkActionListener;
+import media.client.tv.ui.screens.link.LinkClickListener;
+import media.client.tv.ui.screens.link.LinkDiffCallback;
+import media.client.tv.ui.screens.link.LinkEnvironment;
+import media.client.tv.ui.screens.link.LinkListSwitchListener;
+import media.client.tv.ui.screens.link.LinkMenu;
+import media.client.tv.ui.screens.link.LinkPresenter;
+import media.client.tv.ui.screens.link.LinkSelectedListener;
+import media.client.tv.ui.screens.link.MessageConsumer;
+import media.client.tv.ui.screens.link.PlaybackConsumer;
+import media.client.tv.ui.screens.link.RefreshClickListener;
+import media.client.tv.ui.screens.link.SettingsClickListener;
+import media.client.tv.ui.screens.link.SortClickListener;
+import media.client.tv.ui.screens.link.SourceStateConsumer;
+import media.client.tv.ui.screens.link.StatusConsumer;
+import media.client.tv.ui.screens.link.TvLinkActionHandler;
+import media.client.tv.ui.screens.link.UploadClickListener;
+import media.shared.ActionHandler;
+import media.shared.Callbacks;
+import media.shared.Environment;
+import media.shared.controllers.link.LinkController;
+import media.shared.controllers.link.LinkEntry;
+import media.shared.controllers.link.PlayerHost;
+import media.shared.controllers.link.SourceState;
+import media.shared.controllers.link.SourceStatus;
+import media.shared.model.links.DownloadState;
+import media.shared.model.links.LinkStatus;
+import media.shared.model.magnet.MagnetLink;
+import media.shared.model.playback.Link;
+import media.shared.model.playback.LinkAction;
+import media.shared.model.playback.PlaybackResult;
+
+import allaRa.android.core.AndroidApp;
+import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
+
+/**
+ * Shows the links for one source. Request codes must match across calls: 1001 (subtitles, set in
+ * requestOptions), REQUEST_CODE_BASE (player result) and 1002 (download permission) are passed out
+ * in onReady and checked back in onActivityResult and onRequestPermissionsResult.
+ */
+public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkActionHandler.Listener
+{
+    public static final int DEFAULT_MODE = 0;
+
+    private static final int REQUEST_CODE_BASE = 1000;
+
+    public final String tag = getClass().getSimpleName();
+
+    public ScreenHost component;
+    public TvEnvironment dependencies;
+    public LinkActionHandler downloadHandler;
+    public PlayerHost playerHolder;
+    public LinkController magnetController;
+    public Settings settings;
+
+    public DownloadState downloadState;
+    public LinkStatus linkStatus;
+
+    public LinkBinding binding;
+
+    public boolean scrolledToTop;
+    public boolean autoUpload;
+
+    public MessageAdapter messageState;
+    public PlayerState playerState;
+    public LinkController.ExtraInfo extraInfo;
+
+    public VerticalGridFragment gridFragment;
+
+    public ItemAdapter adapterPresenter;
+
+    public Link selectedLink;
+    public SourceState sourceState;
+
+    public boolean pendingFlag;
+    public boolean ready;
+
+    public MagnetLink pendingLinks;
+    public Toaster toaster;
+    public FileUploader fileUploader;
+
+    public Snackbar snackbar;
+    public AddMagnetFragment addMagnetFragment;
+
+    /**
+     * The icon changes only when the value actually changes, so setting the same value twice
+     * leaves the button as it is.
+     */
+    public static void setAutoUpload(LinkFragment linkFragment, boolean uploaded)
+    {
+        if(linkFragment.autoUpload != uploaded)
+        {
+            linkFragment.autoUpload = uploaded;
+            linkFragment.binding.uploadButton.setIconResource(!uploaded ? R.drawable.ic_file_upload_white_48dp : R.drawable.ic_auto_upload);
+        }
+    }
+
+
+
+    @Override
+    public void showMessage(boolean isLong, String message)
+    {
+        // The toast is posted through the fragment's handler rather than shown directly. isLong
+        // does not affect the duration.
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Toast.makeText(LinkFragment.this.getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    public Handler handler;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 1001 is the request code set in requestOptions in onReady. Subtitles are pushed only on
+        // RESULT_OK.
+        if((requestCode == 1001) && (resultCode == Activity.RESULT_OK))
+        {
+            playerHolder.subtitles.c(SubtitleActivity.getSubtitles());
+        }
+
+        // A player result is handled only if playerState was kept, either from launch or restored
+        // from saved state. Otherwise there is no key or start time to build it from.
+        if((requestCode == REQUEST_CODE_BASE) && (playerState != null))
+        {
+            component.disposables.b(component.app.ready.m(1L).j(j.d.l.a.a.a()).k(
+                    new c()
+                    {
+                        @Override
+                        public void accept(Object o) throws Exception
+                        {
+                            // Runs only after the app's ready stream emits, so players can be
+                            // looked up after a restore.
+                            PlaybackResult.Builder requestResult = component.app.players.forKey(playerState.playerKey)
+                                    .readResult(new PlaybackResult.Builder(), requestCode, resultCode, data);
+
+                            // The key and duration come from playerState and override whatever
+                            // readResult filled in. Duration is wall-clock milliseconds since
+                            // launch, e.g. startedAt 10 000 and now 70 000 gives 60 000.
+                            requestResult.result.playerKey = playerState.playerKey;
+                            requestResult.result.duration = (System.currentTimeMillis() - playerState.startedAt);
+
+                            PlaybackResult result = requestResult.build();
+
+                            if(result.shouldNotify())
+                            {
+                                toaster.make(2131952225, Toast.LENGTH_SHORT).show();
+                            }
+
+                            playerHolder.results.c(result);
+                        }
+                    },
+                    j.d.o.b.a.d,
+                    j.d.o.b.a.b,
+                    j.d.o.b.a.c
+                    )
+            );
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        if(getArguments() != null)
+        {
+            extraInfo = (LinkController.ExtraInfo) getArguments().getSerializable("EXTRA_INFO");
+        }
+
+        if(savedInstanceState != null)
+        {
+            // Saved state wins over arguments. onSaveInstanceState always writes both keys, so
+            // after a restore extraInfo may be null if the controller had already been cleared.
+            extraInfo = (LinkController.ExtraInfo) savedInstanceState.getSerializable("EXTRA_INFO");
+            playerState = (PlayerState) savedInstanceState.getSerializable("SAVED_EXTRA_PLAYER_STATE");
+        }
+
+        // dependencies is read at call time. It stays null until onReady assigns LinkEnvironment.
+        component = new ScreenHost()
+        {
+            @Override
+            public Environment environment()
+            {
+                return LinkFragment.this.dependencies;
+            }
+        };
+
+        playerHolder = new PlayerHost()
+        {
+            @Override
+            public Environment environment()
+            {
+                return LinkFragment.this.component.environment();
+            }
+
+            @Override
+            public ActionHandler actionHandler()
+            {
+                return LinkFragment.this.downloadHandler;
+            }
+
+            // The player config is loaded again on every call, before each launcher is built.
+            @Override
+            public PlayerLauncher createPlayer() throws Exception
+            {
+                AndroidApp app = AndroidApp.instance;
+                LinkFragment.this.getActivity();
+                LinearLayout container = LinkFragment.this.binding.playerContainer;
+                app.playerConfig.load();
+
+                return new PlayerLauncher(app.playerConfig);
+            }
+
+            @Override
+            public void release()
+            {
+            }
+        };
+
+        magnetController = new LinkController(component.app, playerHolder);
+        handler = new Handler();
+        settings = component.app.settings;
+
+        // attach() needs the controller, so the controller is built above first.
+        component.attach(this, magnetController);
+
+        component.onReady.add(new Callbacks.Action()
+        {
+            @Override
+            public void execute()
+            {
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.requestCode = 1001;
+                dependencies = new LinkEnvironment(LinkFragment.this, getContext(), requestOptions);
+
+                // REQUEST_CODE_BASE and 1002 must stay in step with the checks in onActivityResult
+                // and onRequestPermissionsResult.
+                downloadHandler = new TvLinkActionHandler(LinkFragment.this, component.app.players, component.app.downloads, LinkFragment.this, getContext(), REQUEST_CODE_BASE, 1002);
+                toaster = new Toaster(getActivity());
+                fileUploader = new FileUploader(getActivity(), component.app.settings.uploads, component.app.accounts.current, component.app.network.client, component.app.uploads);
+
+                // Each switch is set to the stored value before its listener is attached.
+                binding.linkListSwitch.setChecked(settings.linkList.isEnabled());
+                binding.linkListSwitch.setOnCheckedChangeListener(new LinkListSwitchListener(LinkFragment.this));
+
+                binding.autoSelectSwitch.setChecked(settings.autoSelect.isEnabled());
+                binding.autoSelectSwitch.setOnCheckedChangeListener(new AutoSelectSwitchListener(LinkFragment.this));
+
+                binding.settingsText.setText(UiHelper.settingsSummary(getContext(), settings));
+
+                binding.backButton.setOnClickListener(new BackClickListener(LinkFragment.this));
+                binding.filterButton.setOnClickListener(new FilterClickListener(LinkFragment.this));
+                binding.refreshButton.setOnClickListener(new RefreshClickListener(LinkFragment.this));
+                binding.sortButton.setOnClickListener(new SortClickListener(LinkFragment.this));
+                binding.settingsButton.setOnClickListener(new SettingsClickListener(LinkFragment.this));
+                binding.addMagnetButton.setOnClickListener(new AddMagnetClickListener(LinkFragment.this));
+                binding.uploadButton.setOnClickListener(new UploadClickListener(LinkFragment.this));
+
+                LinkActionListener link = new LinkActionListener(LinkFragment.this);
+                adapterPresenter = new ItemAdapter(new LinkPresenter(settings.linkList, link));
+                messageState = new MessageAdapter();
+
+                // The grid presenter keeps its own copy of the click listener
+                LinkClickListener linkClickListener = new LinkClickListener(LinkFragment.this);
+                gridFragment.C = linkClickListener;
+                t1 gridPresenter = gridFragment.z;
+                if (gridPresenter != null)
+                {
+                    gridPresenter.h = linkClickListener;
+                }
+                // The grid fields are set here, so gridFragment must already have been found in
+                // onCreateView.
+                gridFragment.B = new LinkSelectedListener(LinkFragment.this);
+
+                // Five subscriptions, all held in component.disposables. They are made before
+                // load() so the first events have consumers.
+                component.disposables.b(
+                        magnetController.events.sourceStates.j(j.d.l.a.a.a()).k(
+                            new SourceStateConsumer(LinkFragment.this),
+                                j.d.o.b.a.d,
+                                j.d.o.b.a.b,
+                                j.d.o.b.a.c
+                        )
+                );
+
+                component.disposables.b(
+                        magnetController.events.statuses.j(j.d.l.a.a.a()).k(
+                                new StatusConsumer(LinkFragment.this),
+                                j.d.o.b.a.d,
+                                j.d.o.b.a.b,
+                                j.d.o.b.a.c
+                        )
+                );
+
+                component.disposables.b(
+                        magnetController.events.playback.j(j.d.l.a.a.a()).k(
+                                new PlaybackConsumer(LinkFragment.this),
+                                j.d.o.b.a.d,
+                                j.d.o.b.a.b,
+                                j.d.o.b.a.c
+                        )
+                );
+
+                component.disposables.b(
+                        magnetController.events.messages.j(j.d.l.a.a.a()).k(
+                                new MessageConsumer(LinkFragment.this),
+                                j.d.o.b.a.d,
+                                j.d.o.b.a.b,
+                                j.d.o.b.a.c
+                        )
+                );
+
+                component.disposables.b(
+                        magnetController.events.errors.j(j.d.l.a.a.a()).k(
+                                new ErrorConsumer(LinkFragment.this),
+                                j.d.o.b.a.d,
+                                j.d.o.b.a.b,
+                                j.d.o.b.a.c
+                        )
+                );
+
+                // Loading starts only when extraInfo has a non-empty source. Otherwise a dialog is
+                // shown and the controller is never loaded.
+                if(extraInfo == null || !(extraInfo.source != null) || extraInfo.source.isEmpty())
+                {
+                    Context context = getContext();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setMessage(2131951875);
+                    builder.create().show();
+                } else
+                {
+                    magnetController.load(extraInfo);
+                }
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = e_2.c(inflater, 2131624066, container, false);
+
+        gridFragment = (VerticalGridFragment) getChildFragmentManager().F(R.id.gridFragmentContainer);
+
+        return binding.c;
+    }
+
+    @Override
+    public void onDestroy() {
+        binding.playerContainer.getChildCount();
+        // Player views are removed before super.onDestroy().
+        binding.playerContainer.removeAllViews();
+
+        super.onDestroy();
+
+        if (sourceState != null) {
+            sourceState = null;
+        }
+
+        magnetController = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        String permission = permissions[0];
+        int grantResult = grantResults[0];
+
+        // 1002 is the permission code given to TvLinkActionHandler. When granted, the download is
+        // repeated for the link that was selected at the time, if there still is one.
+        if (requestCode == 1002) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Link link = selectedLink;
+                if (link != null) {
+                    downloadHandler.perform(LinkAction.Download, link);
+                }
+            } else {
+                showMessage(true, getString(2131951908));
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        // Null is written once the controller has been cleared in onDestroy.
+        outState.putSerializable("EXTRA_INFO", magnetController != null ? magnetController.extraInfo : null);
+        outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Precondition: sourceState, adapterPresenter, messageState and gridFragment are set. Links
+     * are always pushed to the link adapter, even when a message adapter is what gets shown.
+     */
+    public final void updateEmptyState()
+    {
+        SourceStatus updatedState = sourceState.status;
+
+        binding.loadingView.setVisibility(updatedState.finished ? View.GONE : View.VISIBLE);
+
+        binding.statusText.setText(UiHelper.statusSummary(getActivity(), updatedState, settings));
+
+        adapterPresenter.setItems(ListItem.wrap(
+                sourceState.links(), new ListItem.Mapper()
+                {
+                    @Override
+                    public ListItem map(Object item)
+                    {
+                        LinkEntry entry = (LinkEntry) item;
+                        ListItem wrapped = new ListItem<>(entry);
+
+                        // Item flags are the OR of entry, link and server flags, with a null
+                        // server value counted as 0. E.g. 1 | 4 | 2 = 7.
+                        int flags = entry.flags | entry.link.flags;
+
+                        Integer mediaServerCode = entry.serverFlags;
+
+                        wrapped.flags = (mediaServerCode != null ? mediaServerCode.intValue() : 0) | flags;
+
+                        return wrapped;
+                    }
+                }),
+
+                new LinkDiffCallback()
+        );
+
+        boolean userAction = autoUpload;
+
+        // While autoUpload is on, every update moves selection back to the first item.
+        if (userAction)
+        {
+            selectFirstItem();
+        }
+
+        if (sourceState.links().isEmpty())
+        {
+            // Show a message in place of the link list
+            SourceStatus currentStatus = sourceState.status;
+            // Three empty cases: still loading shows progress; finished with no providers shows
+            // the extension icon; finished with providers shows the info icon.
+            if (!currentStatus.finished)
+            {
+                messageState.reset();
+                messageState.message.title = getString(2131951816);
+                messageState.message.text = getString(2131951899);
+                messageState.message.showProgress = true;
+                messageState.refresh();
+            } else if (currentStatus.providerCount == 0)
+            {
+                messageState.reset();
+                messageState.message.title = getString(2131951939);
+                messageState.message.text = getString(2131951895);
+                messageState.message.iconRes = R.drawable.ic_baseline_extension_24;
+                messageState.refresh();
+            } else
+            {
+                messageState.reset();
+                messageState.message.title = getString(2131951888);
+                messageState.message.iconRes = R.drawable.ic_info_white_48dp;
+                messageState.refresh();
+            }
+
+            // The adapter is swapped and J() called only when the shown adapter is a different
+            // one. Repeated updates with the same adapter skip that work.
+            if (!messageState.equals(gridFragment.y))
+            {
+                gridFragment.y = messageState;
+                gridFragment.J();
+            }
+
+        } else
+        {
+            int currentLinkCount = sourceState.links().size();
+
+            boolean activated = component.app.settings.linkList.isEnabled();
+
+            if (activated)
+            {
+                if (!adapterPresenter.equals(gridFragment.y))
+                {
+                    gridFragment.y = adapterPresenter;
+                    gridFragment.J();
+                }
+            } else
+            {
+                // With the link list disabled, a summary message stands in for the links. It shows
+                // progress until the status is finished.
+                messageState.reset();
+                messageState.message.text = UiHelper.statusSummary(getActivity(), sourceState.status, settings);
+                messageState.message.showProgress = !sourceState.status.finished;
+                messageState.refresh();
+
+                if (!messageState.equals(gridFragment.y))
+                {
+                    gridFragment.y = messageState;
+                    gridFragment.J();
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * scrolledToTop is set even when nothing can be selected. Position 0 is selected only once the
+     * view holder and its adapter exist.
+     */
+    public final void selectFirstItem()
+    {
+        scrolledToTop = true;
+
+        final t1.b viewHolder = gridFragment.A;
+
+        if (viewHolder != null)
+            if (viewHolder.e.getAdapter() != null)
+            {
+                gridFragment.A.e.setSelectedPosition(0);
+            }
+    }
+}

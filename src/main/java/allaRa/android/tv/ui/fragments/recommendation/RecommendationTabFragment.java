@@ -1,0 +1,335 @@
+package allaRa.android.tv.ui.fragments.recommendation;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.leanback.app.RowsSupportFragment;
+
+import com.syncler.R;
+
+import common.ui.util.UiHelpers;
+
+import e.p.v.a1;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.android.common.ui.activities.HostActivity;
+import app.android.common.ui.presenters.ItemPresenter;
+import app.android.common.ui.sessions.RecommendationSession;
+import app.android.tv.ui.adapters.ItemsAdapter;
+import app.android.tv.ui.adapters.ItemsDiffCallback;
+import app.android.tv.ui.fragments.recommendation.AddConsumer;
+import app.android.tv.ui.fragments.recommendation.ExpandConsumer;
+import app.android.tv.ui.fragments.recommendation.HeaderClickHandler;
+import app.android.tv.ui.fragments.recommendation.HeaderPresenter;
+import app.android.tv.ui.fragments.recommendation.HeaderSetupAction;
+import app.android.tv.ui.fragments.recommendation.InitialRowsConsumer;
+import app.android.tv.ui.fragments.recommendation.ItemClickHandler;
+import app.android.tv.ui.fragments.recommendation.ModeConsumer;
+import app.android.tv.ui.fragments.recommendation.MoverCallback;
+import app.android.tv.ui.fragments.recommendation.PendingConsumer;
+import app.android.tv.ui.fragments.recommendation.RemoveConsumer;
+import app.android.tv.ui.fragments.recommendation.ReorderConsumer;
+import app.android.tv.ui.fragments.recommendation.RowDataSource;
+import app.android.tv.ui.fragments.recommendation.RowItem;
+import app.android.tv.ui.fragments.recommendation.RowMapper;
+import app.android.tv.ui.fragments.recommendation.SaveListener;
+import app.android.tv.ui.fragments.recommendation.SectionChangeConsumer;
+import app.android.tv.ui.fragments.recommendation.SectionsConsumer;
+import app.android.tv.ui.fragments.recommendation.SetupAction;
+import app.android.tv.ui.presenters.SectionItemPresenter;
+import app.core.SectionSource;
+import app.core.TaskQueue;
+import app.core.models.home.HomeSection;
+import app.core.models.home.SectionItem;
+import app.core.viewmodels.SectionEvents;
+import app.core.viewmodels.editing.QuaternaryLoader;
+import app.core.viewmodels.editing.TertiaryProvider;
+import app.core.viewmodels.pending.PendingProvider;
+import app.core.viewmodels.pending.SecondaryLoader;
+import app.core.viewmodels.recommendations.SectionLoader;
+import app.core.viewmodels.recommendations.SectionProvider;
+
+import allaRa.android.tv.ui.fragments.HomeSectionEditorFragment;
+
+/**
+ * Rows fragment for one recommendation tab. It needs arguments holding ARGUMENT_KEY_INFO, builds
+ * its rows from dataSource and reports order changes through tertiaryLoader.
+ */
+public class RecommendationTabFragment extends RowsSupportFragment
+{
+    public static final int NO_FLAGS = 0;
+
+    public SectionProvider sectionProvider;
+    public SectionLoader loader;
+    public PendingProvider pendingLoader;
+    public SecondaryLoader secondaryLoader;
+    public TertiaryProvider tertiaryLoader;
+    public QuaternaryLoader quaternaryLoader;
+
+    public SectionLoader.Info info;
+
+    public boolean editable;
+
+    public ItemsAdapter rowsAdapter;
+
+    public Map<HomeSection, a1> rowPresenters;
+
+    public Map<HomeSection, Boolean> expandedState;
+
+    public RecommendationSession session;
+
+    public e.p.v.a headerItem;
+
+    public HomeSectionEditorFragment editorFragment;
+    public HomeSectionMoverFragment moverFragment;
+    public RowItem addRow;
+    public RowItem settingsRow;
+    public RowItem trailerRow;
+
+    public j.d.r.d_2<Object> selectionSubject;
+
+    public RowDataSource dataSource;
+
+    public RecommendationTabFragment()
+    {
+        this.getClass().getSimpleName();
+    }
+
+    /**
+     * Mode 0b01 uses the default item presenter; any other mode uses one built for the section.
+     * The row adapter can hold both e.p.v.a header items and SectionItem entries, each with its
+     * own presenter.
+     */
+    public static RowItem createRow(RecommendationTabFragment fragment, int mode, HomeSection section)
+    {
+        ItemClickHandler itemClickHandler = new ItemClickHandler(fragment);
+        HeaderClickHandler headerClickHandler = new HeaderClickHandler(fragment);
+        ItemPresenter itemsPresenter = mode != 0b01
+                ? ItemPresenter.createForSection(true, fragment.session.core.settings.cardConfig, section)
+                : ItemPresenter.createDefault(true, fragment.session.core.settings.cardConfig);
+
+        e.p.v.g_2 presenters = new e.p.v.g_2();
+        presenters.c(e.p.v.a.class, new HeaderPresenter(fragment.session.core.settings.cardConfig, headerClickHandler));
+        presenters.c(SectionItem.class, new SectionItemPresenter(itemsPresenter, itemClickHandler));
+
+        ItemsAdapter sectionAdapter = new ItemsAdapter(presenters);
+
+        return new RowItem(section, sectionAdapter, 1);
+    }
+
+    /**
+     * Assumes row.adapter is the ItemsAdapter that createRow builds; any other adapter type throws
+     * ClassCastException. The diff callback rebinds only the entries that changed.
+     */
+    public static void refreshRow(RecommendationTabFragment fragment, HomeSection section, RowItem row) {
+        ItemsAdapter sectionAdapter = (ItemsAdapter) row.adapter;
+
+        List<Object> rows = fragment.toRowItems(section.getItems());
+        sectionAdapter.setItems(rows, new ItemsDiffCallback());
+    }
+
+    /**
+     * The row must be in rowsAdapter and have a neighbour in the chosen direction. If it is
+     * missing (index -1) or already at that edge, the swap throws IndexOutOfBoundsException.
+     * Example: [A, B, C] with B moved up gives [B, A, C].
+     */
+    public static void moveRow(RecommendationTabFragment fragment, RowItem row, boolean up)
+    {
+        List<Object> rows = fragment.rowsAdapter.getItems();
+        int idx = rows.indexOf(row);
+        Collections.swap(rows, idx, up ? idx - 1 : idx + 1);
+        fragment.rowsAdapter.setItems(rows, new ItemsDiffCallback());
+
+        // Button state is recomputed because the row's position has just changed.
+        fragment.updateMoveButtons(row);
+
+        // The new order, without the settings row, is reported so it can be persisted.
+        SectionEvents events = SectionEvents.create(fragment.collectSectionIds());
+        fragment.tertiaryLoader.orderChanges.c(events);
+
+        // Selection moves to the row's new index so it stays on the moved row.
+        fragment.d.setSelectedPosition(rows.indexOf(row));
+    }
+
+    /**
+     * Returns a new list with the entries in their original order; an empty input gives an empty
+     * list. The first call needs an attached context to load the drawable.
+     */
+    public final List<Object> toRowItems(List<SectionItem> entries)
+    {
+        // The header action is created once and reused for every row.
+        if (headerItem == null) {
+            headerItem = new e.p.v.a(1L);
+            headerItem.b = getContext().getDrawable(R.drawable.ic_open_in_browser_white_48dp);
+        }
+
+        List<Object> rows = new ArrayList<>();
+        rows.addAll(entries);
+
+        return rows;
+    }
+
+    /**
+     * Every adapter item is cast to RowItem, so any other type throws ClassCastException. The
+     * settings row is skipped. Example: [A, settings, B] gives [A.section, B.section].
+     */
+    public final List<HomeSection> collectSectionIds()
+    {
+        List<Object> items = rowsAdapter.getItems();
+
+        List<HomeSection> sectionIds = new ArrayList<>();
+        for (RowItem o : (List<RowItem>) (List)items)
+            if (!o.equals(settingsRow))
+                sectionIds.add(o.section);
+
+        return sectionIds;
+    }
+
+    /**
+     * Both flags stay false when the tab is not editable, has fewer than two rows, or has only one
+     * row besides the settings row. Up is false for the first row, and for the second row when
+     * settings is first. Down is false for the last row. Example: [settings, A, B] with A gives up
+     * false, down true.
+     */
+    public final void updateMoveButtons(RowItem row) {
+        boolean canMoveUp = false;
+        boolean canMoveDown = false;
+        if (editable) {
+            List<Object> rows = rowsAdapter.getItems();
+
+            if (rows.size() > 1 && !(rows.size() == 2 && rows.contains(settingsRow))) {
+                canMoveUp = !((RowItem)rows.get(0)).equals(row) &&
+                        !(((RowItem)rows.get(0)).equals(settingsRow) && ((RowItem)rows.get(1)).equals(row));
+                canMoveDown = !((RowItem)rows.get(rows.size() - 1)).equals(row);
+            }
+        }
+        // moverFragment and editorFragment are created in the setup task, so calling this before
+        // that task runs throws NullPointerException.
+        moverFragment.canMoveUp = canMoveUp;
+        moverFragment.canMoveDown = canMoveDown;
+        moverFragment.updateButtons();
+
+        // The editor shows its options only when the row can move at least one way.
+        editorFragment.showOptions = canMoveUp || canMoveDown;
+        editorFragment.updateOptionsVisibility();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // The providers below read session.source() when they are called, so the session has to
+        // exist before the loaders are built.
+        session = new RecommendationSession();
+        dataSource = new RowDataSource();
+        rowsAdapter = new ItemsAdapter(dataSource);
+        rowPresenters = new HashMap<>();
+        expandedState = new HashMap<>();
+        selectionSubject = new j.d.r.b<>();
+
+        Bundle args = getArguments();
+        // Missing arguments fail here. A missing ARGUMENT_KEY_INFO entry leaves info null.
+        Objects.requireNonNull(args);
+        info = (SectionLoader.Info) args.getSerializable("ARGUMENT_KEY_INFO");
+
+        sectionProvider = new SectionProvider() {
+            @Override
+            public SectionSource getSource() {
+                return session.source();
+            }
+        };
+
+        loader = new SectionLoader(session.core, sectionProvider);
+
+        pendingLoader = new PendingProvider() {
+            @Override
+            public SectionSource getSource() {
+                return session.source();
+            }
+        };
+
+        secondaryLoader = new SecondaryLoader(session.core, pendingLoader);
+
+        tertiaryLoader = new TertiaryProvider() {
+            @Override
+            public SectionSource getSource() {
+                return session.source();
+            }
+        };
+
+        quaternaryLoader = new QuaternaryLoader(session.core, tertiaryLoader);
+
+        // The task uses the view, the grid and the host activity, so it has to run after they
+        // exist. The activity must be a HostActivity, or the cast throws ClassCastException.
+        session.tasks.post(new TaskQueue.Task() {
+            @Override
+            public void execute() {
+                RecommendationTabFragment fragment = RecommendationTabFragment.this;
+                SectionLoader.Info info = fragment.info;
+
+                ((HostActivity) fragment.getActivity()).prepare();
+
+                fragment.d.getLayoutManager().setItemPrefetchEnabled(true);
+
+                fragment.O(new SetupAction(fragment));
+                fragment.N(new HeaderSetupAction(fragment));
+
+                j.d.m.a b = fragment.session.disposables;
+                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+                j.d.n.a onComplete = j.d.o.b.a.b;
+                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
+
+                b.b(fragment.dataSource.rowUpdates.j(j.d.q.a.c).i(new RowMapper(fragment)).j(j.d.l.a.a.a()).k(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
+
+                fragment.D(fragment.rowsAdapter);
+
+                fragment.editorFragment = new HomeSectionEditorFragment();
+                fragment.moverFragment = new HomeSectionMoverFragment();
+                fragment.editorFragment.saveListener = new SaveListener(fragment);
+                fragment.moverFragment.callback = new MoverCallback(fragment);
+
+                // All consumers are subscribed before the loads below start, so events emitted by
+                // those loads have a receiver.
+                fragment.session.disposables.b(fragment.loader.events.sections.j(j.d.l.a.a.a()).k(new SectionsConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.loader.events.sectionChanges.j(j.d.l.a.a.a()).k(new SectionChangeConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.secondaryLoader.events.pending.j(j.d.l.a.a.a()).k(new PendingConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.quaternaryLoader.events.reorders.j(j.d.l.a.a.a()).k(new ReorderConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.quaternaryLoader.events.additions.j(j.d.l.a.a.a()).k(new AddConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.quaternaryLoader.events.removals.j(j.d.l.a.a.a()).k(new RemoveConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.quaternaryLoader.events.modeChanges.j(j.d.l.a.a.a()).k(new ModeConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.b(fragment.quaternaryLoader.events.expansions.j(j.d.l.a.a.a()).k(new ExpandConsumer(fragment), onError, onComplete, onSubscribe));
+
+                // The loads start only after every subscription above is in place.
+                fragment.loader.load(info);
+                fragment.secondaryLoader.load();
+                fragment.quaternaryLoader.load(info);
+
+                RecommendationTabFragment.this.getView().requestFocus();
+            }
+        });
+
+        session.attach(this, loader, quaternaryLoader, secondaryLoader);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        g.a.a.a.a.Y(pendingLoader.refreshTrigger);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        UiHelpers.setupGridView(d);
+    }
+}
