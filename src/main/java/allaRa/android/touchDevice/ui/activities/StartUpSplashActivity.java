@@ -7,18 +7,25 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import app.layout.bindings.ActivityStartUpSplashBinding;
+import com.syncler.databinding.ActivityStartUpSplashBinding;
 
+import com.bumptech.glide.Glide;
 import com.syncler.R;
 
 import java.io.File;
 import java.util.concurrent.Executors;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import lifecycle.state.guard.AppStateGuard;
 
 import media.android.common.AndroidAppState;
-import media.android.common.AndroidNavigator;
+import allaRa.android.common.AndroidNavigator;
 
 import allaRa.android.core.AndroidApp;
 
@@ -34,7 +41,7 @@ public class StartUpSplashActivity extends AppCompatActivity {
 
     public boolean restoringState;
     public AndroidNavigator navigator;
-    public j.d.m.a disposables;
+    public CompositeDisposable disposables;
 
     public ActivityStartUpSplashBinding binding;
     public final String logTag = getClass().getSimpleName();
@@ -77,10 +84,10 @@ public class StartUpSplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.k.e_2.d(this, 2131623972);
-        g.d.a.c.g(this).f(R.drawable.logo_app_horizontal).g(binding.logo);
+        binding = DataBindingUtil.setContentView(this, 2131623972);
+        Glide.with(this).load(R.drawable.logo_app_horizontal).into(binding.logo);
 
-        disposables = new j.d.m.a();
+        disposables = new CompositeDisposable();
         navigator = AndroidApp.instance.navigators.create(this);
         appState = AndroidApp.instance.appState;
         appState.eventTracker.attach(this);
@@ -92,17 +99,17 @@ public class StartUpSplashActivity extends AppCompatActivity {
         // A preference failure is swallowed so startup continues.
         try {
             if(appState.settings.general.preferences.getBoolean(2131952736, true)) {
-                appState.settings.general.preferences.putBoolean(2131952736, false);
+                showStatus(getString(2131953002) , false);
             }
 
             if(appState.settings.general.preferences.getBoolean(2131952736, true)) {
-                showStatus(getString(2131953002) , false);
+                appState.settings.general.preferences.putBoolean(2131952736, false);
             }
 
         } catch (Exception e) {
         }
 
-        disposables.b(appState.loadStatus.j(j.d.l.a.a.a()).k(new j.d.n.c() {
+        disposables.add(appState.loadStatus.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object status) throws Exception {
                 // -1 means loading failed and 1002 means it finished. 20, 40 and 1001 only update
@@ -170,7 +177,7 @@ public class StartUpSplashActivity extends AppCompatActivity {
                         break;
                 }
             }
-        }, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         AppStateGuard.attach(this, appState, disposables);
 

@@ -3,12 +3,12 @@ package allaRa.android.core.repositories.model.creativeWorks;
 import org.greenrobot.greendao.DaoException;
 import org.joda.time.DateTime;
 
-import common.domain.model.stream.StreamInfo.Format.QualityLevel;
+import shared.core.models.streams.StreamInfo.Quality.QualityLevel;
 import common.domain.model.media.AiredInfo;
 import common.domain.model.media.ExternalIds;
 import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
-import common.domain.model.media.MediaType;
+import app.core.data.media.MediaType;
 import common.domain.catalog.Catalog;
 
 import allaRa.android.core.repositories.model.DaoSession;
@@ -191,7 +191,7 @@ public class Media {
 
         result.quality = mediaInfo.quality;
 
-        result.date = new DateTime(mediaInfo.releasedOn);
+        result.date = mediaInfo.releasedOn == null ? null : new DateTime(mediaInfo.releasedOn);
 
         // Callers always get a non-null ids object.
         if (result.ids == null)
@@ -400,6 +400,26 @@ public class Media {
 
     public Long getLocalId() {
         return this._id;
+    }
+
+    /**
+     * Boxed, so a Media without an ids link gives null.
+     */
+    public Long get_IdsId() {
+        return this._IdsId;
+    }
+
+    public void set_IdsId(Long _IdsId) {
+        setIdsId(_IdsId);
+    }
+
+    public void updateLocalId(long value) {
+        setLocalId(value);
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        attachDaoSession(daoSession);
     }
 
     public void setBackgroundUrl(String backgroundUrl) {

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import app.core.data.streams.StreamInfo;
+import shared.core.models.streams.StreamInfo;
 import app.core.data.media.MediaType;
 
 import allaRa.android.core.repositories.model.DaoSession;

@@ -2,7 +2,7 @@ package allaRa.android.core.repositories.model.creativeWorks;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
-import app.core.data.streams.StreamInfo;
+import shared.core.models.streams.StreamInfo;
 
 public class QualityConverter implements PropertyConverter<StreamInfo.Quality.QualityLevel, String> {
     @Override

@@ -230,7 +230,7 @@ public class HistoryEntry
         this._id = _id;
     }
 
-    public long getIdsId() {
+    public Long getIdsId() {
         return this._idsId;
     }
 

@@ -1,0 +1,39 @@
+package allaRa.android.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import allaRa.android.core.DeviceInfo;
+import allaRa.android.touchDevice.ui.activities.SettingsActivity;
+import allaRa.android.touchDevice.ui.activities.SetupActivity;
+
+/** Opens screens from an activity; the home screen follows the device (touch or TV). */
+public class ActivityNavigator implements AndroidNavigator {
+    public final Activity activity;
+    private final DeviceInfo deviceInfo;
+
+    public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
+        this.activity = activity;
+        this.deviceInfo = deviceInfo;
+    }
+
+    @Override
+    public void openHome() {
+        open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.MainActivity.class
+                : allaRa.android.touchDevice.ui.activities.MainActivity.class);
+    }
+
+    @Override
+    public void openSetup() {
+        open(SetupActivity.class);
+    }
+
+    @Override
+    public void openSafeMode() {
+        open(SettingsActivity.class);
+    }
+
+    private void open(Class<? extends Activity> screen) {
+        activity.startActivity(new Intent(activity, screen));
+    }
+}

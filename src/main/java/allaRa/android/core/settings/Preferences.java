@@ -1,0 +1,31 @@
+package allaRa.android.core.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's preference store; keys are string resources. */
+public class Preferences {
+    private final Context context;
+    private final SharedPreferences prefs;
+
+    public Preferences(Context context, String name) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public boolean getBoolean(int keyRes, boolean defaultValue) {
+        return prefs.getBoolean(context.getString(keyRes), defaultValue);
+    }
+
+    public void putBoolean(int keyRes, boolean value) {
+        prefs.edit().putBoolean(context.getString(keyRes), value).apply();
+    }
+
+    public String getString(int keyRes, String defaultValue) {
+        return prefs.getString(context.getString(keyRes), defaultValue);
+    }
+
+    public long getLong(int keyRes, long defaultValue) {
+        return prefs.getLong(context.getString(keyRes), defaultValue);
+    }
+}

@@ -1,0 +1,19 @@
+package common.domain.model.media;
+
+import app.core.data.media.MediaType;
+import common.domain.catalog.Catalog;
+
+/**
+ * A catalog item with its airing data.
+ */
+public class MediaDetails extends MediaInfo {
+
+    /** The latest aired season and episode. */
+    public AiredInfo aired;
+    /** The next airing; its date is when it airs. */
+    public MediaInfo upcoming;
+
+    public MediaDetails(Catalog catalog, String id, String url, MediaType mediaType) {
+        super(catalog, id, url, mediaType);
+    }
+}

@@ -1,0 +1,57 @@
+package media.android.common;
+
+import android.content.Context;
+
+import allaRa.android.core.repositories.model.DaoSession;
+import allaRa.android.core.settings.Settings;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import media.android.common.events.tracking.EventTracker;
+import media.android.common.loader.AppLoader;
+
+/**
+ * The app's state while it starts: {@link #loadStatus} goes 20 (config), 40 (release),
+ * 1001 (preparing) and ends in 1002 (ready) or -1 (failed, see {@link #loader}).
+ */
+public class AndroidAppState {
+    public static final int STATUS_FAILED = -1;
+    public static final int STATUS_CONFIG = 20;
+    public static final int STATUS_RELEASE = 40;
+    public static final int STATUS_PREPARING = 1001;
+    public static final int STATUS_READY = 1002;
+
+    public final EventTracker eventTracker = new EventTracker();
+    public final Settings settings;
+    public final Storage storage;
+    public final Setup setup;
+    public final DaoSession database;
+    public final AppLoader loader = new AppLoader();
+
+    private final BehaviorSubject<Integer> status = BehaviorSubject.create();
+    public final Observable<Integer> loadStatus = status;
+
+    public AndroidAppState(Context context, Settings settings, DaoSession database) {
+        this.settings = settings;
+        this.database = database;
+        storage = new Storage(context);
+        setup = new Setup(settings.general.preferences, database.getUserDao());
+    }
+
+    /** Loads the startup data again; blocks until it ends. */
+    public synchronized void reload() {
+        loader.reset();
+        String backend = settings.general.getBackendUrl();
+        status.onNext(STATUS_CONFIG);
+        if (!loader.loadConfig(backend)) {
+            status.onNext(STATUS_FAILED);
+            return;
+        }
+        status.onNext(STATUS_RELEASE);
+        if (!loader.loadRelease(backend)) {
+            status.onNext(STATUS_FAILED);
+            return;
+        }
+        status.onNext(STATUS_PREPARING);
+        status.onNext(STATUS_READY);
+    }
+}

@@ -1,0 +1,22 @@
+package media.android.common;
+
+import com.syncler.R;
+
+import allaRa.android.core.repositories.model.users.UserDao;
+import allaRa.android.core.settings.Preferences;
+
+/** First-run setup: complete once a profile exists and has been chosen. */
+public class Setup {
+    private final Preferences preferences;
+    private final UserDao users;
+
+    public Setup(Preferences preferences, UserDao users) {
+        this.preferences = preferences;
+        this.users = users;
+    }
+
+    public boolean isComplete() {
+        long userId = preferences.getLong(R.string.settings_selected_user_key, -1);
+        return userId != -1 && users.load(userId) != null;
+    }
+}

@@ -1,0 +1,106 @@
+package media.android.common.loader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fetches the app's startup data from the app backend: its config and the current release.
+ * After a failed step, {@code statusMessage} says why; an HTTP error also sets
+ * {@code errorCode} to {@link #ERROR_HTTP} and keeps the response in {@code lastResponse}.
+ */
+public class AppLoader {
+    public static final int ERROR_HTTP = -5;
+
+    public static class Response {
+        public final int code;
+
+        Response(int code) {
+            this.code = code;
+        }
+    }
+
+    public static class Release {
+        public final String versionName;
+        public final String apkUrl;
+
+        Release(JSONObject json) {
+            versionName = json.optString("versionName", null);
+            apkUrl = json.optString("apkUrl", null);
+        }
+
+        public String getVersionName() {
+            return versionName;
+        }
+    }
+
+    public static class Releases {
+        public Release current;
+    }
+
+    public String statusMessage;
+    public int errorCode;
+    public Response lastResponse;
+    public JSONObject config;
+    public final Releases releases = new Releases();
+
+    public void reset() {
+        statusMessage = null;
+        errorCode = 0;
+        lastResponse = null;
+    }
+
+    public boolean loadConfig(String baseUrl) {
+        JSONObject json = get(baseUrl + "config");
+        if (json == null) {
+            return false;
+        }
+        config = json;
+        return true;
+    }
+
+    public boolean loadRelease(String baseUrl) {
+        JSONObject json = get(baseUrl + "releases/current");
+        if (json == null) {
+            return false;
+        }
+        releases.current = new Release(json);
+        return true;
+    }
+
+    private JSONObject get(String url) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            int code = connection.getResponseCode();
+            lastResponse = new Response(code);
+            if (code != HttpURLConnection.HTTP_OK) {
+                errorCode = ERROR_HTTP;
+                statusMessage = code + " " + connection.getResponseMessage();
+                return null;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return new JSONObject(out.toString("UTF-8"));
+            }
+        } catch (IOException | JSONException e) {
+            statusMessage = e.toString();
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}
