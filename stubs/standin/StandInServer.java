@@ -3,6 +3,14 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -14,15 +22,21 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the servers the app talks to, which can't be had here. It listens on loopback
  * and serves its own data from stubs/data:
- * - the app backend: GET /config (startup config) and GET /releases/current (current release).
+ * - the app backend: GET /config (startup config) and GET /releases/current (current release);
+ * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
+ *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
+ *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0.
  */
 public class StandInServer {
     public static final int DEFAULT_PORT = 8765;
+    public static final int PAGE_SIZE = 4;
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Path data;
@@ -34,6 +48,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/config", exchange -> backend(exchange, "config.json"));
         server.createContext("/releases/current", exchange -> backend(exchange, "release.json"));
+        server.createContext("/catalog/", this::catalog);
     }
 
     public StandInServer start() {
@@ -60,6 +75,80 @@ public class StandInServer {
         } else {
             send(exchange, 200, "application/json", Files.readAllBytes(data.resolve(file)));
         }
+    }
+
+    private void catalog(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/catalog/".length());
+        requests.add(exchange.getRequestURI().toString());
+        try {
+            if (path.startsWith("images/") && path.endsWith(".png")) {
+                send(exchange, 200, "image/png", placeholder(path));
+                return;
+            }
+            JSONObject catalog = new JSONObject(new String(Files.readAllBytes(data.resolve("catalog.json")), StandardCharsets.UTF_8));
+            JSONArray lists = catalog.getJSONArray("lists");
+            if (path.equals("lists")) {
+                JSONArray out = new JSONArray();
+                for (int i = 0; i < lists.length(); i++) {
+                    JSONObject list = lists.getJSONObject(i);
+                    out.put(new JSONObject().put("id", list.getString("id")).put("title", list.getString("title"))
+                            .put("category", list.getString("category")).put("url", "lists/" + list.getString("id")));
+                }
+                json(exchange, 200, new JSONObject().put("lists", out));
+                return;
+            }
+            for (int i = 0; i < lists.length(); i++) {
+                JSONObject list = lists.getJSONObject(i);
+                if (path.equals("lists/" + list.getString("id"))) {
+                    json(exchange, 200, page(catalog.getJSONArray("media"), list.getJSONArray("items"), query(exchange, "page")));
+                    return;
+                }
+            }
+            json(exchange, 404, new JSONObject().put("error", "not found"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static JSONObject page(JSONArray media, JSONArray ids, String pageParam) throws JSONException {
+        int page = pageParam == null ? 1 : Integer.parseInt(pageParam);
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(ids.length(), page * PAGE_SIZE); i++) {
+            for (int m = 0; m < media.length(); m++) {
+                if (media.getJSONObject(m).getString("id").equals(ids.getString(i))) {
+                    items.put(media.getJSONObject(m));
+                }
+            }
+        }
+        return new JSONObject().put("page", page).put("totalPages", (ids.length() + PAGE_SIZE - 1) / PAGE_SIZE)
+                .put("items", items);
+    }
+
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return pair.substring(name.length() + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] placeholder(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void json(HttpExchange exchange, int status, JSONObject body) throws IOException {
+        send(exchange, status, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.settings.Settings;
+import app.core.SectionSource;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.loader.AppLoader;
+import media.shared.services.catalog.client.CatalogClient;
 
 /**
  * The app's state while it starts: {@link #loadStatus} goes 20 (config), 40 (release),
@@ -26,6 +28,8 @@ public class AndroidAppState {
     public final Setup setup;
     public final DaoSession database;
     public final AppLoader loader = new AppLoader();
+    public final CatalogClient catalog;
+    public final SectionSource homeSections;
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
@@ -35,6 +39,8 @@ public class AndroidAppState {
         this.database = database;
         storage = new Storage(context);
         setup = new Setup(settings.general.preferences, database.getUserDao());
+        catalog = new CatalogClient(settings.general::getBackendUrl, () -> loader.config);
+        homeSections = new SectionSource(database, setup::getUserId, catalog);
     }
 
     /** Loads the startup data again; blocks until it ends. */

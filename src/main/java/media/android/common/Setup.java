@@ -16,7 +16,13 @@ public class Setup {
     }
 
     public boolean isComplete() {
+        Long userId = getUserId();
+        return userId != null && users.load(userId) != null;
+    }
+
+    /** The chosen profile's USER row id, null before one is chosen. */
+    public Long getUserId() {
         long userId = preferences.getLong(R.string.settings_selected_user_key, -1);
-        return userId != -1 && users.load(userId) != null;
+        return userId == -1 ? null : userId;
     }
 }

@@ -3,11 +3,10 @@ package media.android.common.loader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
+
+import allaRa.android.core.network.Http;
 
 /**
  * Fetches the app's startup data from the app backend: its config and the current release.
@@ -76,9 +75,7 @@ public class AppLoader {
     private JSONObject get(String url) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
+            connection = Http.open(url);
             int code = connection.getResponseCode();
             lastResponse = new Response(code);
             if (code != HttpURLConnection.HTTP_OK) {
@@ -86,14 +83,7 @@ public class AppLoader {
                 statusMessage = code + " " + connection.getResponseMessage();
                 return null;
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                return new JSONObject(out.toString("UTF-8"));
-            }
+            return new JSONObject(Http.body(connection));
         } catch (IOException | JSONException e) {
             statusMessage = e.toString();
             return null;

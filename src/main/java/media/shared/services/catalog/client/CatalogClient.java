@@ -1,0 +1,137 @@
+package media.shared.services.catalog.client;
+
+import org.joda.time.DateTime;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import allaRa.android.core.network.Http;
+import app.core.data.media.MediaType;
+import common.domain.catalog.Catalog;
+import common.domain.model.media.MediaInfo;
+
+/**
+ * The app's client for the catalog service, whose base address the backend's startup config
+ * gives. Calls block: run them off the main thread.
+ */
+public class CatalogClient {
+
+    /** A list the catalog offers as a home-screen source. */
+    public static class CatalogList {
+        public final String id;
+        public final String title;
+        public final String category;
+        public final String url;
+
+        CatalogList(JSONObject json) throws JSONException {
+            id = json.getString("id");
+            title = json.getString("title");
+            category = json.getString("category");
+            url = json.getString("url");
+        }
+    }
+
+    /** One page of a list's titles. */
+    public static class Page {
+        public final List<MediaInfo> items;
+        public final int page;
+        public final int totalPages;
+
+        Page(List<MediaInfo> items, int page, int totalPages) {
+            this.items = items;
+            this.page = page;
+            this.totalPages = totalPages;
+        }
+
+        public boolean hasMore() {
+            return page < totalPages;
+        }
+    }
+
+    private final Supplier<JSONObject> config;
+    private final Supplier<String> backendUrl;
+
+    /**
+     * @param backendUrl the backend's base address
+     * @param config     the backend's startup config, with {@code catalog: {id, name, url}}
+     */
+    public CatalogClient(Supplier<String> backendUrl, Supplier<JSONObject> config) {
+        this.backendUrl = backendUrl;
+        this.config = config;
+    }
+
+    public Catalog getCatalog() {
+        JSONObject catalog = config.get().optJSONObject("catalog");
+        return new Catalog(catalog.optString("id"), catalog.optString("name"));
+    }
+
+    public List<CatalogList> getLists() throws IOException {
+        try {
+            JSONArray lists = get("lists").getJSONArray("lists");
+            List<CatalogList> result = new ArrayList<>();
+            for (int i = 0; i < lists.length(); i++) {
+                result.add(new CatalogList(lists.getJSONObject(i)));
+            }
+            return result;
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Page {@code page} (from 1) of the list at {@code url}, relative to the catalog. */
+    public Page getList(String url, int page) throws IOException {
+        try {
+            JSONObject json = get(url + (url.contains("?") ? "&" : "?") + "page=" + page);
+            JSONArray items = json.getJSONArray("items");
+            List<MediaInfo> result = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                result.add(toMediaInfo(items.getJSONObject(i)));
+            }
+            return new Page(result, json.getInt("page"), json.getInt("totalPages"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private MediaInfo toMediaInfo(JSONObject json) throws JSONException {
+        MediaInfo info = new MediaInfo(getCatalog(), json.getString("id"), "media/" + json.getString("id"),
+                MediaType.valueOf(json.getString("type")));
+        info.name = json.getString("title");
+        info.description = json.optString("overview", null);
+        info.posterUrl = resolve(json.optString("poster", null));
+        info.backgroundUrl = resolve(json.optString("backdrop", null));
+        info.duration = json.has("runtime") ? json.getInt("runtime") : null;
+        info.date = json.has("year") ? new DateTime(json.getInt("year"), 1, 1, 0, 0) : null;
+        if (json.has("rating")) {
+            info.rating = new MediaInfo.Rating();
+            info.rating.ratingAverage = json.getDouble("rating");
+        }
+        return info;
+    }
+
+    private String baseUrl() {
+        return backendUrl.get() + config.get().optJSONObject("catalog").optString("url");
+    }
+
+    private String resolve(String path) {
+        return path == null ? null : baseUrl() + path;
+    }
+
+    private JSONObject get(String path) throws IOException, JSONException {
+        HttpURLConnection connection = Http.open(resolve(path));
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
+            }
+            return new JSONObject(Http.body(connection));
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
