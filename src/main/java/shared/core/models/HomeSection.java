@@ -18,4 +18,13 @@ public class HomeSection extends CatalogEntry {
         this.source = source;
         this.title = name;
     }
+
+    /** A section as an editor works on it. */
+    public static class Item {
+        public final HomeSection data;
+
+        public Item(HomeSection data) {
+            this.data = data;
+        }
+    }
 }

@@ -1,7 +1,34 @@
 package allaRa.android.touchDevice.ui.activities;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Home: hosts the touch home screen (its rows come with the home screen's fragments). */
-public class MainActivity extends AppCompatActivity {
+import com.syncler.R;
+
+import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
+import app.shared.component.AppComponent;
+import app.shared.component.ComponentHost;
+
+/** Home: the current user's home sections, as rows in a tab for each category. */
+public class MainActivity extends AppCompatActivity implements ComponentHost {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new RecommendationsFragment()).commit();
+        }
+    }
+
+    /**
+     * The app state is to be the component (CONCEPTS §2) but is not one yet, so there is none to
+     * give; the home fragments reach the app state through {@code AndroidApp.instance}.
+     */
+    @Override
+    public AppComponent getComponent() {
+        return null;
+    }
 }

@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.layout.bindings.FragmentHomeSectionEditorBinding;
+import com.syncler.databinding.FragmentHomeSectionEditorBinding;
 
 import java.util.Objects;
 
@@ -35,8 +35,8 @@ public class HomeSectionEditorBottomSheetFragment extends BottomSheetDialogFragm
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentHomeSectionEditorBinding) e_2.c(inflater, 2131624301, container, false);
-		return binding.c;
+		binding = (FragmentHomeSectionEditorBinding) DataBindingUtil.inflate(inflater, 2131624301, container, false);
+		return binding.getRoot();
 	}
 	
 	@Override

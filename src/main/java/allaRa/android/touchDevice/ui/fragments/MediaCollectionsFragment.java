@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestManager;
 import com.syncler.R;
 
+import app.android.touch.ui.fragments.recommendation.RowAdapterFactory;
 import shared.android.common.data.CollectionSource;
 import shared.android.common.views.callbacks.ItemCallback;
 import shared.android.touch.ui.adapters.CollectionAdapter;
@@ -53,9 +55,18 @@ public class MediaCollectionsFragment extends Fragment {
 	public static class MediaCollectionsAdapter extends CollectionAdapter {
 
 		public MediaCollectionsAdapter(CollectionSource datasource,
-									   g.d.a.j_2 requestManager,
+									   RequestManager requestManager,
 									   ItemCallback<CollectionAdapter.Entry> downloadItemCallback) {
 			super(datasource, requestManager, downloadItemCallback);
+		}
+	}
+
+	/** The rows adapter of a subclass: rows of the given cell style, their titles' adapters made by the factory. */
+	public static class Adapter extends MediaCollectionsAdapter {
+
+		public Adapter(int cellStyle, RequestManager requestManager, RowAdapterFactory factory) {
+			super(factory, requestManager, null);
+			this.cellStyle = cellStyle;
 		}
 	}
 }

@@ -5,7 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.w.e.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +46,21 @@ import app.shared.Platform;
 import app.shared.component.AppComponent;
 import app.shared.component.ComponentHost;
 import app.shared.model.collection.MediaCollection;
-import app.shared.model.collection.MediaItem;
+import shared.core.models.media.MediaItem;
 import app.shared.presentation.follow.FollowPresenter;
 import app.shared.presentation.follow.FollowView;
 import app.shared.presentation.playlist.PlaylistPresenter;
 import app.shared.presentation.playlist.PlaylistView;
 import app.shared.presentation.recommendation.RecommendationCollectionsPresenter;
 import app.shared.presentation.recommendation.RecommendationCollectionsView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import allaRa.android.touchDevice.ui.fragments.HomeSectionEditorBottomSheetFragment;
 import allaRa.android.touchDevice.ui.fragments.MediaCollectionsFragment;
@@ -64,12 +75,12 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
     public VisibilityTracker session;
 
-    public n_2 pageHelper;
+    public ItemTouchHelper pageHelper;
 
     public AndroidPlatform resourceProvider;
     public AppComponent appComponent;
 
-    public j.d.m.a disposables;
+    public CompositeDisposable disposables;
     public MediaCollectionsFragment.Adapter collectionsAdapter;
 
     public HomeSectionEditorBottomSheetFragment sectionEditor;
@@ -92,7 +103,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
     public ItemSource<MediaItem> itemStore;
 
-    public g.d.a.j_2 glideManager;
+    public RequestManager glideManager;
 
     public ScrollListener scrollListener;
 
@@ -139,11 +150,11 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
         session = new VisibilityTracker();
         resourceProvider = new ActivityPlatform(getActivity());
-        glideManager = g.d.a.c.c(getActivity()).g(this);
+        glideManager = Glide.with(this);
         // The activity must implement ComponentHost or this cast throws.
         appComponent = ((ComponentHost) getActivity()).getComponent();
 
-        disposables = new j.d.m.a();
+        disposables = new CompositeDisposable();
 
         selectionMap = new HashMap<>();
         itemSelection = new HashMap<>();
@@ -183,22 +194,22 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, itemCreator);
 
         // Drag directions 3, no swipe directions
-        pageHelper = new n_2(new RowMoveCallback(this, 3, 0));
+        pageHelper = new ItemTouchHelper(new RowMoveCallback(this, 3, 0));
 
         // recyclerView is inherited and already set, because onViewCreated runs before
         // onActivityCreated.
         recyclerView.setAdapter(collectionsAdapter);
 
-        j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-        j.d.n.a onComplete = j.d.o.b.a.b;
-        j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<Object> onSubscribe = Functions.emptyConsumer();
 
         // Row requests from the adapter pass through RowMapper before RowConsumer sees them.
-        disposables.b(collectionsAdapter.requests
-                .j(j.d.q.a.c)
-                .i(new RowMapper(this))
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(collectionsAdapter.requests
+                .observeOn(Schedulers.io())
+                .map(new RowMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new RowConsumer(this),
                         onError,
                         onComplete,
@@ -209,65 +220,65 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         // The editor is only built and given its listener here. Nothing in this class shows it.
         sectionEditor.listener = new SectionEditorListener(this);
 
-        disposables.b(collectionsPresenter.events.dataEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(collectionsPresenter.events.dataEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new CollectionsDataConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(collectionsPresenter.events.statusEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(collectionsPresenter.events.statusEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new CollectionsStatusConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(playlistPresenter.events.messageEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(playlistPresenter.events.messageEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new PlaylistMessageConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(followPresenter.events.updateEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(followPresenter.events.updateEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new FollowUpdateConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(followPresenter.events.dataEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(followPresenter.events.dataEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new FollowDataConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(followPresenter.events.statusEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(followPresenter.events.statusEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new FollowStatusConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(followPresenter.events.messageEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(followPresenter.events.messageEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new FollowMessageConsumer(this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-        disposables.b(followPresenter.events.refreshEvents
-                .j(j.d.l.a.a.a())
-                .k(
+        disposables.add(followPresenter.events.refreshEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new FollowRefreshConsumer(this),
                         onError,
                         onComplete,
@@ -344,7 +355,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
     public void onResume() {
         super.onResume();
         session.onVisible();
-        g.a.a.a.a.Y(playlistView.updates);
+        playlistView.updates.onNext(true);
     }
 
     public static class ScrollListener extends RecyclerView.OnScrollListener {
@@ -353,7 +364,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
          * A single worker thread keeps scroll states processed in the order they arrive.
          */
         public final ExecutorService executor = Executors.newSingleThreadExecutor();
-        public final j.d.r.d_2<Integer> scrollStates = new j.d.r.b<>();
+        public final Subject<Integer> scrollStates = PublishSubject.create();
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

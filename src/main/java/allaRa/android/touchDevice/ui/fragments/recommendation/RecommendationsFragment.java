@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import g.layout.binding.RecommendationsBinding;
+import com.syncler.databinding.RecommendationsBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +25,10 @@ import app.shared.CommandQueue;
 import app.shared.Platform;
 import app.shared.presentation.recommendation.RecommendationsPresenter;
 import app.shared.presentation.recommendation.RecommendationsView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Recommendations screen. onActivityCreated replaces the controller made in onCreate, so bind, the
@@ -71,39 +75,39 @@ public class RecommendationsFragment extends Fragment {
                 // binding is set in onCreateView, which runs before this ready command.
                 binding.actionButton.setOnClickListener(new RecommendationsActionClickListener(RecommendationsFragment.this));
 
-                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-                j.d.n.a onComplete = j.d.o.b.a.b;
-                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer<Object> onSubscribe = Functions.emptyConsumer();
 
                 // The data and status streams are subscribed directly. The message and update
                 // streams below go through controller.compose first.
-                controller.disposables.b(presenter.events.dataEvents
-                        .j(j.d.l.a.a.a())
-                        .k(
+                controller.disposables.add(presenter.events.dataEvents
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             new RecommendationsDataConsumer(RecommendationsFragment.this),
                             onError,
                             onComplete,
                             onSubscribe));
 
-                controller.disposables.b(presenter.events.statusEvents
-                    .j(j.d.l.a.a.a())
-                    .k(
+                controller.disposables.add(presenter.events.statusEvents
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         new RecommendationsStatusConsumer(RecommendationsFragment.this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-                controller.disposables.b(controller.compose(presenter.events.messageEvents)
-                    .j(j.d.l.a.a.a())
-                    .k(
+                controller.disposables.add(controller.compose(presenter.events.messageEvents)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         new RecommendationsMessageConsumer(RecommendationsFragment.this),
                         onError,
                         onComplete,
                         onSubscribe));
 
-                controller.disposables.b(controller.compose(presenter.events.updateEvents)
-                    .j(j.d.l.a.a.a())
-                    .k(
+                controller.disposables.add(controller.compose(presenter.events.updateEvents)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         new RecommendationsUpdateConsumer(RecommendationsFragment.this),
                         onError,
                         onComplete,
@@ -117,7 +121,7 @@ public class RecommendationsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RecommendationsBinding) e_2.c(inflater, 2131624305, container, false);
+        binding = (RecommendationsBinding) DataBindingUtil.inflate(inflater, 2131624305, container, false);
         return binding.getRoot();
     }
 

@@ -1,0 +1,7 @@
+package app.android.core;
+
+import app.shared.Platform;
+
+/** The platform on Android. */
+public interface AndroidPlatform extends Platform {
+}

@@ -1,0 +1,27 @@
+package com.syncler.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.android.material.chip.ChipGroup;
+import com.syncler.R;
+
+public class FragmentHomeSectionEditorBinding extends LayoutBinding {
+    public final EditText nameInput;
+    public final ChipGroup sourceChips;
+    public final EditText sourceInput;
+    public final Button addButton;
+    public final Button saveButton;
+    public final Button removeButton;
+
+    public FragmentHomeSectionEditorBinding(View root) {
+        super(root);
+        nameInput = root.findViewById(R.id.nameInput);
+        sourceChips = root.findViewById(R.id.sourceChips);
+        sourceInput = root.findViewById(R.id.sourceInput);
+        addButton = root.findViewById(R.id.addButton);
+        saveButton = root.findViewById(R.id.saveButton);
+        removeButton = root.findViewById(R.id.removeButton);
+    }
+}
