@@ -1,6 +1,10 @@
 package shared.core.models;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.catalog.CatalogEntry;
+import app.core.models.home.SectionItem;
 
 /**
  * A row on the user's home screen: a catalog list under a name. {@code name} is the title and
@@ -17,5 +21,25 @@ public class HomeSection extends CatalogEntry {
         this.name = name;
         this.source = source;
         this.title = name;
+    }
+
+    /** The chosen source as the TV editor shows it (its list's title). */
+    public String type;
+    /** The first page of the section's titles, once loaded. */
+    public List<SectionItem> items = new ArrayList<>();
+
+    public List<SectionItem> getItems() {
+        return items;
+    }
+
+    /** A section as the TV editor edits it. */
+    public static class Config {
+        public final HomeSection section;
+        /** Set by the editor's Delete. */
+        public boolean removed;
+
+        public Config(HomeSection section) {
+            this.section = section;
+        }
     }
 }

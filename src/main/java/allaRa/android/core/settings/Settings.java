@@ -28,4 +28,12 @@ public class Settings {
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
     }
+
+    /** Size of the cards in the TV rows, in dp. */
+    public static class CardConfig {
+        public final int width = 150;
+        public final int height = 225;
+    }
+
+    public final CardConfig cardConfig = new CardConfig();
 }

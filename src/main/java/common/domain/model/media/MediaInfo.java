@@ -2,6 +2,9 @@ package common.domain.model.media;
 
 import org.joda.time.DateTime;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.data.media.MediaType;
 import common.domain.catalog.Catalog;
 import shared.core.models.streams.StreamInfo.Quality.QualityLevel;
@@ -43,5 +46,33 @@ public class MediaInfo {
     public static class Rating {
         public Integer ratingType;
         public Double ratingAverage;
+    }
+
+    // The names the TV detail pane reads; sync() fills them from the fields above.
+    public String title;
+    public String overview;
+    public String backdropUrl;
+    public Integer runtime;
+    public DateTime releaseDate;
+    public String thumbnailUrl;
+    public String imageUrl;
+    public Certifications certifications;
+    public final ArrayList<String> genres = new ArrayList<>();
+    public final ArrayList<String> tags = new ArrayList<>();
+
+    public ArrayList<String> getGenres() {
+        return genres;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void sync() {
+        title = name;
+        overview = description;
+        backdropUrl = backgroundUrl;
+        runtime = duration;
+        releaseDate = date;
     }
 }

@@ -7,21 +7,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.ui.databinding.FragmentDetailPaneBinding;
+import com.syncler.databinding.DetailPaneBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.chip.Chip;
 import com.syncler.R;
-
-import e.w.e.k_2;
-
-import g.d.a.r.d_2;
-import g.d.a.r.h.h_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,11 +39,11 @@ import media.android.tv.ui.fragments.GenreNameMapper;
 import media.android.tv.ui.fragments.SelectNotifier;
 import media.android.tv.ui.fragments.adapters.ChipAdapter;
 import media.shared.model.media.Episode;
-import media.shared.model.media.MediaInfo;
+import common.domain.model.media.MediaInfo;
 import media.shared.model.media.Movie;
 import media.shared.model.media.Season;
 import media.shared.model.media.Show;
-import media.shared.model.stream.StreamInfo;
+import shared.core.models.streams.StreamInfo;
 import media.shared.presentation.progress.EpisodeProgress;
 import media.shared.presentation.progress.MovieProgress;
 import media.shared.presentation.progress.ShowProgress;
@@ -68,7 +71,7 @@ public class DetailPaneFragment extends Fragment {
 
     // region Fields
 
-    public FragmentDetailPaneBinding binding;
+    public DetailPaneBinding binding;
 
     /**
      * Notified through a posted SelectNotifier only if it is set before onCreateView runs.
@@ -82,7 +85,10 @@ public class DetailPaneFragment extends Fragment {
      */
     public Object pendingItem;
 
-    public d_2<Drawable> imageListener;
+    /** Same as pendingItem: the item the owner hands over, bound on the next onResume. */
+    public Object item;
+
+    public RequestListener<Drawable> imageListener;
 
     // endregion
 
@@ -94,18 +100,18 @@ public class DetailPaneFragment extends Fragment {
         binding.details.titleText.setText(info.title);
 
         if (info.posterUrl != null) {
-            g.d.a.i_2<Drawable> request = g.d.a.c.f(binding.details.posterImage)
-                    .k(info.posterUrl);
+            RequestBuilder<Drawable> request = Glide.with(binding.details.posterImage)
+                    .load(info.posterUrl);
 
             // the request only reports to the poster listener, if there is one
-            request.k = null;
+            request = request.listener(null);
             if (imageListener != null) {
-                List<d_2<Drawable>> listeners = new ArrayList<>();
-                request.k = listeners;
+                List<RequestListener<Drawable>> listeners = new ArrayList<>();
+                request = request.listener(imageListener);
                 listeners.add(imageListener);
             }
 
-            request.g(binding.details.posterImage);
+            request.into(binding.details.posterImage);
 
             // The poster is shown before loading finishes. If the load fails, imageListener
             // switches back to the title.
@@ -164,10 +170,10 @@ public class DetailPaneFragment extends Fragment {
 
             // The old chip texts are copied and diffed before items is cleared and refilled. This
             // way the adapter is told only about chips that changed.
-            k_2.c diff = k_2.a(new ChipAdapter.DiffCallback(new ArrayList<>(ChipItem.toTexts(chipAdapter.items)), genres));
+            DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChipAdapter.DiffCallback(new ArrayList<>(ChipItem.toTexts(chipAdapter.items)), genres));
             chipAdapter.items.clear();
             chipAdapter.items.addAll(ChipItem.fromTexts(genres));
-            diff.a(new e.w.e.b(chipAdapter));
+            diff.dispatchUpdatesTo(new AdapterListUpdateCallback(chipAdapter));
 
             binding.details.tagsLayout.setVisibility(View.VISIBLE);
         }
@@ -190,14 +196,14 @@ public class DetailPaneFragment extends Fragment {
         // Loads the first non-null of backdropUrl, thumbnailUrl and imageUrl into backdropImage.
         final String url = item.backdropUrl != null ? item.backdropUrl : (item.thumbnailUrl != null ? item.thumbnailUrl : item.imageUrl);
 
-        g.d.a.c.c(getActivity())
-                .g(this)
-                .k(url)
-                .g(binding.backdropImage);
+        Glide
+                .with(this)
+                .load(url)
+                .into(binding.backdropImage);
     }
 
     public final void bindBackdrop(MediaInfo item) {
-        // The badge appears only for a known quality level. bind() never hides qualityImage again.
+        // The badge appears only for a known quality level; bind() hides it first.
         if (item.quality != null && item.quality != StreamInfo.Quality.QualityLevel.Unknown) {
             QualityBadge.apply(item.quality, binding.details.qualityImage);
             binding.details.qualityImage.setVisibility(View.VISIBLE);
@@ -216,7 +222,7 @@ public class DetailPaneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.k.e_2.c(inflater, 2131624061, container, false);
+        binding = DataBindingUtil.inflate(inflater, 2131624061, container, false);
 
         chipAdapter = new ChipAdapter(new CardListener<ChipItem>() {
             @Override
@@ -242,15 +248,15 @@ public class DetailPaneFragment extends Fragment {
 
         // When the image fails to load, the pane falls back to the text title. Both callbacks
         // return false.
-        imageListener = new d_2() {
+        imageListener = new RequestListener() {
             @Override
-            public boolean d(GlideException e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 setPosterVisible(false);
                 return false;
             }
 
             @Override
-            public boolean f(Object resource, Object model, h_2 target, g.d.a.n.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         };
@@ -258,7 +264,7 @@ public class DetailPaneFragment extends Fragment {
         // Posted, so the listener runs after the view has been returned and attached, not during
         // inflation.
         if (selectListener != null) {
-            binding.details.c.post(new SelectNotifier(this));
+            binding.details.getRoot().post(new SelectNotifier(this));
         }
 
         binding.details.tagsList.setAdapter(chipAdapter);
@@ -267,12 +273,13 @@ public class DetailPaneFragment extends Fragment {
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         binding.details.tagsList.setLayoutManager(layoutManager);
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (item != null) pendingItem = item;
         if (pendingItem != null) {
             bind(pendingItem);
         }
@@ -287,7 +294,7 @@ public class DetailPaneFragment extends Fragment {
         Objects.requireNonNull(binding); Objects.requireNonNull(getContext());
 
         // Every optional view is hidden first, because each bind helper only makes visible what
-        // the new item has. Poster, title and quality badge are not reset here.
+        // the new item has. Poster and title are not reset here.
         binding.details.extraView.setVisibility(View.GONE);
         binding.details.dateText.setVisibility(View.GONE);
         binding.details.subtitleText.setVisibility(View.GONE);
@@ -296,6 +303,7 @@ public class DetailPaneFragment extends Fragment {
         binding.details.infoText.setVisibility(View.GONE);
         binding.details.overviewText.setVisibility(View.GONE);
         binding.details.statusChip.setVisibility(View.GONE);
+        binding.details.qualityImage.setVisibility(View.GONE);
 
         // Season, Show, Episode and Movie are all passed as MediaInfo, so the MediaInfo branch
         // must stay last or it would catch them all.
@@ -391,6 +399,10 @@ public class DetailPaneFragment extends Fragment {
             bindBackdrop(channelInfo);
             bindDetails(channelInfo);
         }
+    }
+
+    public final void showItem(Object item) {
+        bind(item);
     }
 
     public final void bindMovie(Movie movie) {

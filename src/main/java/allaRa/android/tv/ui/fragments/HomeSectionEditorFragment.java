@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.databinding.FragmentHomeSectionEditorBinding;
+import com.syncler.R;
+import com.syncler.databinding.FragmentHomeSectionEditorBinding;
 
 import com.google.android.material.chip.Chip;
 
@@ -16,8 +17,8 @@ import media.android.tv.ui.fragments.ChipClickListener;
 import media.android.tv.ui.fragments.DeleteClickListener;
 import media.android.tv.ui.fragments.OptionsClickListener;
 import media.android.tv.ui.fragments.SaveClickListener;
-import media.shared.model.HomeSection;
-import media.shared.presentation.sections.SectionEditorState;
+import shared.core.models.HomeSection;
+import shared.core.controllers.sections.SectionEditorState;
 
 import misc.ui.helpers.UiHelpers;
 
@@ -169,7 +170,7 @@ public class HomeSectionEditorFragment extends DialogFragment<FragmentHomeSectio
     @Override
     public Config createConfig() {
         Config config = UiHelpers.dialogOptions(false).config;
-        config.layoutRes = 2131624064;
+        config.layoutRes = R.layout.fragment_home_section_editor;
         return config;
     }
 }

@@ -30,10 +30,10 @@ public abstract class DialogFragment<T extends ViewDataBinding> extends androidx
 		binding = BindingInflater.inflate(getActivity().getLayoutInflater(), config.layoutRes, container, false);
 		
 		if (config.backgroundColor != -1) {
-			binding.c.setBackgroundColor(UiUtils.getColor(getContext(), config.backgroundColor));
+			binding.getRoot().setBackgroundColor(UiUtils.getColor(getContext(), config.backgroundColor));
 		}
 		
-		return binding.c;
+		return binding.getRoot();
 	}
 	
 	@Override
@@ -79,6 +79,14 @@ public abstract class DialogFragment<T extends ViewDataBinding> extends androidx
 	}
 	
 	public abstract Config createConfig();
+
+	public boolean isDialogShowing() {
+		return isShowing2();
+	}
+
+	public boolean isShowing() {
+		return isShowing2();
+	}
 	
 	public static class Config {
 		public int layoutRes;
@@ -90,13 +98,13 @@ public abstract class DialogFragment<T extends ViewDataBinding> extends androidx
 		public int backgroundColor = -1;
 
 		/**
-		 * Only reachable through ConfigHolder.defaults, so each holder carries its own fresh
-		 * instance with -1 defaults.
+		 * A fresh instance with -1 defaults; ConfigHolder.defaults holds one too.
 		 */
-		private Config() {}
+		public Config() {}
 		
 		public static class ConfigHolder {
 			public final Config defaults = new Config();
+			public final Config config = defaults;
 		}
 	}
 }

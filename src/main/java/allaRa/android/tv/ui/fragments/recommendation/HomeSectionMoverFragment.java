@@ -53,7 +53,6 @@ public class HomeSectionMoverFragment extends DialogFragment<HomeSectionMoverBin
         config.windowBackgroundRes = R.drawable.lb_background_dialog_bottom_aligned;
         config.backgroundColor = R.attr.app_background;
         config.layoutRes = R.layout.home_section_mover;
-        config.widthMode = ViewGroup.LayoutParams.MATCH_PARENT;
 
         return config;
     }

@@ -7,9 +7,19 @@ import androidx.leanback.app.RowsSupportFragment;
 
 import com.syncler.R;
 
-import common.ui.util.UiHelpers;
+import misc.ui.helpers.UiHelpers;
 
-import e.p.v.a1;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.Row;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,8 +31,8 @@ import java.util.Objects;
 import app.android.common.ui.activities.HostActivity;
 import app.android.common.ui.presenters.ItemPresenter;
 import app.android.common.ui.sessions.RecommendationSession;
-import app.android.tv.ui.adapters.ItemsAdapter;
-import app.android.tv.ui.adapters.ItemsDiffCallback;
+import allaRa.android.tv.ui.adapters.ItemsAdapter;
+import allaRa.android.tv.ui.adapters.ItemsDiffCallback;
 import app.android.tv.ui.fragments.recommendation.AddConsumer;
 import app.android.tv.ui.fragments.recommendation.ExpandConsumer;
 import app.android.tv.ui.fragments.recommendation.HeaderClickHandler;
@@ -45,7 +55,7 @@ import app.android.tv.ui.fragments.recommendation.SetupAction;
 import app.android.tv.ui.presenters.SectionItemPresenter;
 import app.core.SectionSource;
 import app.core.TaskQueue;
-import app.core.models.home.HomeSection;
+import shared.core.models.HomeSection;
 import app.core.models.home.SectionItem;
 import app.core.viewmodels.SectionEvents;
 import app.core.viewmodels.editing.QuaternaryLoader;
@@ -78,13 +88,13 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
     public ItemsAdapter rowsAdapter;
 
-    public Map<HomeSection, a1> rowPresenters;
+    public Map<HomeSection, Row> rowPresenters;
 
     public Map<HomeSection, Boolean> expandedState;
 
     public RecommendationSession session;
 
-    public e.p.v.a headerItem;
+    public Action headerItem;
 
     public HomeSectionEditorFragment editorFragment;
     public HomeSectionMoverFragment moverFragment;
@@ -92,7 +102,7 @@ public class RecommendationTabFragment extends RowsSupportFragment
     public RowItem settingsRow;
     public RowItem trailerRow;
 
-    public j.d.r.d_2<Object> selectionSubject;
+    public Subject<Object> selectionSubject;
 
     public RowDataSource dataSource;
 
@@ -114,9 +124,9 @@ public class RecommendationTabFragment extends RowsSupportFragment
                 ? ItemPresenter.createForSection(true, fragment.session.core.settings.cardConfig, section)
                 : ItemPresenter.createDefault(true, fragment.session.core.settings.cardConfig);
 
-        e.p.v.g_2 presenters = new e.p.v.g_2();
-        presenters.c(e.p.v.a.class, new HeaderPresenter(fragment.session.core.settings.cardConfig, headerClickHandler));
-        presenters.c(SectionItem.class, new SectionItemPresenter(itemsPresenter, itemClickHandler));
+        ClassPresenterSelector presenters = new ClassPresenterSelector();
+        presenters.addClassPresenter(Action.class, new HeaderPresenter(fragment.session.core.settings.cardConfig, headerClickHandler));
+        presenters.addClassPresenter(SectionItem.class, new SectionItemPresenter(itemsPresenter, itemClickHandler));
 
         ItemsAdapter sectionAdapter = new ItemsAdapter(presenters);
 
@@ -151,25 +161,26 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
         // The new order, without the settings row, is reported so it can be persisted.
         SectionEvents events = SectionEvents.create(fragment.collectSectionIds());
-        fragment.tertiaryLoader.orderChanges.c(events);
+        fragment.tertiaryLoader.orderChanges.onNext(events);
 
         // Selection moves to the row's new index so it stays on the moved row.
-        fragment.d.setSelectedPosition(rows.indexOf(row));
+        fragment.getVerticalGridView().setSelectedPosition(rows.indexOf(row));
     }
 
     /**
-     * Returns a new list with the entries in their original order; an empty input gives an empty
-     * list. The first call needs an attached context to load the drawable.
+     * Returns a new list: the header action, then the entries in their original order. The first
+     * call needs an attached context to load the drawable.
      */
     public final List<Object> toRowItems(List<SectionItem> entries)
     {
         // The header action is created once and reused for every row.
         if (headerItem == null) {
-            headerItem = new e.p.v.a(1L);
-            headerItem.b = getContext().getDrawable(R.drawable.ic_open_in_browser_white_48dp);
+            headerItem = new Action(1L);
+            headerItem.setIcon(getContext().getDrawable(R.drawable.ic_open_in_browser_white_48dp));
         }
 
         List<Object> rows = new ArrayList<>();
+        rows.add(headerItem);
         rows.addAll(entries);
 
         return rows;
@@ -232,7 +243,7 @@ public class RecommendationTabFragment extends RowsSupportFragment
         rowsAdapter = new ItemsAdapter(dataSource);
         rowPresenters = new HashMap<>();
         expandedState = new HashMap<>();
-        selectionSubject = new j.d.r.b<>();
+        selectionSubject = PublishSubject.create();
 
         Bundle args = getArguments();
         // Missing arguments fail here. A missing ARGUMENT_KEY_INFO entry leaves info null.
@@ -276,19 +287,19 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
                 ((HostActivity) fragment.getActivity()).prepare();
 
-                fragment.d.getLayoutManager().setItemPrefetchEnabled(true);
+                fragment.getVerticalGridView().getLayoutManager().setItemPrefetchEnabled(true);
 
-                fragment.O(new SetupAction(fragment));
-                fragment.N(new HeaderSetupAction(fragment));
+                fragment.setOnItemViewSelectedListener(new SetupAction(fragment));
+                fragment.setOnItemViewClickedListener(new HeaderSetupAction(fragment));
 
-                j.d.m.a b = fragment.session.disposables;
-                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
-                j.d.n.a onComplete = j.d.o.b.a.b;
-                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
+                CompositeDisposable b = fragment.session.disposables;
+                Consumer<Object> onSubscribe = Functions.emptyConsumer();
+                io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
 
-                b.b(fragment.dataSource.rowUpdates.j(j.d.q.a.c).i(new RowMapper(fragment)).j(j.d.l.a.a.a()).k(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
+                b.add(fragment.dataSource.rowUpdates.observeOn(Schedulers.io()).map(new RowMapper(fragment)).observeOn(AndroidSchedulers.mainThread()).subscribe(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
 
-                fragment.D(fragment.rowsAdapter);
+                fragment.setAdapter(fragment.rowsAdapter);
 
                 fragment.editorFragment = new HomeSectionEditorFragment();
                 fragment.moverFragment = new HomeSectionMoverFragment();
@@ -297,14 +308,14 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
                 // All consumers are subscribed before the loads below start, so events emitted by
                 // those loads have a receiver.
-                fragment.session.disposables.b(fragment.loader.events.sections.j(j.d.l.a.a.a()).k(new SectionsConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.loader.events.sectionChanges.j(j.d.l.a.a.a()).k(new SectionChangeConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.secondaryLoader.events.pending.j(j.d.l.a.a.a()).k(new PendingConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.quaternaryLoader.events.reorders.j(j.d.l.a.a.a()).k(new ReorderConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.quaternaryLoader.events.additions.j(j.d.l.a.a.a()).k(new AddConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.quaternaryLoader.events.removals.j(j.d.l.a.a.a()).k(new RemoveConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.quaternaryLoader.events.modeChanges.j(j.d.l.a.a.a()).k(new ModeConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.session.disposables.b(fragment.quaternaryLoader.events.expansions.j(j.d.l.a.a.a()).k(new ExpandConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.loader.events.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionsConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.loader.events.sectionChanges.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionChangeConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.secondaryLoader.events.pending.observeOn(AndroidSchedulers.mainThread()).subscribe(new PendingConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.quaternaryLoader.events.reorders.observeOn(AndroidSchedulers.mainThread()).subscribe(new ReorderConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.quaternaryLoader.events.additions.observeOn(AndroidSchedulers.mainThread()).subscribe(new AddConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.quaternaryLoader.events.removals.observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoveConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.quaternaryLoader.events.modeChanges.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModeConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.session.disposables.add(fragment.quaternaryLoader.events.expansions.observeOn(AndroidSchedulers.mainThread()).subscribe(new ExpandConsumer(fragment), onError, onComplete, onSubscribe));
 
                 // The loads start only after every subscription above is in place.
                 fragment.loader.load(info);
@@ -323,13 +334,13 @@ public class RecommendationTabFragment extends RowsSupportFragment
     {
         super.onResume();
 
-        g.a.a.a.a.Y(pendingLoader.refreshTrigger);
+        pendingLoader.refreshTrigger.onNext(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        UiHelpers.setupGridView(d);
+        UiHelpers.setupGridView(getVerticalGridView());
     }
 }

@@ -7,16 +7,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
 import androidx.leanback.app.BrowseSupportFragment;
 
 import com.syncler.R;
 import com.syncler.databinding.DetailPaneBinding;
 import com.syncler.databinding.RecommendationsBinding;
 
-import common.ui.util.UiHelpers;
+import misc.ui.helpers.UiHelpers;
 
-import j.d.m.b;
-import j.d.n.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +48,7 @@ import allaRa.android.tv.ui.fragments.DetailPaneFragment;
  * Hosts the recommendation sections and an optional detail pane. As the item consumer, it forwards
  * each selected item to that pane.
  */
-public class RecommendationsFragment extends Fragment implements BrowseSupportFragment.o_2, c<Object>
+public class RecommendationsFragment extends Fragment implements BrowseSupportFragment.MainFragmentAdapterProvider, Consumer<Object>
 {
     public static final int DEFAULT_FLAGS = 0;
 
@@ -53,10 +59,10 @@ public class RecommendationsFragment extends Fragment implements BrowseSupportFr
     public RecommendationsBinding binding;
     public RecommendationsLoader viewModel;
 
-    public BrowseSupportFragment.n_2<RecommendationsFragment> rowsDelegate = new BrowseSupportFragment.n_2<>(this);
+    public BrowseSupportFragment.MainFragmentAdapter<RecommendationsFragment> rowsDelegate = new BrowseSupportFragment.MainFragmentAdapter<>(this);
 
     public RecommendationSession viewModelHost;
-    public b disposables;
+    public Disposable disposables;
 
     public DetailPaneFragment detailPane;
     public String selectedSectionId;
@@ -81,7 +87,7 @@ public class RecommendationsFragment extends Fragment implements BrowseSupportFr
     }
 
     @Override
-    public BrowseSupportFragment.n_2 e()
+    public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter()
     {
         return rowsDelegate;
     }
@@ -114,16 +120,16 @@ public class RecommendationsFragment extends Fragment implements BrowseSupportFr
                 binding.browseFrame.setOnChildFocusListener(new ChildFocusListener(RecommendationsFragment.this));
                 binding.browseFrame.setOnFocusSearchListener(new FocusSearchListener(RecommendationsFragment.this));
 
-                j.d.m.a b = viewModelHost.disposables;
-                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
-                j.d.n.a onComplete = j.d.o.b.a.b;
-                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
+                CompositeDisposable b = viewModelHost.disposables;
+                Consumer<Object> onSubscribe = Functions.emptyConsumer();
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
 
-                b.b(viewModel.events.sections.j(j.d.l.a.a.a()).k(new SectionsLoadedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
-                b.b(viewModel.events.sectionChanges.j(j.d.l.a.a.a()).k(new SectionChangedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
+                b.add(viewModel.events.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionsLoadedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
+                b.add(viewModel.events.sectionChanges.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionChangedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
 
-                viewModelHost.disposables.b(viewModelHost.bindObservable(viewModel.events.removals).j(j.d.l.a.a.a()).k(new SectionRemovedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
-                viewModelHost.disposables.b(viewModelHost.bindObservable(viewModel.events.additions).j(j.d.l.a.a.a()).k(new SectionAddedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
+                viewModelHost.disposables.add(viewModelHost.bindObservable(viewModel.events.removals).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionRemovedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
+                viewModelHost.disposables.add(viewModelHost.bindObservable(viewModel.events.additions).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionAddedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
 
                 // Loading starts only after all four consumers are subscribed.
                 viewModel.load();
@@ -134,22 +140,22 @@ public class RecommendationsFragment extends Fragment implements BrowseSupportFr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = e.k.e_2.c(inflater, R.layout.recommendations, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.recommendations, container, false);
 
         if (useDetailPane) {
             // The pane is looked up by tag first, so a pane that was already added is reused
             // rather than added a second time.
-            detailPane = (DetailPaneFragment) getChildFragmentManager().G("detailsPane");
+            detailPane = (DetailPaneFragment) getChildFragmentManager().findFragmentByTag("detailsPane");
 
             if (detailPane == null) {
                 detailPane = new DetailPaneFragment();
                 FragmentManager fm = getChildFragmentManager();
 
-                e.n.d.d_2 transaction = new e.n.d.d_2(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 // This tag must match the lookup above, or a new pane is added on every view
                 // creation.
-                transaction.g(R.id.details_fragment, detailPane, "detailsPane", 1);
-                transaction.f();
+                transaction.add(R.id.details_fragment, detailPane, "detailsPane");
+                transaction.commit();
             }
 
             DetailPaneFragment pane = detailPane;
@@ -160,11 +166,11 @@ public class RecommendationsFragment extends Fragment implements BrowseSupportFr
             // A newly added pane has no binding yet, so the layout runnable is posted only for a
             // pane whose view already exists.
             if (paneBinding != null) {
-                paneBinding.details.c.post(new DetailLayoutRunnable(pane));
+                paneBinding.details.getRoot().post(new DetailLayoutRunnable(pane));
             }
         }
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     /**

@@ -1,0 +1,35 @@
+package allaRa.android.core.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import allaRa.core.Tasks;
+import app.core.TaskQueue;
+
+/** Holds a host's tasks until its view exists ({@link #resume()}), then runs each once. */
+public class PendingTaskQueue implements TaskQueue {
+    private final List<Tasks.Task> pending = new ArrayList<>();
+    public boolean active;
+
+    public void enqueue(Tasks.Task task) {
+        if (active) {
+            task.execute();
+        } else {
+            pending.add(task);
+        }
+    }
+
+    public void resume() {
+        active = true;
+        List<Tasks.Task> tasks = new ArrayList<>(pending);
+        pending.clear();
+        for (Tasks.Task task : tasks) {
+            task.execute();
+        }
+    }
+
+    @Override
+    public void post(TaskQueue.Task task) {
+        enqueue(task);
+    }
+}

@@ -1,0 +1,16 @@
+package allaRa.android.core.ui.list;
+
+/** What a list tells about its items; each listener overrides what it needs. */
+public interface ItemListener<T> {
+    default void onItemClick(T item) {
+    }
+
+    default void onItemUpdate(int position, T fromModel, T toModel) {
+    }
+
+    default void onItemFocus(T item, boolean isFocused) {
+    }
+
+    default void onItemAction(T item) {
+    }
+}

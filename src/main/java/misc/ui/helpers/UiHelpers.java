@@ -1,0 +1,72 @@
+package misc.ui.helpers;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.VerticalGridView;
+
+import org.joda.time.DateTime;
+
+import java.util.Locale;
+
+import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
+import common.domain.model.media.MediaInfo;
+import media.shared.presentation.progress.EpisodeProgress;
+import media.shared.services.catalog.client.mapping.format.LabelFormatter;
+
+/** Small view and dialog helpers the screens share. */
+public class UiHelpers {
+
+    /** A dialog config with the defaults; full width when asked. */
+    public static DialogFragment.Config.ConfigHolder dialogOptions(boolean fullWidth) {
+        DialogFragment.Config.ConfigHolder holder = new DialogFragment.Config.ConfigHolder();
+        if (fullWidth) {
+            holder.config.widthMode = 100;
+        }
+        return holder;
+    }
+
+    /** A color from a color resource or from a theme attribute holding one. */
+    public static int getColor(Context context, int id) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(id, value, true)) {
+            return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+        }
+        return ContextCompat.getColor(context, id);
+    }
+
+    public static boolean isVisible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Rows scroll so that the focused one keeps its place. */
+    public static void setupGridView(VerticalGridView gridView) {
+        gridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED);
+    }
+
+    /** 128 minutes give "2h 8m". */
+    public static String formatRuntime(int minutes) {
+        return minutes >= 60 ? String.format(Locale.US, "%dh %dm", minutes / 60, minutes % 60) : minutes + "m";
+    }
+
+    /** The year. */
+    public static String formatDate(DateTime date) {
+        return date.toString("yyyy");
+    }
+
+    /** The average rating, e.g. "\u2605 7.4"; hidden (as bind() left it) without one. */
+    public static void bindExtra(MediaInfo item, TextView view) {
+        if (item.getRating() != null && item.getRating().ratingAverage != null) {
+            view.setText(String.format(Locale.US, "\u2605 %.1f", item.getRating().ratingAverage));
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static String progressText(Context context, EpisodeProgress progress) {
+        return LabelFormatter.episodeLabel(progress.episode);
+    }
+}

@@ -1,0 +1,7 @@
+package toolkit.ui.common;
+
+import misc.ui.helpers.UiHelpers;
+
+/** Another name of {@link UiHelpers}. */
+public class UiUtils extends UiHelpers {
+}
