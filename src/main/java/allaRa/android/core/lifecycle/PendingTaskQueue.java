@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.core.Tasks;
+import app.core.TaskQueue;
 import app.shared.CommandQueue;
 
 /**
- * Holds tasks until its host is ready ({@link #resume()}), then runs each once; while active a
- * task runs as it is enqueued. Used on the main thread.
+ * Holds a host's tasks until its view exists ({@link #resume()}), then runs each once; while
+ * active a task runs as it is enqueued. Used on the main thread.
  */
-public class PendingTaskQueue implements CommandQueue {
+public class PendingTaskQueue implements CommandQueue, TaskQueue {
     public boolean active;
     private final List<Tasks.Task> pending = new ArrayList<>();
 
@@ -24,13 +25,20 @@ public class PendingTaskQueue implements CommandQueue {
 
     public void resume() {
         active = true;
-        while (!pending.isEmpty()) {
-            pending.remove(0).execute();
+        List<Tasks.Task> tasks = new ArrayList<>(pending);
+        pending.clear();
+        for (Tasks.Task task : tasks) {
+            task.execute();
         }
     }
 
     @Override
     public void add(Command command) {
         enqueue(command);
+    }
+
+    @Override
+    public void post(TaskQueue.Task task) {
+        enqueue(task);
     }
 }

@@ -10,13 +10,14 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import media.android.common.AndroidAppState;
 import shared.core.controllers.Controller;
 import shared.core.models.HomeSection;
 
 /**
- * The home screen's tabs, one for each category of the current user's sections (in the order of
- * their first sections), and the saving of a section that the user adds, edits or removes. The
- * store is used off the main thread.
+ * The home screen: the current user's sections (TV rows), the tabs they make, one for each
+ * category in the order of their first sections (touch), and the saving of a section that the
+ * user adds, edits or removes. The store is used off the main thread.
  */
 public class RecommendationsPresenter extends Controller {
 
@@ -29,27 +30,39 @@ public class RecommendationsPresenter extends Controller {
         public final Subject<Throwable> messageEvents = PublishSubject.<Throwable>create().toSerialized();
         /** A section that was saved or removed. */
         public final Subject<HomeSection> updateEvents = PublishSubject.<HomeSection>create().toSerialized();
+        /** The sections, in their stored order. */
+        public final Subject<List<HomeSection>> sections = PublishSubject.<List<HomeSection>>create().toSerialized();
+        public final Subject<HomeSection> sectionChanges = PublishSubject.<HomeSection>create().toSerialized();
+        public final Subject<HomeSection> removals = PublishSubject.<HomeSection>create().toSerialized();
+        public final Subject<HomeSection> additions = PublishSubject.<HomeSection>create().toSerialized();
     }
 
     public final Events events = new Events();
-    private final SectionSource sections;
+    public final AndroidAppState core;
+    public final RecommendationsView view;
+    private final SectionSource store;
+
+    public RecommendationsPresenter(AndroidAppState core, RecommendationsView view) {
+        this.core = core;
+        this.view = view;
+        this.store = core.homeSections;
+    }
 
     public RecommendationsPresenter(RecommendationSession lifecycle, RecommendationsView view) {
-        this.sections = lifecycle.core.homeSections;
+        this(lifecycle.core, view);
     }
 
     public void load() {
         events.statusEvents.onNext(true);
-        disposables.add(Single.fromCallable(() -> {
+        disposables.add(Single.fromCallable(store::getSections).subscribeOn(Schedulers.io()).subscribe(sections -> {
             List<String> tabs = new ArrayList<>();
-            for (HomeSection section : sections.getSections()) {
+            for (HomeSection section : sections) {
                 if (!tabs.contains(section.categoryName)) {
                     tabs.add(section.categoryName);
                 }
             }
-            return tabs;
-        }).subscribeOn(Schedulers.io()).subscribe(tabs -> {
             events.statusEvents.onNext(false);
+            events.sections.onNext(sections);
             events.dataEvents.onNext(tabs);
         }, error -> {
             events.statusEvents.onNext(false);
@@ -62,15 +75,15 @@ public class RecommendationsPresenter extends Controller {
         HomeSection section = item.data;
         run(() -> {
             if (section.id == null) {
-                sections.add(section);
+                store.add(section);
             } else {
-                sections.update(section);
+                store.update(section);
             }
         }, section);
     }
 
     public void remove(HomeSection section) {
-        run(() -> sections.remove(section), section);
+        run(() -> store.remove(section), section);
     }
 
     private void run(io.reactivex.functions.Action change, HomeSection section) {

@@ -1,8 +1,15 @@
 package app.shared.presentation.recommendation;
 
+import app.core.SectionSource;
 import app.shared.Platform;
 
-/** What the screen gives its logic. */
+/** What the screen gives its logic; each screen overrides what it has. */
 public abstract class RecommendationsView {
-    public abstract Platform getPlatform();
+    public Platform getPlatform() {
+        return null;
+    }
+
+    public SectionSource getSource() {
+        return null;
+    }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.lifecycle.PendingTaskQueue;
+import app.core.SectionSource;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
@@ -13,22 +14,27 @@ import media.android.common.AndroidAppState;
 import shared.core.controllers.Controller;
 
 /**
- * A screen host: follows the fragment it is attached to, runs the ready tasks once the fragment
+ * A screen host: follows the fragment it is attached to, runs its ready tasks once the fragment
  * has started, and on its destruction disposes the screen's subscriptions and destroys its logic.
  */
 public class RecommendationSession {
     public final AndroidAppState core = AndroidApp.instance.appState;
     public final RecommendationSession lifecycle = this;
-    public final PendingTaskQueue onReady = new PendingTaskQueue();
+    public final PendingTaskQueue tasks = new PendingTaskQueue();
+    public final PendingTaskQueue onReady = tasks;
     public final CompositeDisposable disposables = new CompositeDisposable();
     private final PublishSubject<Object> destroyed = PublishSubject.create();
+
+    public SectionSource source() {
+        return core.homeSections;
+    }
 
     public void attach(Fragment fragment, Object... logic) {
         fragment.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             if (event == Lifecycle.Event.ON_START) {
-                onReady.resume();
+                tasks.resume();
             } else if (event == Lifecycle.Event.ON_STOP) {
-                onReady.active = false;
+                tasks.active = false;
             } else if (event == Lifecycle.Event.ON_DESTROY) {
                 destroyed.onNext(event);
                 disposables.dispose();
