@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +77,15 @@ public class StartApp {
         StringBuilder out = new StringBuilder("== " + screen.getClass().getName()
                 + (screen.isFinishing() ? " (finished)" : "") + "\n   title: " + screen.getTitle() + "\n");
         texts(screen.getWindow().getDecorView(), out);
+        if (screen instanceof FragmentActivity) {
+            // Sheets and dialogs the screen shows have windows of their own.
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    out.append("   [").append(fragment.getClass().getSimpleName()).append("]\n");
+                    texts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), out);
+                }
+            }
+        }
         System.out.print(out);
     }
 

@@ -3,9 +3,14 @@ package allaRa.android.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import allaRa.android.core.DeviceInfo;
 import allaRa.android.touchDevice.ui.activities.SettingsActivity;
 import allaRa.android.touchDevice.ui.activities.SetupActivity;
+import allaRa.android.touchDevice.ui.fragments.user.admin.AdminCodePassEntryFragment;
+import allaRa.android.touchDevice.ui.fragments.user.manager.UserManagerFragment;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
 public class ActivityNavigator implements AndroidNavigator {
@@ -31,6 +36,22 @@ public class ActivityNavigator implements AndroidNavigator {
     @Override
     public void openSafeMode() {
         open(SettingsActivity.class);
+    }
+
+    /** The touch profile manager, a sheet over the activity. */
+    @Override
+    public void openUserManager() {
+        show(new UserManagerFragment(), UserManagerFragment.class.getSimpleName());
+    }
+
+    /** The touch admin code entry, a sheet over the activity. */
+    @Override
+    public void openAdminCode() {
+        show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    private void show(DialogFragment sheet, String tag) {
+        sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
     }
 
     private void open(Class<? extends Activity> screen) {

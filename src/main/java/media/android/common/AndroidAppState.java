@@ -5,6 +5,7 @@ import android.content.Context;
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.settings.Settings;
 import app.core.SectionSource;
+import app.core.users.ProfileStore;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import media.android.common.events.tracking.EventTracker;
@@ -30,6 +31,7 @@ public class AndroidAppState {
     public final AppLoader loader = new AppLoader();
     public final CatalogClient catalog;
     public final SectionSource homeSections;
+    public final ProfileStore profiles;
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
@@ -41,6 +43,7 @@ public class AndroidAppState {
         setup = new Setup(settings.general.preferences, database.getUserDao());
         catalog = new CatalogClient(settings.general::getBackendUrl, () -> loader.config);
         homeSections = new SectionSource(database, setup::getUserId, catalog);
+        profiles = new ProfileStore(database.getUserDao(), settings.general.preferences);
     }
 
     /** Loads the startup data again; blocks until it ends. */

@@ -3,6 +3,7 @@ package allaRa.android.core.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
+import allaRa.core.Signal;
 import allaRa.core.Tasks;
 import app.shared.CommandQueue;
 
@@ -10,7 +11,7 @@ import app.shared.CommandQueue;
  * Holds tasks until its host is ready ({@link #resume()}), then runs each once; while active a
  * task runs as it is enqueued. Used on the main thread.
  */
-public class PendingTaskQueue implements CommandQueue {
+public class PendingTaskQueue implements CommandQueue, Signal {
     public boolean active;
     private final List<Tasks.Task> pending = new ArrayList<>();
 
@@ -32,5 +33,10 @@ public class PendingTaskQueue implements CommandQueue {
     @Override
     public void add(Command command) {
         enqueue(command);
+    }
+
+    @Override
+    public void register(Listener listener) {
+        enqueue(listener);
     }
 }

@@ -28,4 +28,8 @@ public class Preferences {
     public long getLong(int keyRes, long defaultValue) {
         return prefs.getLong(context.getString(keyRes), defaultValue);
     }
+
+    public void putLong(int keyRes, long value) {
+        prefs.edit().putLong(context.getString(keyRes), value).apply();
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.touch.databinding.AdminCodePassEntryBinding;
+import com.syncler.databinding.AdminCodePassEntryBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
