@@ -3,6 +3,7 @@ package allaRa.android.core.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
+import allaRa.core.Signal;
 import allaRa.core.Tasks;
 import app.core.TaskQueue;
 import app.shared.CommandQueue;
@@ -11,7 +12,7 @@ import app.shared.CommandQueue;
  * Holds a host's tasks until its view exists ({@link #resume()}), then runs each once; while
  * active a task runs as it is enqueued. Used on the main thread.
  */
-public class PendingTaskQueue implements CommandQueue, TaskQueue {
+public class PendingTaskQueue implements CommandQueue, TaskQueue, Signal {
     public boolean active;
     private final List<Tasks.Task> pending = new ArrayList<>();
 
@@ -40,5 +41,10 @@ public class PendingTaskQueue implements CommandQueue, TaskQueue {
     @Override
     public void post(TaskQueue.Task task) {
         enqueue(task);
+    }
+
+    @Override
+    public void register(Listener listener) {
+        enqueue(listener);
     }
 }
