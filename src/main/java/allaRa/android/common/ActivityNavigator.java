@@ -30,7 +30,9 @@ public class ActivityNavigator implements AndroidNavigator {
 
     @Override
     public void openSafeMode() {
-        open(SettingsActivity.class);
+        // Safe mode is the settings, opened on the link-provider packages page.
+        activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.SettingsActivity.class
+                : SettingsActivity.class).putExtra(SettingsActivity.EXTRA_SAFE_MODE, true));
     }
 
     private void open(Class<? extends Activity> screen) {

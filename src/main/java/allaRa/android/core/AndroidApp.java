@@ -20,6 +20,7 @@ public class AndroidApp extends Application {
     public DeviceInfo deviceInfo;
     public AndroidAppState appState;
     public NavigatorFactory navigators;
+    public AppServices services;
 
     @Override
     public void onCreate() {
@@ -30,6 +31,7 @@ public class AndroidApp extends Application {
                 new DaoMaster.DevOpenHelper(this, DATABASE_NAME).getWritableDb()).newSession();
         appState = new AndroidAppState(this, new Settings(this, sharedPreferencesName), database);
         navigators = new NavigatorFactory(deviceInfo);
+        services = new AppServices(appState.settings);
         Executors.newSingleThreadExecutor().execute(appState::reload);
     }
 }

@@ -17,6 +17,11 @@ public class Preferences {
         return prefs.getBoolean(context.getString(keyRes), defaultValue);
     }
 
+    /** The value, or the bool resource defaultRes when unset. */
+    public boolean getBoolean(int keyRes, int defaultRes) {
+        return getBoolean(keyRes, context.getResources().getBoolean(defaultRes));
+    }
+
     public void putBoolean(int keyRes, boolean value) {
         prefs.edit().putBoolean(context.getString(keyRes), value).apply();
     }

@@ -1,8 +1,12 @@
 package allaRa.android.core.settings;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.syncler.R;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /** The app's settings, grouped as the screens read them. */
 public class Settings {
@@ -23,10 +27,24 @@ public class Settings {
         }
     }
 
+    /** Tells when a setting in the preferences file changes (true for each change). */
+    public static class State {
+        private final PublishSubject<Boolean> subject = PublishSubject.create();
+        public final Observable<Boolean> changes = subject;
+        // Held here: the preferences file keeps its listeners only weakly.
+        private final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> subject.onNext(true);
+
+        State(SharedPreferences prefs) {
+            prefs.registerOnSharedPreferenceChangeListener(listener);
+        }
+    }
+
     public final General general;
+    public final State state;
 
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
+        state = new State(context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE));
     }
 
     /** Size of the cards in the TV rows, in dp. */

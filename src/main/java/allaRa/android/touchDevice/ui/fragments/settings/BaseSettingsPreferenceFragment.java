@@ -124,7 +124,7 @@ public abstract class BaseSettingsPreferenceFragment extends PreferenceFragmentC
 						@Override
 						public void accept(Boolean s) throws Exception
 						{
-							taskQueue.enqueue(new SettingsRefreshTask(this));
+							taskQueue.enqueue(new SettingsRefreshTask(BaseSettingsPreferenceFragment.this));
 						}
 					}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 			}

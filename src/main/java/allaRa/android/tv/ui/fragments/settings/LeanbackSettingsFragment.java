@@ -5,9 +5,8 @@ import android.os.Bundle;
 
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragment;
 import androidx.preference.PreferenceScreen;
-
-import e.p.r.e_2;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -22,7 +21,13 @@ import app.android.tv.ui.fragments.settings.XmlSettingsFragment;
  * Opens settings sub-screens by picking a fragment and its arguments from the resource, key and
  * title given.
  */
-public class LeanbackSettingsFragment extends e_2 implements DialogPreference.a, BaseSettingsFragment.SubScreenOpener {
+public class LeanbackSettingsFragment extends androidx.leanback.preference.LeanbackSettingsFragment implements DialogPreference.TargetFragment, BaseSettingsFragment.SubScreenOpener {
+    @Override
+    public void onPreferenceStartInitialScreen() {
+        // The first screen is the one the host names: the main screen, or the packages page.
+        openSubScreen(getArguments().getInt("EXTRA_XML_RES_ID"), getArguments().getString("EXTRA_SCREEN_KEY"), getArguments().getString("KEY_TITLE"));
+    }
+
     @Override
     public void openSubScreen(int screenXmlRes, String screenKey, String screenTitle) {
         Bundle bundle = new Bundle();
@@ -57,21 +62,21 @@ public class LeanbackSettingsFragment extends e_2 implements DialogPreference.a,
         // throws instead of opening a screen.
         Objects.requireNonNull(fragment);
         fragment.setArguments(bundle);
-        f(fragment);
+        startPreferenceFragment(fragment);
     }
 
     @Override
-    public boolean a(e.v.g_2 caller, Preference preference) {
+    public boolean onPreferenceStartFragment(PreferenceFragment caller, Preference preference) {
         return false;
     }
 
     @Override
-    public boolean d(e.v.g_2 caller, PreferenceScreen preferenceScreen) {
+    public boolean onPreferenceStartScreen(PreferenceFragment caller, PreferenceScreen preferenceScreen) {
         return false;
     }
 
     @Override
-    public Preference b(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         return null;
     }
 

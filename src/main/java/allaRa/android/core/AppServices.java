@@ -1,0 +1,12 @@
+package allaRa.android.core;
+
+import allaRa.android.core.settings.Settings;
+
+/** The app's services that screens reach through {@link AndroidApp#services}. */
+public class AppServices {
+    public final Settings settings;
+
+    public AppServices(Settings settings) {
+        this.settings = settings;
+    }
+}

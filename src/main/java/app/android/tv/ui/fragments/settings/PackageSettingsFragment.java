@@ -1,0 +1,14 @@
+package app.android.tv.ui.fragments.settings;
+
+import com.syncler.R;
+
+/**
+ * The TV link-provider packages page (EXTRA_PACKAGE_TYPE and EXTRA_PACKAGE_ID name one package,
+ * both null all). The app knows no provider packages yet, so it shows the screen's empty state.
+ */
+public class PackageSettingsFragment extends BaseSettingsFragment {
+    @Override
+    protected int screenXml() {
+        return R.xml.settings_packages;
+    }
+}
