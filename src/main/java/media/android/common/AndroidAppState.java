@@ -5,6 +5,7 @@ import android.content.Context;
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.settings.Settings;
 import app.core.SectionSource;
+import app.shared.component.AppComponent;
 import app.core.users.ProfileStore;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -16,7 +17,7 @@ import media.shared.services.catalog.client.CatalogClient;
  * The app's state while it starts: {@link #loadStatus} goes 20 (config), 40 (release),
  * 1001 (preparing) and ends in 1002 (ready) or -1 (failed, see {@link #loader}).
  */
-public class AndroidAppState {
+public class AndroidAppState implements AppComponent {
     public static final int STATUS_FAILED = -1;
     public static final int STATUS_CONFIG = 20;
     public static final int STATUS_RELEASE = 40;

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syncler.R;
 
 import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
+import allaRa.android.core.AndroidApp;
 import app.shared.component.AppComponent;
 import app.shared.component.ComponentHost;
 
@@ -23,12 +24,8 @@ public class MainActivity extends AppCompatActivity implements ComponentHost {
         }
     }
 
-    /**
-     * The app state is to be the component (CONCEPTS §2) but is not one yet, so there is none to
-     * give; the home fragments reach the app state through {@code AndroidApp.instance}.
-     */
     @Override
     public AppComponent getComponent() {
-        return null;
+        return AndroidApp.instance.appState;
     }
 }
