@@ -30,7 +30,8 @@ public class ActivityNavigator implements AndroidNavigator {
 
     @Override
     public void openSetup() {
-        open(SetupActivity.class);
+        open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.user.picker.UserPickerActivity.class
+                : SetupActivity.class);
     }
 
     @Override

@@ -23,6 +23,8 @@ public class ProfileStore {
     private final Preferences preferences;
     private final BehaviorSubject<List<UserProfile>> list = BehaviorSubject.create();
     public final Observable<List<UserProfile>> users = list;
+    /** The profile that the TV profile editor opens next; null adds a new one. */
+    public volatile Long editedId;
 
     public ProfileStore(UserDao dao, Preferences preferences) {
         this.dao = dao;
@@ -42,7 +44,7 @@ public class ProfileStore {
      * Adds a profile without an id, or stores the changes to one with an id. A name that another
      * profile has throws SQLiteConstraintException (the USER table's unique index on the name).
      */
-    public synchronized void save(UserProfile profile) {
+    public synchronized void save(UserInfo profile) {
         if (profile.id == null) {
             profile.addedOn = profile.lastSignedInOn = DateTime.now();
             profile.id = dao.insert(User.applyInfo(User.fromInfo(profile), profile));
@@ -55,7 +57,7 @@ public class ProfileStore {
         refresh();
     }
 
-    public synchronized void delete(UserProfile profile) {
+    public synchronized void delete(UserInfo profile) {
         dao.deleteByKey(profile.id);
         refresh();
     }

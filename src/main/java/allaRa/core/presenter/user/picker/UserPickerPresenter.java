@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
+import media.android.common.AndroidAppState;
 import shared.core.controllers.Controller;
 
 /**
@@ -36,7 +37,11 @@ public class UserPickerPresenter extends Controller {
     public final State state;
 
     public UserPickerPresenter(RecommendationSession lifecycle, UserPickerRouterProvider provider) {
-        this.profiles = lifecycle.core.profiles;
+        this(lifecycle.core, provider);
+    }
+
+    public UserPickerPresenter(AndroidAppState core, UserPickerRouterProvider provider) {
+        this.profiles = core.profiles;
         this.provider = provider;
         state = new State(profiles.users, selected);
     }

@@ -1,6 +1,7 @@
 package allaRa.core.user.flows.admin;
 
 import allaRa.core.user.AccessCode;
+import allaRa.core.user.AccessCodes;
 import app.core.users.ProfileStore;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -42,7 +43,8 @@ public class AdminCodeFlow extends Controller {
 
     public void start() {
         state.onNext(State.ENTERING);
-        disposables.add(host.codes.submissions.subscribe(this::check));
+        disposables.add(host.codes.submissions.mergeWith(host.password.map(typed -> AccessCodes.fromText(typed.value)))
+                .subscribe(this::check));
     }
 
     private void check(AccessCode code) {

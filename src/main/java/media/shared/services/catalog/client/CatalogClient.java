@@ -119,6 +119,11 @@ public class CatalogClient {
         return backendUrl.get() + config.get().optJSONObject("catalog").optString("url");
     }
 
+    /** The address of a path relative to the catalog, e.g. an image. */
+    public String urlOf(String path) {
+        return resolve(path);
+    }
+
     private String resolve(String path) {
         return path == null ? null : baseUrl() + path;
     }

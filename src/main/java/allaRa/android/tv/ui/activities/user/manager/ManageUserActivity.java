@@ -12,12 +12,12 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.VerticalGridPresenter;
 
-import generated.layout.databinding.ActivityManageUserBinding;
+import com.syncler.databinding.ActivityManageUserBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 
-import allaRa.android.core.ui.items.SelectableItem;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.tv.ActivityRouter;
 import allaRa.android.tv.TvRouter;
 import allaRa.android.tv.ui.activities.BaseActivity;
@@ -26,7 +26,7 @@ import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.android.tv.ui.presenters.DefaultItemPresenter;
 import allaRa.core.Router;
 import allaRa.core.models.users.User;
-import allaRa.core.viewmodels.BaseViewModel;
+import shared.core.viewmodels.BaseViewModel;
 import allaRa.core.viewmodels.user.manager.ManageUserInputs;
 import allaRa.core.viewmodels.user.manager.ManageUserViewModel;
 
@@ -66,11 +66,11 @@ public class ManageUserActivity extends BaseActivity {
     public void select(SelectableItem<String> item) {
         if(selectedUser != null) {
             selectedUser.selected = false;
-            adapter.i(selectedUser);
+            adapter.notifyArrayItemRangeChanged(adapter.indexOf(selectedUser), 1);
         }
         item.selected = true;
         selectedUser = item;
-        adapter.i(item);
+        adapter.notifyArrayItemRangeChanged(adapter.indexOf(item), 1);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class ManageUserActivity extends BaseActivity {
             rowsFragment = new RowsSupportFragment();
 
             FragmentManager fm = getSupportFragmentManager();
-            e.n.d.d_2 ft = new e.n.d.d_2(fm);
-            ft.b(2131428137, rowsFragment);
-            ft.f();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(2131428137, rowsFragment);
+            ft.commit();
         }
 
         presenterProvider = new ManageUserInputs() {
@@ -131,12 +131,11 @@ public class ManageUserActivity extends BaseActivity {
         ListRow avatarsRow = new ListRow(new HeaderItem(-1L, getString(2131951930)), adapter);
 
         // The index equals the current size, which is 0 for this new adapter.
-        avatarsAdapter.d(avatarsAdapter.c.size(), avatarsRow);
+        avatarsAdapter.add(avatarsAdapter.size(), avatarsRow);
         // only swap in the adapter when it changed
         RowsSupportFragment fragment = rowsFragment;
-        if (fragment.c != avatarsAdapter) {
-            fragment.c = avatarsAdapter;
-            fragment.G();
+        if (fragment.getAdapter() != avatarsAdapter) {
+            fragment.setAdapter(avatarsAdapter);
         }
         binding.saveButton.setOnClickListener(new SaveClickListener(this));
         binding.deleteButton.setOnClickListener(new DeleteClickListener(this));
@@ -168,8 +167,8 @@ public class ManageUserActivity extends BaseActivity {
 
         @Override
         public void M(VerticalGridPresenter gridPresenter) {
-            gridPresenter.i(1);
-            gridPresenter.i(3);
+            gridPresenter.setNumberOfColumns(1);
+            gridPresenter.setNumberOfColumns(3);
         }
     }
 }

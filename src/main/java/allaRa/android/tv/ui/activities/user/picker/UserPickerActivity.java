@@ -11,7 +11,7 @@ import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 
-import generated.layout.databinding.ActivityUserPickerBinding;
+import com.syncler.databinding.ActivityUserPickerBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -21,7 +21,7 @@ import allaRa.android.tv.TvRouter;
 import allaRa.android.tv.ui.activities.BaseActivity;
 import allaRa.android.tv.ui.adapters.ItemAdapter;
 import allaRa.core.Router;
-import allaRa.core.viewmodels.BaseViewModel;
+import shared.core.viewmodels.BaseViewModel;
 import allaRa.core.viewmodels.user.picker.UserPickerInputs;
 import allaRa.core.viewmodels.user.picker.UserPickerViewModel;
 
@@ -75,9 +75,9 @@ public class UserPickerActivity extends BaseActivity {
             rowsFragment = new RowsSupportFragment();
 
             FragmentManager fm = getSupportFragmentManager();
-            e.n.d.d_2 ft = new e.n.d.d_2(fm);
-            ft.b(2131428137, rowsFragment);
-            ft.f();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(2131428137, rowsFragment);
+            ft.commit();
         }
 
         // The router is created before the inputs that return it and before the view model built
@@ -98,13 +98,12 @@ public class UserPickerActivity extends BaseActivity {
         // only swap in the adapter when it changed
         RowsSupportFragment fragment = rowsFragment;
         // Here the row adapter is attached while still empty; the user row is added afterwards.
-        if (fragment.c != creatorAdapter) {
-            fragment.c = creatorAdapter;
-            fragment.G();
+        if (fragment.getAdapter() != creatorAdapter) {
+            fragment.setAdapter(creatorAdapter);
         }
 
         // The index equals the current size, so the user row is appended; it is the only row.
-        creatorAdapter.d(creatorAdapter.c.size(), new ListRow(new HeaderItem(-1L, ""), adapter));
+        creatorAdapter.add(creatorAdapter.size(), new ListRow(new HeaderItem(-1L, ""), adapter));
 
         binding.addUserButton.setOnClickListener(new AddUserClickListener(this));
         binding.manageButton.setOnClickListener(new ManageClickListener(this));

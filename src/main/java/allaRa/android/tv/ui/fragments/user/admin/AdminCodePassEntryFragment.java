@@ -5,12 +5,12 @@ import android.os.Bundle;
 import app.android.core.RouterProvider;
 import app.android.core.ui.lifecycle.LifecycleBinder;
 import app.android.tv.ui.fragments.user.admin.AdminPassEntryTask;
-import app.common.Router;
-import app.common.presentation.Events;
+import allaRa.core.Router;
+import allaRa.core.presentation.Events;
 import app.common.presentation.user.admin.AdminPassInteractor;
 import app.common.presentation.user.admin.AdminPassPresenter;
-import common.ui.helpers.UiHelpers;
-import ui.layout.binding.AdminPassBinding;
+import misc.ui.helpers.UiHelpers;
+import com.syncler.databinding.AdminPassBinding;
 
 import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
 
@@ -57,6 +57,6 @@ public class AdminCodePassEntryFragment extends DialogFragment<AdminPassBinding>
      * Sends the current text of passwordInput as one event; binding must already be set.
      */
     public static void submitPassword(AdminCodePassEntryFragment fragment) {
-        fragment.passwordInteractor.password.c(Events.of(fragment.binding.passwordInput.getText().toString()));
+        fragment.passwordInteractor.password.onNext(Events.of(fragment.binding.passwordInput.getText().toString()));
     }
 }

@@ -1,0 +1,32 @@
+package allaRa.android.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import allaRa.android.common.ActivityNavigator;
+import allaRa.android.core.AndroidApp;
+import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
+import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
+
+/** Opens the TV screens from a TV activity. */
+public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
+
+    public DefaultTvNavigator(Activity activity) {
+        super(activity, AndroidApp.instance.deviceInfo);
+    }
+
+    /** The TV profile editor: adds a profile or edits the one marked for it (ProfileStore.editedId). */
+    @Override
+    public void openUserManager() {
+        activity.startActivity(new Intent(activity, ManageUserActivity.class));
+    }
+
+    /** The TV admin code entry, a dialog over the activity. */
+    @Override
+    public void openAdminCode() {
+        new AdminCodePassEntryFragment().show(((FragmentActivity) activity).getSupportFragmentManager(),
+                AdminCodePassEntryFragment.class.getSimpleName());
+    }
+}

@@ -1,0 +1,7 @@
+package allaRa.android.tv;
+
+import allaRa.core.Router;
+
+/** The router of the TV screens. */
+public interface TvRouter extends Router {
+}

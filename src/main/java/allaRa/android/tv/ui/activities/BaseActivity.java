@@ -1,0 +1,45 @@
+package allaRa.android.tv.ui.activities;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import allaRa.android.core.AndroidApp;
+import allaRa.android.tv.TvRouter;
+import allaRa.core.Router;
+import app.android.core.RouterProvider;
+import io.reactivex.disposables.CompositeDisposable;
+import media.android.common.AndroidAppState;
+import shared.core.viewmodels.BaseViewModel;
+
+/**
+ * Base of the TV screens: the app's core object, the subscriptions disposed with the activity,
+ * and the getters a screen overrides for what it has (each returns null here).
+ */
+public abstract class BaseActivity extends AppCompatActivity implements RouterProvider {
+    public final AndroidAppState core = AndroidApp.instance.appState;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public Router getRouter() {
+        return null;
+    }
+
+    public TvRouter getTvRouter() {
+        return null;
+    }
+
+    public BaseViewModel getViewModel() {
+        return null;
+    }
+
+    public View getRootView() {
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+}
