@@ -27,27 +27,35 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the servers the app talks to, which can't be had here. It listens on loopback
  * and serves its own data from stubs/data:
- * - the app backend: GET /config (startup config) and GET /releases/current (current release);
+ * - the app backend: GET /config (startup config), GET /releases/current (current release, its
+ *   apkUrl made absolute) and GET /releases/app-{version}.apk (the update file, {@link #UPDATE_SIZE}
+ *   bytes);
  * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
  *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
- * answer with that HTTP status until it is given 0.
+ * answer with that HTTP status until it is given 0. Tests can serve another release
+ * ({@link #serveRelease}) and make the update file answer 404 ({@link #failUpdateFile}).
  */
 public class StandInServer {
     public static final int DEFAULT_PORT = 8765;
     public static final int PAGE_SIZE = 4;
+    public static final int UPDATE_SIZE = 100000;
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Path data;
     private final HttpServer server;
     private volatile int failure;
+    private volatile String releaseVersion;
+    private volatile boolean releaseRequired;
+    private volatile boolean updateFileMissing;
 
     public StandInServer(int port) throws IOException {
         data = Paths.get(System.getProperty("standin.data", "stubs/data"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/config", exchange -> backend(exchange, "config.json"));
         server.createContext("/releases/current", exchange -> backend(exchange, "release.json"));
+        server.createContext("/releases/", this::updateFile);
         server.createContext("/catalog/", this::catalog);
     }
 
@@ -68,12 +76,52 @@ public class StandInServer {
         failure = status;
     }
 
+    /** Test-only: serves a release of this version instead of release.json's (null: release.json's again). */
+    public void serveRelease(String versionName, boolean required) {
+        releaseVersion = versionName;
+        releaseRequired = required;
+    }
+
+    /** Test-only: the update file answers 404 while this is set. */
+    public void failUpdateFile(boolean missing) {
+        updateFileMissing = missing;
+    }
+
     private void backend(HttpExchange exchange, String file) throws IOException {
         requests.add(exchange.getRequestURI().getPath());
         if (failure != 0) {
             send(exchange, failure, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+        } else if (file.equals("release.json")) {
+            json(exchange, 200, release());
         } else {
             send(exchange, 200, "application/json", Files.readAllBytes(data.resolve(file)));
+        }
+    }
+
+    private JSONObject release() throws IOException {
+        try {
+            JSONObject release = new JSONObject(new String(Files.readAllBytes(data.resolve("release.json")), StandardCharsets.UTF_8));
+            if (releaseVersion != null) {
+                release.put("versionName", releaseVersion).put("required", releaseRequired)
+                        .put("apkUrl", "releases/app-" + releaseVersion + ".apk");
+            }
+            return release.put("apkUrl", baseUrl() + release.getString("apkUrl"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void updateFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        requests.add(path);
+        if (updateFileMissing || !path.matches("/releases/app-[^/]+\\.apk")) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            byte[] body = new byte[UPDATE_SIZE];
+            for (int i = 0; i < body.length; i++) {
+                body[i] = (byte) i;
+            }
+            send(exchange, 200, "application/vnd.android.package-archive", body);
         }
     }
 

@@ -3,9 +3,14 @@ package allaRa.android.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import allaRa.android.core.AndroidApp;
 import allaRa.android.core.DeviceInfo;
+import allaRa.android.touchDevice.ui.activities.AppUpdateActivity;
+import allaRa.android.touchDevice.ui.activities.AppUpdateActivity2;
 import allaRa.android.touchDevice.ui.activities.SettingsActivity;
 import allaRa.android.touchDevice.ui.activities.SetupActivity;
+import media.android.common.AndroidAppState;
+import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
 public class ActivityNavigator implements AndroidNavigator {
@@ -19,18 +24,39 @@ public class ActivityNavigator implements AndroidNavigator {
 
     @Override
     public void openHome() {
+        if (openUpdate()) {
+            return;
+        }
         open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.MainActivity.class
                 : allaRa.android.touchDevice.ui.activities.MainActivity.class);
     }
 
     @Override
     public void openSetup() {
+        if (openUpdate()) {
+            return;
+        }
         open(SetupActivity.class);
     }
 
     @Override
     public void openSafeMode() {
         open(SettingsActivity.class);
+    }
+
+    /**
+     * When the backend's current release is newer than the installed app, opens the update screen
+     * instead (the required one when the release says so).
+     */
+    private boolean openUpdate() {
+        AndroidAppState appState = AndroidApp.instance.appState;
+        AppLoader.Release release = appState.loader.releases.current;
+        if (release == null || !release.isNewerThan(appState.appInfo.versionName)) {
+            return false;
+        }
+        activity.startActivity(new Intent(activity, release.required ? AppUpdateActivity2.class : AppUpdateActivity.class)
+                .putExtra("EXTRA_APK_URL", release.apkUrl));
+        return true;
     }
 
     private void open(Class<? extends Activity> screen) {

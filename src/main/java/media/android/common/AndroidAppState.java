@@ -1,6 +1,9 @@
 package media.android.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.syncler.R;
 
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.settings.Settings;
@@ -22,6 +25,22 @@ public class AndroidAppState {
     public static final int STATUS_PREPARING = 1001;
     public static final int STATUS_READY = 1002;
 
+    /** The installed app: its name and version. */
+    public static class AppInfo {
+        public final String name;
+        public final String versionName;
+
+        AppInfo(Context context) {
+            name = context.getString(R.string.app_name);
+            String version = null;
+            try {
+                version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            versionName = version;
+        }
+    }
+
     public final EventTracker eventTracker = new EventTracker();
     public final Settings settings;
     public final Storage storage;
@@ -30,6 +49,7 @@ public class AndroidAppState {
     public final AppLoader loader = new AppLoader();
     public final CatalogClient catalog;
     public final SectionSource homeSections;
+    public final AppInfo appInfo;
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
@@ -37,6 +57,7 @@ public class AndroidAppState {
     public AndroidAppState(Context context, Settings settings, DaoSession database) {
         this.settings = settings;
         this.database = database;
+        appInfo = new AppInfo(context);
         storage = new Storage(context);
         setup = new Setup(settings.general.preferences, database.getUserDao());
         catalog = new CatalogClient(settings.general::getBackendUrl, () -> loader.config);

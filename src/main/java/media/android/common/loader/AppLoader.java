@@ -27,14 +27,34 @@ public class AppLoader {
     public static class Release {
         public final String versionName;
         public final String apkUrl;
+        public final boolean required;
 
         Release(JSONObject json) {
             versionName = json.optString("versionName", null);
             apkUrl = json.optString("apkUrl", null);
+            required = json.optBoolean("required");
         }
 
         public String getVersionName() {
             return versionName;
+        }
+
+        /** Whether this release is newer than that version, compared number by number ("1.10" after "1.9"). */
+        public boolean isNewerThan(String installedVersionName) {
+            String[] ours = installedVersionName == null ? new String[0] : installedVersionName.split("\\.");
+            String[] theirs = versionName == null ? new String[0] : versionName.split("\\.");
+            for (int i = 0; i < Math.max(ours.length, theirs.length); i++) {
+                int order = Integer.compare(number(theirs, i), number(ours, i));
+                if (order != 0) {
+                    return order > 0;
+                }
+            }
+            return false;
+        }
+
+        private static int number(String[] parts, int i) {
+            String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
         }
     }
 

@@ -10,25 +10,31 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
-import app.layout.bindings.ActivityAppUpdateBinding;
+import com.syncler.databinding.ActivityAppUpdateBinding;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.syncler.R;
 
-import e.p.v.z0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import media.android.common.AndroidAppState;
-import media.android.common.AndroidNavigator;
+import allaRa.android.common.AndroidNavigator;
 import media.android.common.events.tracking.EventSink;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.events.tracking.TrackEventTask;
 import media.android.touch.ui.activities.AppUpdateProgressConsumer;
 import media.android.touch.ui.activities.AppUpdateStatusConsumer;
-import media.core.Navigator;
+import allaRa.core.Navigator;
 import media.core.models.common.Tuple;
 import media.core.presenters.Actions;
 import media.core.presenters.update.DownloadRequestConsumer;
@@ -52,7 +58,7 @@ public class AppUpdateActivity extends AppCompatActivity {
 
 
     public AndroidNavigator navigator;
-    public j.d.m.a disposables;
+    public CompositeDisposable disposables;
     public AndroidAppState appState;
     public UpdateView navigationProvider;
 
@@ -123,8 +129,8 @@ public class AppUpdateActivity extends AppCompatActivity {
                     if(downloadSelected) {
                         // The request code 0x01 must match case 1 in onRequestPermissionsResult,
                         // which starts the download once the grant arrives.
-                        if(!z0.X0(AppUpdateActivity.this)) {
-                            e.h.e.a.f(AppUpdateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x01);
+                        if(ContextCompat.checkSelfPermission(AppUpdateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(AppUpdateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x01);
                         } else {
                             downloadUpdate();
                         }
@@ -159,17 +165,17 @@ public class AppUpdateActivity extends AppCompatActivity {
 
     public final void downloadUpdate() {
         // The file name comes from the app name, e.g. "MyApp" gives "MyApp.apk".
-        navigationProvider.downloadRequests.c(Actions.primary(new Tuple<>(apkUrl, String.format("%s.apk", appState.appInfo.name))));
+        navigationProvider.downloadRequests.onNext(Actions.primary(new Tuple<>(apkUrl, String.format("%s.apk", appState.appInfo.name))));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.k.e_2.d(this, 2131623964);
+        binding = DataBindingUtil.setContentView(this, 2131623964);
         actionButton = findViewById(R.id.action_button);
 
         navigator = AndroidApp.instance.navigators.create(this);
-        disposables = new j.d.m.a();
+        disposables = new CompositeDisposable();
         appState = AndroidApp.instance.appState;
         appState.eventTracker.attach(this);
         navigationProvider = new UpdateView() {
@@ -180,8 +186,8 @@ public class AppUpdateActivity extends AppCompatActivity {
         };
         updatePresenter = new UpdatePresenter(appState, navigationProvider);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle(getString(2131951711));
 
         // Defaults are download preselected and unconfirmed, so the first render shows the "Next"
@@ -197,11 +203,11 @@ public class AppUpdateActivity extends AppCompatActivity {
             apkUrl = getIntent().getStringExtra("EXTRA_APK_URL");
         }
 
-        disposables.b(updatePresenter.outputs.progress.j(j.d.l.a.a.a()).k(new AppUpdateProgressConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-        disposables.b(updatePresenter.outputs.status.j(j.d.l.a.a.a()).k(new AppUpdateStatusConsumer(AppUpdateActivity.this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        disposables.add(updatePresenter.outputs.progress.observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateProgressConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(updatePresenter.outputs.status.observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateStatusConsumer(AppUpdateActivity.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // This subscription is held in the presenter's own disposables, not in this activity's.
-        updatePresenter.disposables.b(((UpdateView) updatePresenter.view).downloadRequests.j(j.d.q.a.c)
-                .k(new DownloadRequestConsumer(updatePresenter), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        updatePresenter.disposables.add(((UpdateView) updatePresenter.view).downloadRequests.observeOn(Schedulers.io())
+                .subscribe(new DownloadRequestConsumer(updatePresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
 

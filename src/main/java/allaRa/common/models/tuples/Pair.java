@@ -1,0 +1,12 @@
+package allaRa.common.models.tuples;
+
+/** Two values. */
+public class Pair<A, B> {
+    public final A first;
+    public final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,5 @@
+package allaRa.core;
+
+/** The port a screen's logic opens other screens through. */
+public interface Navigator {
+}
