@@ -1,10 +1,10 @@
 package allaRa.core.presentation;
 
-/** One input event of a screen, carrying its value. */
+/** One event a screen sends to its logic, carrying its value. */
 public class Events<T> {
     public final T value;
 
-    private Events(T value) {
+    protected Events(T value) {
         this.value = value;
     }
 
