@@ -31,6 +31,7 @@ import javax.imageio.ImageIO;
  * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
  *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
+ * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0.
  */
@@ -39,6 +40,7 @@ public class StandInServer {
     public static final int PAGE_SIZE = 4;
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final KodiStandIn kodi = new KodiStandIn();
     private final Path data;
     private final HttpServer server;
     private volatile int failure;
@@ -49,6 +51,7 @@ public class StandInServer {
         server.createContext("/config", exchange -> backend(exchange, "config.json"));
         server.createContext("/releases/current", exchange -> backend(exchange, "release.json"));
         server.createContext("/catalog/", this::catalog);
+        server.createContext("/jsonrpc", kodi);
     }
 
     public StandInServer start() {

@@ -7,6 +7,9 @@ import allaRa.android.core.settings.Settings;
 import app.core.SectionSource;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import allaRa.shared.kodi.KodiConfig;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.loader.AppLoader;
 import media.shared.services.catalog.client.CatalogClient;
@@ -33,6 +36,8 @@ public class AndroidAppState {
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
+    /** The box the Kodi player service plays on, each time the service is started. */
+    public final Subject<KodiConfig> serviceStates = PublishSubject.<KodiConfig>create().toSerialized();
 
     public AndroidAppState(Context context, Settings settings, DaoSession database) {
         this.settings = settings;

@@ -30,6 +30,10 @@ public class UiHelpers {
         return holder;
     }
 
+    public static DialogFragment.Config.ConfigHolder dialogConfigBuilder(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
     /** A color from a color resource or from a theme attribute holding one. */
     public static int getColor(Context context, int id) {
         TypedValue value = new TypedValue();

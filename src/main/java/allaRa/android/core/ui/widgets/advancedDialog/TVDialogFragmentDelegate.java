@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.app.base.ui.dialog.advanced.DeviceListModel;
 
-import generated.layout.databinding.TvDialogBinding;
+import com.syncler.databinding.TvDialogBinding;
 
 import toolkit.ui.common.UiUtils;
 
@@ -51,10 +51,9 @@ public class TVDialogFragmentDelegate extends DialogFragment<TvDialogBinding> im
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		// A model must be set before the dialog resumes or is dismissed. These callbacks read it
-		// without a null check.
+		// A dialog dismissed for want of a model has none here.
 		DeviceListModel m = model;
-		if (m.params.listener != null) {
+		if (m != null && m.params.listener != null) {
 			m.params.listener.onDismissed(m);
 		}
 	}
@@ -63,7 +62,7 @@ public class TVDialogFragmentDelegate extends DialogFragment<TvDialogBinding> im
 	public void onResume() {
 		super.onResume();
 		DeviceListModel m = model;
-		if (m.params.listener != null) {
+		if (m != null && m.params.listener != null) {
 			m.params.listener.onResumed(m);
 		}
 	}

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import common.app.base.ui.dialog.advanced.DeviceListModel;
 
-import generated.layout.databinding.TouchDialogBinding;
+import com.syncler.databinding.TouchDialogBinding;
 
 import support.binding.BindingInflater;
 
@@ -37,19 +37,18 @@ public class TouchDialogFragmentDelegate extends BottomSheetDialogFragment imple
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		// Inflated through the activity's inflater. binding.c is the root view returned to the
+		// Inflated through the activity's inflater. The binding's root is the view returned to the
 		// fragment.
 		binding = BindingInflater.inflate(getActivity().getLayoutInflater(), 2131624331, container, false);
-		return binding.c;
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		// model is dereferenced without a null check, so it has to be set before the sheet resumes
-		// or is dismissed.
+		// A sheet dismissed for want of a model has none here.
 		DeviceListModel m = model;
-		if (m.params.listener != null) {
+		if (m != null && m.params.listener != null) {
 			m.params.listener.onDismissed(m);
 		}
 	}
@@ -58,7 +57,7 @@ public class TouchDialogFragmentDelegate extends BottomSheetDialogFragment imple
 	public void onResume() {
 		super.onResume();
 		DeviceListModel m = model;
-		if (m.params.listener != null) {
+		if (m != null && m.params.listener != null) {
 			m.params.listener.onResumed(m);
 		}
 	}

@@ -16,8 +16,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syncler.R;
 import com.syncler.databinding.KodiPlayerBinding;
 
-import j.d.j_2;
-import j.d.m.a;
+import androidx.databinding.DataBindingUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +35,7 @@ import shared.util.checks.ObjectChecks;
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.network.discovery.DiscoveredDevice;
 import allaRa.android.core.network.discovery.ServiceDiscovery;
-import allaRa.android.core.ui.lists.devices.DeviceListModel;
+import common.app.base.ui.dialog.advanced.DeviceListModel;
 import allaRa.shared.kodi.KodiConfig;
 import allaRa.shared.kodi.PlaybackInfo;
 import allaRa.shared.kodi.PlaybackResult;
@@ -41,7 +48,7 @@ public class KodiPlayerActivity extends AppCompatActivity {
 
     public static final int defaultState = 0;
 
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public AndroidApp app;
     public boolean resumed;
@@ -73,21 +80,21 @@ public class KodiPlayerActivity extends AppCompatActivity {
             // The binder must be a LocalBinder, so only an in-process binding works here.
             service = Objects.requireNonNull(((KodiPlayerService.LocalBinder) binder).service);
 
-            final j.d.n.c<Throwable> onErrorMissing = j.d.o.b.a.d;
-            final j.d.n.a emptyAction = j.d.o.b.a.b;
-            final j.d.n.c<Object> emptyConsumer = j.d.o.b.a.c;
+            final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
+            final Action emptyAction = Functions.EMPTY_ACTION;
+            final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
 
-            disposables.b(service.session.deviceStates
-                    .j(j.d.l.a.a.a())
-                    .k(new DeviceDiscoveryObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
+            disposables.add(service.session.deviceStates
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DeviceDiscoveryObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
 
-            disposables.b(service.session.controllerStates
-                    .j(j.d.l.a.a.a())
-                    .k(new ControllerStateObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
+            disposables.add(service.session.controllerStates
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ControllerStateObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
 
-            disposables.b(service.session.playbackEvents
-                    .j(j.d.l.a.a.a())
-                    .k(new PlaybackObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
+            disposables.add(service.session.playbackEvents
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PlaybackObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
 
 
             // waitingForService is saved across recreation, so the playback info is submitted once
@@ -96,7 +103,7 @@ public class KodiPlayerActivity extends AppCompatActivity {
             if (!waitingForService && getIntent() != null) {
                 // Starting this activity without EXTRA_PLAYBACK_INFO throws here.
                 final PlaybackInfo playbackInfo = (PlaybackInfo) Objects.requireNonNull(getIntent().getSerializableExtra(EXTRA_PLAYBACK_INFO));
-                service.kodiController.playbackInfos.c(playbackInfo);
+                service.kodiController.playbackInfos.onNext(playbackInfo);
                 setIntent(null);
                 waitingForService = true;
             }
@@ -106,7 +113,7 @@ public class KodiPlayerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (KodiPlayerBinding) e.k.e_2.d(this, 2131623968);
+        binding = DataBindingUtil.setContentView(this, 2131623968);
 
         app = AndroidApp.instance;
         isTablet = app.deviceInfo.isTablet();
@@ -120,21 +127,21 @@ public class KodiPlayerActivity extends AppCompatActivity {
             waitingForService = savedInstanceState.getBoolean(EXTRA_WAITING, false);
         }
 
-        final j.d.n.c<Throwable> onErrorMissing = j.d.o.b.a.d;
-        final j.d.n.a emptyAction = j.d.o.b.a.b;
-        final j.d.n.c<Object> emptyConsumer = j.d.o.b.a.c;
+        final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
+        final Action emptyAction = Functions.EMPTY_ACTION;
+        final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
 
-        final j_2 mainThread = j.d.l.a.a.a();
-        final j.d.d_2 serviceStateUpdates = new j.d.o.e.a.o_2<>(app.appState.serviceStates, mainThread);
-        disposables.b(
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
+        final Observable<KodiConfig> serviceStateUpdates = app.appState.serviceStates.observeOn(mainThread);
+        disposables.add(
                 serviceStateUpdates
-                .k(new ServiceStateObserver(this), onErrorMissing, emptyAction, emptyConsumer)
+                .subscribe(new ServiceStateObserver(this), onErrorMissing, emptyAction, emptyConsumer)
         );
 
-        disposables.b(
+        disposables.add(
                 serviceDiscovery.discoveredServices
-                        .j(j.d.l.a.a.a())
-                        .k(new DiscoveryObserver(this), onErrorMissing, emptyAction, emptyConsumer)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DiscoveryObserver(this), onErrorMissing, emptyAction, emptyConsumer)
         );
         serviceDiscovery.start();
 
@@ -223,7 +230,7 @@ public class KodiPlayerActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             if (service != null) {
-                service.kodiController.inputCommands.c(command);
+                service.kodiController.inputCommands.onNext(command);
             }
         }
     }
@@ -239,7 +246,7 @@ public class KodiPlayerActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             if (service != null) {
-                service.kodiController.playerCommands.c(keyCode);
+                service.kodiController.playerCommands.onNext(keyCode);
             }
         }
     }
@@ -274,7 +281,7 @@ public class KodiPlayerActivity extends AppCompatActivity {
         // visible.
         if (service != null && !controlsHidden) {
             if (waitingForService) {
-                service.kodiController.playerCommands.c(102);
+                service.kodiController.playerCommands.onNext(102);
             }
         }
     }
@@ -303,7 +310,10 @@ public class KodiPlayerActivity extends AppCompatActivity {
         // Disposing first stops stream callbacks into this activity; unbindService needs the
         // connection bound, or Android throws IllegalArgumentException.
         disposables.dispose();
-        unbindService(serviceConnection);
+        serviceDiscovery.stop();
+        if (service != null) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 

@@ -1,15 +1,24 @@
 package allaRa.android.core.services.videoPlayers.supported.kodiPlayer;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
-import e.h.e.k_2;
+import androidx.core.app.NotificationCompat;
 
-import j.d.m.a;
+import com.syncler.R;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import allaRa.android.core.AndroidApp;
 
 import allaRa.shared.kodi.KodiConfig;
 import allaRa.shared.kodi.KodiController;
@@ -31,9 +40,10 @@ public class KodiPlayerService extends Service {
 
     public KodiController kodiController;
     public KodiSession session;
+    public KodiSession remote;
 
     public boolean started;
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public KodiPlayerService() {
 
@@ -55,41 +65,42 @@ public class KodiPlayerService extends Service {
 
         kodiController = new KodiController() {};
         session = new KodiSession(kodiController);
+        remote = session;
 
-        final j.d.n.c<Throwable> onErrorMissing = j.d.o.b.a.d;
-        final j.d.n.a emptyAction = j.d.o.b.a.b;
-        final j.d.n.c<Object> emptyConsumer = j.d.o.b.a.c;
+        final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
+        final Action emptyAction = Functions.EMPTY_ACTION;
+        final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
 
         // Each controller stream is observed on session.scheduler; all subscriptions belong to
         // session.disposables, which onDestroy releases before closing the session.
-        session.disposables.b(
+        session.disposables.add(
                 session.controller.configs
-                        .j(session.scheduler)
-                        .k(new SessionStateObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .observeOn(session.scheduler)
+                        .subscribe(new SessionStateObserver(session), onErrorMissing, emptyAction, emptyConsumer)
         );
 
-        session.disposables.b(
+        session.disposables.add(
                 session.controller.playbackInfos
-                        .j(session.scheduler)
-                        .k(new SessionPlayerObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .observeOn(session.scheduler)
+                        .subscribe(new SessionPlayerObserver(session), onErrorMissing, emptyAction, emptyConsumer)
         );
 
-        session.disposables.b(
+        session.disposables.add(
                 session.controller.inputCommands
-                        .j(session.scheduler)
-                        .k(new SessionInputObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .observeOn(session.scheduler)
+                        .subscribe(new SessionInputObserver(session), onErrorMissing, emptyAction, emptyConsumer)
         );
 
-        session.disposables.b(
+        session.disposables.add(
                 session.controller.playerCommands
-                        .j(session.scheduler)
-                        .k(new SessionVolumeObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .observeOn(session.scheduler)
+                        .subscribe(new SessionVolumeObserver(session), onErrorMissing, emptyAction, emptyConsumer)
         );
 
-        session.disposables.b(
+        session.disposables.add(
                 session.controller.errors
-                        .j(session.scheduler)
-                        .k(new SessionErrorObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .observeOn(session.scheduler)
+                        .subscribe(new SessionErrorObserver(session), onErrorMissing, emptyAction, emptyConsumer)
         );
     }
 
@@ -104,21 +115,24 @@ public class KodiPlayerService extends Service {
             // here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final String channelId = "NOTIFICATION_CHANNEL_ID_BACKGROUND_JOBS";
-                startForeground(1, new Notification.Builder(this, channelId).setContentTitle(getString(2131952336)).setContentText(getString(2131952335)).setAutoCancel(true).build());
+                getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channelId, getString(R.string.kodi_notification_channel), NotificationManager.IMPORTANCE_LOW));
+                startForeground(1, new Notification.Builder(this, channelId).setSmallIcon(R.drawable.ic_play_arrow_white_48dp).setContentTitle(getString(2131952336)).setContentText(getString(2131952335)).setAutoCancel(true).build());
             } else {
-                final k_2 builder = new k_2(this, "NOTIFICATION_CHANNEL_ID_BACKGROUND_JOBS");
-                builder.d(getString(2131952336));
-                builder.c(getString(2131952335));
-                builder.i = 0;
-                builder.e(Notification.FLAG_AUTO_CANCEL, true);
-                startForeground(1, builder.a());
+                final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "NOTIFICATION_CHANNEL_ID_BACKGROUND_JOBS");
+                builder.setSmallIcon(R.drawable.ic_play_arrow_white_48dp);
+                builder.setContentTitle(getString(2131952336));
+                builder.setContentText(getString(2131952335));
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                builder.setAutoCancel(true);
+                startForeground(1, builder.build());
             }
         }
 
         // START_REDELIVER_INTENT hands the last intent back on restart; a missing extra pushes a
         // null config.
         final KodiConfig kodiConfig = (KodiConfig) intent.getSerializableExtra(EXTRA_KODI_CONFIG);
-        kodiController.configs.c(kodiConfig);
+        kodiController.configs.onNext(kodiConfig);
+        AndroidApp.instance.appState.serviceStates.onNext(kodiConfig);
 
         return START_REDELIVER_INTENT;
     }

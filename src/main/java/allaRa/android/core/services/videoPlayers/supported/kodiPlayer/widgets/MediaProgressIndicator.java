@@ -116,7 +116,7 @@ public class MediaProgressIndicator extends LinearLayout {
                     // throws.
                     KodiSeekListener seekListener = (KodiSeekListener) listener;
                     // Seek position as a percentage of the maximum
-                    int percent = (int) Math.ceil(bar.getProgress() * 100 / bar.getMax());
+                    int percent = (int) Math.ceil(bar.getProgress() * 100.0 / Math.max(1, bar.getMax()));
                     KodiPlayerService service = seekListener.host.playerService;
                     // If no player service is bound, the seek is dropped, but the bar keeps the
                     // dragged position.
@@ -155,8 +155,8 @@ public class MediaProgressIndicator extends LinearLayout {
         progress = ss.progress;
         maxProgress = ss.maxProgress;
 
-        setProgress(progress);
         setMaxProgress(maxProgress);
+        setProgress(progress);
     }
 
     @Override

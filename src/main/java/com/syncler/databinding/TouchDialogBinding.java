@@ -1,0 +1,21 @@
+package com.syncler.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syncler.R;
+
+/** Layout touch_dialog: the touch device picker (bottom sheet). */
+public class TouchDialogBinding extends LayoutBinding {
+    public final TextView titleText;
+    public final TextView messageText;
+    public final RecyclerView recyclerView;
+
+    public TouchDialogBinding(View root) {
+        super(root);
+        titleText = root.findViewById(R.id.titleText);
+        messageText = root.findViewById(R.id.messageText);
+        recyclerView = root.findViewById(R.id.recyclerView);
+    }
+}
