@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
  * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
  *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
+ * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0. Tests can serve another release
  * ({@link #serveRelease}) and make the update file answer 404 ({@link #failUpdateFile}).
@@ -43,6 +44,7 @@ public class StandInServer {
     public static final int UPDATE_SIZE = 100000;
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final KodiStandIn kodi = new KodiStandIn();
     private final Path data;
     private final HttpServer server;
     private volatile int failure;
@@ -57,6 +59,7 @@ public class StandInServer {
         server.createContext("/releases/current", exchange -> backend(exchange, "release.json"));
         server.createContext("/releases/", this::updateFile);
         server.createContext("/catalog/", this::catalog);
+        server.createContext("/jsonrpc", kodi);
     }
 
     public StandInServer start() {

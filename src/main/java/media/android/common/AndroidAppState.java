@@ -12,6 +12,9 @@ import app.shared.component.AppComponent;
 import app.core.users.ProfileStore;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import allaRa.shared.kodi.KodiConfig;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.loader.AppLoader;
 import media.shared.services.catalog.client.CatalogClient;
@@ -56,6 +59,8 @@ public class AndroidAppState implements AppComponent {
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
+    /** The box the Kodi player service plays on, each time the service is started. */
+    public final Subject<KodiConfig> serviceStates = PublishSubject.<KodiConfig>create().toSerialized();
 
     public AndroidAppState(Context context, Settings settings, DaoSession database) {
         this.settings = settings;

@@ -34,6 +34,10 @@ public class UiHelpers {
         return dialogOptions(fullWidth);
     }
 
+    public static DialogFragment.Config.ConfigHolder dialogConfigBuilder(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
     /** A color from a color resource or from a theme attribute holding one. */
     public static int getColor(Context context, int id) {
         TypedValue value = new TypedValue();
