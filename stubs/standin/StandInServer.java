@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
  *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
+ * - the premium licence server: POST /premium/{login,code,status,devices} always refuses (403 with
+ *   a message; 400 for an empty code).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0. Tests can serve another release
  * ({@link #serveRelease}) and make the update file answer 404 ({@link #failUpdateFile}).
@@ -60,6 +62,7 @@ public class StandInServer {
         server.createContext("/releases/", this::updateFile);
         server.createContext("/catalog/", this::catalog);
         server.createContext("/jsonrpc", kodi);
+        server.createContext("/premium/", this::licence);
     }
 
     public StandInServer start() {
@@ -109,6 +112,19 @@ public class StandInServer {
                         .put("apkUrl", "releases/app-" + releaseVersion + ".apk");
             }
             return release.put("apkUrl", baseUrl() + release.getString("apkUrl"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void licence(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().getPath());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            boolean noCode = exchange.getRequestURI().getPath().equals("/premium/code")
+                    && new JSONObject(body).optString("code").isEmpty();
+            json(exchange, noCode ? 400 : 403, new JSONObject().put("message",
+                    noCode ? "A premium code is required" : "Refused: no premium licence for this account or code"));
         } catch (JSONException e) {
             throw new IOException(e);
         }

@@ -22,6 +22,10 @@ public class ActivityNavigator implements AndroidNavigator {
     public final Activity activity;
     private final DeviceInfo deviceInfo;
 
+    public ActivityNavigator(Activity activity) {
+        this(activity, AndroidApp.instance.deviceInfo);
+    }
+
     public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
         this.activity = activity;
         this.deviceInfo = deviceInfo;

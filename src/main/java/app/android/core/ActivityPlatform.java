@@ -9,4 +9,9 @@ public class ActivityPlatform implements AndroidPlatform {
     public ActivityPlatform(Activity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void share(String title, String text) {
+        new app.android.platform.ContextPlatform(activity).share(title, text);
+    }
 }

@@ -4,4 +4,6 @@ import app.shared.Platform;
 
 /** The platform on Android. */
 public interface AndroidPlatform extends Platform {
+    /** Offers the text to the apps that share text, in a chooser with that title. */
+    void share(String title, String text);
 }

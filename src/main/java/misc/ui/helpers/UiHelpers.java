@@ -34,6 +34,10 @@ public class UiHelpers {
         return dialogOptions(fullWidth);
     }
 
+    public static DialogFragment.Config.ConfigHolder defaultDialogConfig(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
     public static DialogFragment.Config.ConfigHolder dialogConfigBuilder(boolean fullWidth) {
         return dialogOptions(fullWidth);
     }

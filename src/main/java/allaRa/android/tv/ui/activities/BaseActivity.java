@@ -5,8 +5,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.core.AppServices;
 import allaRa.android.tv.TvRouter;
+import allaRa.core.Navigator;
 import allaRa.core.Router;
+import allaRa.core.presentation.Presenter;
 import app.android.core.RouterProvider;
 import io.reactivex.disposables.CompositeDisposable;
 import media.android.common.AndroidAppState;
@@ -18,6 +21,8 @@ import shared.core.viewmodels.BaseViewModel;
  */
 public abstract class BaseActivity extends AppCompatActivity implements RouterProvider {
     public final AndroidAppState core = AndroidApp.instance.appState;
+    public final AndroidAppState appCore = core;
+    public final AppServices appServices = AndroidApp.instance.services;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -26,6 +31,18 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     }
 
     public TvRouter getTvRouter() {
+        return null;
+    }
+
+    public Navigator getNavigator() {
+        return null;
+    }
+
+    public Presenter getPresenter() {
+        return null;
+    }
+
+    public View createContentView() {
         return null;
     }
 

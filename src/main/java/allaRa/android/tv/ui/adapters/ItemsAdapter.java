@@ -22,4 +22,8 @@ public class ItemsAdapter extends ArrayObjectAdapter {
     public List<Object> getItems() {
         return new ArrayList<>(unmodifiableList());
     }
+
+    public int itemCount() {
+        return size();
+    }
 }

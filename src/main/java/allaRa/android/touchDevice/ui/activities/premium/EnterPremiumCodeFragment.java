@@ -41,7 +41,7 @@ public class EnterPremiumCodeFragment extends BottomSheetDialogFragment
 
         Glide.with( this ).load(R.drawable.logo_app_premium_square).into(binding.logo);
 
-        binding.loginInput.setOnEditorActionListener((v, actionId, event) -> {
+        binding.passwordInput.setOnEditorActionListener((v, actionId, event) -> {
             // Only the Done action submits; returning false for others leaves them to the default
             // handling.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -60,13 +60,13 @@ public class EnterPremiumCodeFragment extends BottomSheetDialogFragment
     }
 
     /**
-     * Empty fields are sent as empty strings. The host must be an n_2 or the cast throws.
+     * Empty fields are sent as empty strings. The host must be a ManagePremiumActivity or the cast throws.
      */
     public static void submitCode(EnterPremiumCodeFragment fragment) {
         String login = fragment.binding.loginInput.getText().toString();
         String password = fragment.binding.passwordInput.getText().toString();
 
-        ((n_2) fragment.host).a.navigationHost.loginRequests.onNext(Events.of(new ValuePair<>(login,password)));
+        ((ManagePremiumActivity) fragment.host).navigationHost.loginRequests.onNext(Events.of(new ValuePair<>(login,password)));
     }
 
     @Override

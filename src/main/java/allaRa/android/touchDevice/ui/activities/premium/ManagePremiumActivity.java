@@ -15,12 +15,13 @@ import com.syncler.databinding.ActivityManagePremiumBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import allaRa.android.core.ActivityUiController;
 import allaRa.android.core.AndroidUiController;
-import allaRa.android.core.navigation.ActivityNavigator;
+import allaRa.android.common.ActivityNavigator;
 import allaRa.android.core.ui.views.premium.PremiumHeader;
 import allaRa.android.touchDevice.ui.adapters.PremiumAdapter;
 import allaRa.core.UiController;
@@ -37,7 +38,7 @@ import allaRa.android.touchDevice.ui.activities.BaseActivity;
 /**
  * Lists premium options and routes each presenter output to the views on the main thread.
  */
-public class ManagePremiumActivity extends BaseActivity {
+public class ManagePremiumActivity extends BaseActivity implements EnterPremiumCodeFragment.Host {
 
     public static final int DEFAULT_VALUE = 0;
     public ActivityManagePremiumBinding binding;
@@ -75,7 +76,7 @@ public class ManagePremiumActivity extends BaseActivity {
      */
     public final void showItemPicker(List<PremiumOption> items) {
         // Turns each option into the text shown in the list
-        List choices = items.stream().map(allaRa.android.touchDevice.ui.activities.premium.a.a).collect(Collectors.toList());
+        List choices = items.stream().map(option -> option.title).collect(Collectors.toList());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(2131952387)
                 .setIcon(R.drawable.ic_info_white_48dp);
@@ -107,7 +108,7 @@ public class ManagePremiumActivity extends BaseActivity {
         presenter = new PremiumPresenter(core, navigationHost);
 
         setSupportActionBar( binding.toolbar );
-        getSupportActionBar().m( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 
         // These three buttons start hidden even though their click listeners are attached below.
         binding.signOutButton.setVisibility(View.GONE);
@@ -118,29 +119,29 @@ public class ManagePremiumActivity extends BaseActivity {
         binding.itemList.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.HORIZONTAL, false ) );
 
         Glide.with( this ).load(R.drawable.logo_app_premium_horizontal).into(binding.logo);
-        binding.detailsButton.setOnClickListener( new g_2( this ) );
-        binding.devicesButton.setOnClickListener( new h_2( this ) );
-        binding.renewButton.setOnClickListener( new i_2( this ) );
-        binding.redeemCodeButton.setOnClickListener( new j_2( this ) );
-        binding.restoreButton.setOnClickListener( new k_2( this ) );
-        binding.signOutButton.setOnClickListener(new l_2(this));
-        binding.purchaseButton.setOnClickListener(new m_2(this));
+        binding.detailsButton.setOnClickListener( v -> presenter.account("status") );
+        binding.devicesButton.setOnClickListener( v -> presenter.account("devices") );
+        binding.renewButton.setOnClickListener( v -> presenter.showProducts() );
+        binding.redeemCodeButton.setOnClickListener( v -> enterCodeFragment.show(getSupportFragmentManager(), "code") );
+        binding.restoreButton.setOnClickListener( v -> presenter.restore() );
+        binding.signOutButton.setOnClickListener(v -> presenter.signOut());
+        binding.purchaseButton.setOnClickListener(v -> presenter.showProducts());
 
         // The sheet is built once and reused. This restoreFields call does nothing yet because the
         // sheet has no view; the fields fill in on its onResume.
         enterCodeFragment = new EnterPremiumCodeFragment();
-        enterCodeFragment.host = new n_2(this);
+        enterCodeFragment.host = this;
         enterCodeFragment.restoreFields();
 
         // Every stream is observed on the main thread because its handlers touch views.
         // ON_ERROR_MISSING means an error ends that stream and goes to RxJava's global error
         // handler. All five are subscribed before start(), so emissions it triggers have a
         // listener. The subscriptions go into disposables.
-        disposables.add( presenter.outputs.state.observeOn( AndroidSchedulers.mainThread() ).subscribe(new b( this ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.loading.observeOn( AndroidSchedulers.mainThread() ).subscribe(new c( this ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.optionLists.observeOn( AndroidSchedulers.mainThread() ).subscribe(new d_2( this ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.errors.observeOn( AndroidSchedulers.mainThread() ).subscribe(new e_2( this ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.messages.observeOn( AndroidSchedulers.mainThread() ).subscribe(new f_2( this ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.state.observeOn( AndroidSchedulers.mainThread() ).subscribe(this::showState, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.loading.observeOn( AndroidSchedulers.mainThread() ).subscribe(headerPresenter::showLoading, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.optionLists.observeOn( AndroidSchedulers.mainThread() ).subscribe(options -> showItemPicker(new ArrayList<>(options)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.errors.observeOn( AndroidSchedulers.mainThread() ).subscribe(this::showMessage, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.messages.observeOn( AndroidSchedulers.mainThread() ).subscribe(this::showMessage, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
 
         presenter.start();
     }
@@ -151,6 +152,19 @@ public class ManagePremiumActivity extends BaseActivity {
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.onSupportNavigateUp();
+        return true;
+    }
+
+    /** The premium state: the header (premium-only buttons hidden unless premium) and the features. */
+    public void showState(AccountStatus status) {
+        accountStatus = status;
+        headerPresenter.bind(status);
+        adapter.items.clear();
+        adapter.items.addAll(status.features);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void showMessage(String message) {
+        messageBar.setText(message).show();
     }
 }

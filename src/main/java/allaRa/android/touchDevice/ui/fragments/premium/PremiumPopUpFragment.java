@@ -15,10 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syncler.R;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import g.d.a.c;
-import g.layout.binding.PremiumPopUpBinding;
+import com.bumptech.glide.Glide;
+import com.syncler.databinding.PremiumPopUpBinding;
 
 import java.util.List;
 import java.util.Objects;
@@ -59,7 +59,7 @@ public class PremiumPopUpFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PremiumPopUpBinding) e_2.c(inflater, 2131624304, container, false);
+        binding = DataBindingUtil.inflate(inflater, 2131624304, container, false);
         featuresAdapter = new PremiumFeaturesAdapter() {
             @Override
             public PremiumFeaturesAdapter.FeatureHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -117,11 +117,10 @@ public class PremiumPopUpFragment extends BottomSheetDialogFragment {
                 .setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.featuresList.setAdapter(featuresAdapter);
 
-        c
-                .c(getActivity())
-                .g(this)
-                .f(R.drawable.logo_app_premium_square)
-                .g(binding.logoImage);
+        Glide
+                .with(this)
+                .load(R.drawable.logo_app_premium_square)
+                .into(binding.logoImage);
 
         Objects.requireNonNull(AndroidApp.instance);
 

@@ -10,11 +10,12 @@ import com.syncler.R;
 
 import common.ui.dialogs.DialogConfigs;
 
-import generated.layout.binding.DialogPremiumCodeBinding;
+import com.bumptech.glide.Glide;
+import com.syncler.databinding.DialogPremiumCodeBinding;
 
 import shared.android.tv.premium.manage.handlers.PremiumCodeListener;
-import shared.core.common.tuples.Pair;
-import shared.core.viewmodels.Events;
+import allaRa.common.models.tuples.Pair;
+import allaRa.core.presentation.Events;
 import shared.core.viewmodels.premium.PremiumCode;
 
 import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
@@ -55,13 +56,13 @@ public class EnterPremiumCodeFragment extends DialogFragment<DialogPremiumCodeBi
         final String nicknameStr = enterPremiumCodeFragment.binding.nicknameInput.getText().toString();
         // The pair holds the code first and the nickname second.
         final Pair<String, String> code = new Pair<>(codeStr, nicknameStr);
-        ((PremiumCodeListener) enterPremiumCodeFragment.listener).activity.purchaseFlow.premiumCodeInput.c(Events.of(code));
+        ((PremiumCodeListener) enterPremiumCodeFragment.listener).activity.purchaseFlow.premiumCodeInput.onNext(Events.of(code));
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        g.d.a.c.c(getActivity()).g(this).f(R.drawable.logo_app_premium_square).g(binding.logoImage);
+        Glide.with(this).load(R.drawable.logo_app_premium_square).into(binding.logoImage);
 
         // Submit code from the keyboard's done action
         binding.codeInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {

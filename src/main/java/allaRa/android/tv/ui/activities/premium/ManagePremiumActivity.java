@@ -10,7 +10,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.syncler.R;
 
-import generated.layout.binding.ActivityManagePremiumBinding;
+import com.bumptech.glide.Glide;
+import com.syncler.databinding.ActivityManagePremiumBinding;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,8 +24,8 @@ import java.util.stream.Collectors;
 
 import shared.android.common.bridge.ActivityBridge;
 import shared.android.common.views.screens.premium.PremiumLayoutPresenter;
-import shared.android.tv.ActivityNavigator;
-import shared.android.tv.Navigator;
+import allaRa.android.common.ActivityNavigator;
+import allaRa.core.Navigator;
 import shared.android.tv.premium.adapters.PremiumFeaturesAdapter;
 import shared.android.tv.premium.manage.handlers.AcknowledgeClickListener;
 import shared.android.tv.premium.manage.handlers.ConsumeClickListener;
@@ -36,9 +42,9 @@ import shared.android.tv.premium.manage.handlers.ProgressObserver;
 import shared.android.tv.premium.manage.handlers.PurchaseClickListener;
 import shared.android.tv.premium.manage.handlers.RestoreClickListener;
 import shared.android.tv.premium.presenters.PremiumFeaturePresenter;
-import shared.core.Router;
+import allaRa.core.Router;
 import shared.core.viewmodels.BaseViewModel;
-import shared.core.viewmodels.Events;
+import allaRa.core.presentation.Events;
 import shared.core.viewmodels.premium.PremiumCode;
 import shared.core.viewmodels.premium.PurchaseFlow;
 import shared.core.viewmodels.premium.PurchaseViewModel;
@@ -101,7 +107,7 @@ public class ManagePremiumActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // The chosen product goes to the purchase flow. The dialog is closed only after
                 // that.
-                purchaseFlow.productSelection.c(Events.of(products.get(which)));
+                purchaseFlow.productSelection.onNext(Events.of(products.get(which)));
                 dialog.dismiss();
             }
         });
@@ -111,7 +117,7 @@ public class ManagePremiumActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131624040);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_premium);
 
         // The grid fragment comes from the inflated layout, so this lookup has to follow
         // setContentView.
@@ -142,10 +148,9 @@ public class ManagePremiumActivity extends BaseActivity {
         binding.acknowledgeButton.setVisibility(View.GONE);
         binding.consumeButton.setVisibility(View.GONE);
 
-        featuresFragment.y = featureCoordinator;
-        featuresFragment.J();
+        featuresFragment.setAdapter(featureCoordinator);
 
-        g.d.a.c.g(this).f(R.drawable.logo_app_premium_square).g(binding.logoImage);
+        Glide.with(this).load(R.drawable.logo_app_premium_square).into(binding.logoImage);
 
         binding.restoreButton.setOnClickListener(new RestoreClickListener(this));
 
@@ -170,30 +175,29 @@ public class ManagePremiumActivity extends BaseActivity {
         // onResume.
         codeFragment.populateFields();
 
-        final j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-        final j.d.n.a onComplete = j.d.o.b.a.b;
-        final j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+        final Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        final Action onComplete = Functions.EMPTY_ACTION;
+        final Consumer<Object> onSubscribe = Functions.emptyConsumer();
 
         // Every output is observed on the same scheduler before start() runs on the last line.
-        disposables.b(
-                purchaseViewModel.outputs.state.j(j.d.l.a.a.a()).k(new PremiumStateObserver(this), onError, onComplete, onSubscribe));
-        disposables.b(
-                purchaseViewModel.outputs.notices.j(j.d.l.a.a.a()).k(new NoticeObserver(this), onError, onComplete, onSubscribe));
-        disposables.b(
-                purchaseViewModel.outputs.errors.j(j.d.l.a.a.a()).k(new ErrorObserver(this), onError, onComplete, onSubscribe));
-        disposables.b(
-                purchaseViewModel.outputs.products.j(j.d.l.a.a.a()).k(new ProductsObserver(this), onError, onComplete, onSubscribe));
-        disposables.b(
-                purchaseViewModel.outputs.progress.j(j.d.l.a.a.a()).k(new ProgressObserver(this), onError, onComplete, onSubscribe));
+        disposables.add(
+                purchaseViewModel.outputs.state.observeOn(AndroidSchedulers.mainThread()).subscribe(new PremiumStateObserver(this), onError, onComplete, onSubscribe));
+        disposables.add(
+                purchaseViewModel.outputs.notices.observeOn(AndroidSchedulers.mainThread()).subscribe(new NoticeObserver(this), onError, onComplete, onSubscribe));
+        disposables.add(
+                purchaseViewModel.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver(this), onError, onComplete, onSubscribe));
+        disposables.add(
+                purchaseViewModel.outputs.products.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductsObserver(this), onError, onComplete, onSubscribe));
+        disposables.add(
+                purchaseViewModel.outputs.progress.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(this), onError, onComplete, onSubscribe));
         // start() runs only after all five subscriptions are in place.
         purchaseViewModel.start();
     }
 
     @Override
     public boolean onSupportNavigateUp() {
-        // Up navigation goes through the same back handling before the superclass result is
-        // returned.
+        // Up navigation goes through the same back handling, and only that.
         onBackPressed();
-        return super.onSupportNavigateUp();
+        return true;
     }
 }

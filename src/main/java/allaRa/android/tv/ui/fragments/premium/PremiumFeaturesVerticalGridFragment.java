@@ -2,7 +2,7 @@ package allaRa.android.tv.ui.fragments.premium;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import e.p.v.t1;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 
@@ -21,9 +21,9 @@ public class PremiumFeaturesVerticalGridFragment extends FullFixedWidthVerticalG
     }
 
     @Override
-    public void configurePresenter(t1 presenter)
+    public void configurePresenter(VerticalGridPresenter presenter)
     {
-        presenter.i(1);
-        presenter.i(1);
+        presenter.setNumberOfColumns(1);
+        presenter.setNumberOfColumns(1);
     }
 }

@@ -9,19 +9,21 @@ import androidx.leanback.app.VerticalGridSupportFragment;
 import com.syncler.R;
 import com.syncler.databinding.PremiumPopUpBinding;
 
-import common.ui.util.UiHelpers;
+import misc.ui.helpers.UiHelpers;
 
-import e.n.d.d_2;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
 
 import app.android.tv.ContextHelper;
 import app.android.tv.ContextHelperImpl;
-import app.android.tv.ui.adapters.ItemsAdapter;
+import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import app.android.tv.ui.fragments.premium.CloseClickListener;
 import app.android.tv.ui.fragments.premium.RestoreClickListener;
 import app.android.tv.ui.fragments.premium.SubscribeClickListener;
 import app.android.tv.ui.fragments.premium.TrialClickListener;
 import app.android.tv.ui.presenters.PremiumFeatureSource;
-import app.data.premium.models.PremiumInfo;
+import app.domain.config.premium.PremiumInfo;
 
 import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
 
@@ -62,9 +64,9 @@ public class PremiumPopUpFragment extends DialogFragment<PremiumPopUpBinding>
 
         FragmentManager fm = getChildFragmentManager();
 
-        d_2 transaction = new d_2(fm);
-        transaction.b(R.id.list, featuresFragment);
-        transaction.f();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.list, featuresFragment);
+        transaction.commit();
 
         adapter = new ItemsAdapter(new PremiumFeatureSource());
         contextHelper = new ContextHelperImpl(getContext());
@@ -79,13 +81,11 @@ public class PremiumPopUpFragment extends DialogFragment<PremiumPopUpBinding>
         // The adapter is handed to the grid only after the child fragment transaction is set up;
         // every view creation builds a new grid fragment and adapter.
         VerticalGridSupportFragment grid = featuresFragment;
-        grid.y = adapter;
-        grid.J();
+        grid.setAdapter(adapter);
 
-        g.d.a.c.c(getActivity())
-                .g(this)
-                .f(R.drawable.logo_app_premium_horizontal)
-                .g(binding.logoView);
+        Glide.with(this)
+                .load(R.drawable.logo_app_premium_horizontal)
+                .into(binding.logoView);
 
         // Restore and subscribe get listeners above but are then hidden, so only trial (when
         // offered) and close can be pressed from this dialog unless their visibility is changed

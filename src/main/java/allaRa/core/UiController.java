@@ -1,0 +1,5 @@
+package allaRa.core;
+
+/** Another name for {@link Navigator}. */
+public interface UiController extends Navigator {
+}
