@@ -63,6 +63,7 @@ public class StandInServer {
         server.createContext("/catalog/", this::catalog);
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
+        server.createContext("/links/", new LinksStandIn(data));
     }
 
     public StandInServer start() {

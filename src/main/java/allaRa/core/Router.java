@@ -9,4 +9,7 @@ public interface Router {
 
     /** The admin code entry; an accepted code opens the profile manager. */
     void openAdminCode();
+
+    /** The link screen: the title's links from the link providers. */
+    void openLinks(common.domain.model.media.MediaInfo media);
 }

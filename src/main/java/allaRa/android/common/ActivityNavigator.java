@@ -18,7 +18,7 @@ import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
-public class ActivityNavigator implements AndroidNavigator {
+public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext, media.shared.Environment {
     public final Activity activity;
     private final DeviceInfo deviceInfo;
 
@@ -66,6 +66,14 @@ public class ActivityNavigator implements AndroidNavigator {
     @Override
     public void openAdminCode() {
         show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    /** The link screen (touch or TV) for the title. */
+    @Override
+    public void openLinks(common.domain.model.media.MediaInfo media) {
+        activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.link.LinkActivity.class
+                : allaRa.android.touchDevice.ui.activities.link.LinkActivity.class)
+                .putExtra("EXTRA_INFO", new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name)));
     }
 
     private void show(DialogFragment sheet, String tag) {

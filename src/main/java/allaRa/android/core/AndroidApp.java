@@ -21,6 +21,8 @@ public class AndroidApp extends Application {
     public AndroidAppState appState;
     public NavigatorFactory navigators;
     public AppServices services;
+    public media.client.common.players.PlayerConfig playerConfig;
+    public final allaRa.android.core.engine.PlayerEngine playerEngine = new allaRa.android.core.engine.PlayerEngine();
 
     @Override
     public void onCreate() {
@@ -31,7 +33,8 @@ public class AndroidApp extends Application {
                 new DaoMaster.DevOpenHelper(this, DATABASE_NAME).getWritableDb()).newSession();
         appState = new AndroidAppState(this, new Settings(this, sharedPreferencesName), database);
         navigators = new NavigatorFactory(deviceInfo);
-        services = new AppServices(appState.settings);
+        services = appState.services = new AppServices(appState.settings);
+        playerConfig = appState.playerConfig;
         Executors.newSingleThreadExecutor().execute(appState::reload);
     }
 }

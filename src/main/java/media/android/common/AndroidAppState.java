@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.syncler.R;
 
 import allaRa.android.core.repositories.model.DaoSession;
+import allaRa.android.core.scrapers.LinkProviderClient;
 import allaRa.android.core.settings.Settings;
 import app.core.SectionSource;
 import app.shared.component.AppComponent;
@@ -17,6 +18,7 @@ import io.reactivex.subjects.Subject;
 import allaRa.shared.kodi.KodiConfig;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.loader.AppLoader;
+import media.client.common.players.PlayerConfig;
 import media.shared.services.catalog.client.CatalogClient;
 
 /**
@@ -56,9 +58,20 @@ public class AndroidAppState implements AppComponent {
     public final SectionSource homeSections;
     public final ProfileStore profiles;
     public final AppInfo appInfo;
+    public final LinkProviderClient links;
+    public final UserData userData;
+    public final UserData.Accounts accounts;
+    public final PlayerConfig playerConfig = new PlayerConfig();
+    public allaRa.android.core.AppServices services;
+    /** Handed on to the link screens' playback, uploads and downloads; none is set here. */
+    public final Object cache = null, client = null, uploads = null, downloads = null;
+    public final AndroidAppState data = this, network = this;
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
+    /** Emits true once the app is ready (at once when it is). */
+    public final Observable<Boolean> ready = status.filter(s -> s == STATUS_READY).map(s -> true);
+    public final Observable<Boolean> appReady = ready;
     /** The box the Kodi player service plays on, each time the service is started. */
     public final Subject<KodiConfig> serviceStates = PublishSubject.<KodiConfig>create().toSerialized();
 
@@ -71,6 +84,9 @@ public class AndroidAppState implements AppComponent {
         catalog = new CatalogClient(settings.general::getBackendUrl, () -> loader.config);
         homeSections = new SectionSource(database, setup::getUserId, catalog);
         profiles = new ProfileStore(database.getUserDao(), settings.general.preferences);
+        links = new LinkProviderClient(settings.general::getBackendUrl);
+        userData = new UserData(new HistoryStore(database, setup));
+        accounts = userData.accounts;
     }
 
     /** Loads the startup data again; blocks until it ends. */

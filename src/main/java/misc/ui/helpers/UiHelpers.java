@@ -81,4 +81,35 @@ public class UiHelpers {
     public static String progressText(Context context, EpisodeProgress progress) {
         return LabelFormatter.episodeLabel(progress.episode);
     }
+
+    public static DialogFragment.Config.ConfigHolder dialogConfig(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
+    /** A link search's status: searching n of m providers, or links found and providers asked. */
+    public static String statusSummary(Context context, allaRa.shared.presentation.links.LinkStatus status,
+                                       allaRa.android.core.settings.Settings settings) {
+        return status.finished ? context.getString(com.syncler.R.string.link_status_found, status.linkCount, status.providerCount)
+                : context.getString(com.syncler.R.string.link_status_searching, status.done, status.providerCount);
+    }
+
+    /** The link screen's switches and sort. */
+    public static String settingsSummary(Context context, allaRa.android.core.settings.Settings settings) {
+        return context.getString(com.syncler.R.string.link_settings_summary,
+                context.getString(settings.sourceFilter.isEnabled() ? com.syncler.R.string.link_on : com.syncler.R.string.link_off),
+                context.getString(settings.linkList.preferences.getBoolean(com.syncler.R.string.settings_links_order_key,
+                        com.syncler.R.bool.settings_links_order_default) ? com.syncler.R.string.link_on : com.syncler.R.string.link_off));
+    }
+
+    /** A link's quality, size and tags, e.g. "1080p · 1.2 GB · HDR, x265". */
+    public static String linkSummary(allaRa.common.models.playback.PlaybackRequest link) {
+        StringBuilder text = new StringBuilder(link.quality != null && link.quality.label != null ? link.quality.label : "?");
+        if (link.size != null) {
+            text.append(" · ").append(util.text.format.SizeFormatter.format(link.size));
+        }
+        for (int i = 0; link.quality != null && i < link.quality.tags.size(); i++) {
+            text.append(i == 0 ? " · " : ", ").append(link.quality.tags.get(i).getName());
+        }
+        return text.toString();
+    }
 }

@@ -33,6 +33,10 @@ public class PendingTaskQueue implements CommandQueue, TaskQueue, Signal {
         }
     }
 
+    public void add(Tasks.Task task) {
+        enqueue(task);
+    }
+
     @Override
     public void add(Command command) {
         enqueue(command);

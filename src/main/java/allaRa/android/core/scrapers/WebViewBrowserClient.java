@@ -26,7 +26,7 @@ import allaRa.android.core.http.DateBodyStream;
 
 /**
  * WebView set up for script-driven loading; a page reports a result by logging the token prefix
- * through sendResult.
+ * through sendResult (defined when the page starts), and the result goes to the listener.
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class WebViewBrowserClient extends WebView {
@@ -80,8 +80,7 @@ public class WebViewBrowserClient extends WebView {
         cmgr.setAcceptThirdPartyCookies(this, true);
 
         getSettings().setSupportMultipleWindows(true);
-        getSettings().setAppCacheEnabled(false);
-        // With no app cache and LOAD_NO_CACHE, every load goes to the network.
+        // With LOAD_NO_CACHE, every load goes to the network.
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // HTTP subresources on an HTTPS page are blocked.
         getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
@@ -104,8 +103,8 @@ public class WebViewBrowserClient extends WebView {
                         "UTF-8",
                         200,
                         "OK",
-                        new DateBodyStream(date),
-                        null
+                        null,
+                        new DateBodyStream(date)
                 );
             }
             return super.shouldInterceptRequest(view, request);
@@ -114,6 +113,7 @@ public class WebViewBrowserClient extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            view.evaluateJavascript(sendResultScript, null);
 
         }
 
@@ -140,8 +140,7 @@ public class WebViewBrowserClient extends WebView {
             }
             loadUrl("about:blank");
             final IllegalStateException exception = new IllegalStateException("Failed to load " + request.getUrl());
-            // the failure is never delivered; this path always ends in a NullPointerException
-            throw new NullPointerException();
+            listener.onError(exception);
         }
     };
 
@@ -153,8 +152,8 @@ public class WebViewBrowserClient extends WebView {
             }
             final String result = message.message().substring(sendResultScriptToken.length());
             loadUrl("about:blank");
-            // the result is never delivered; this path always ends in a NullPointerException
-            throw new NullPointerException();
+            listener.onResult(result);
+            return true;
         }
 
         @Override
@@ -185,6 +184,17 @@ public class WebViewBrowserClient extends WebView {
         super.destroy();
     }
 
-    public void setUserAgent(String userAgent) {}
+    public void setUserAgent(String userAgent) {
+        getSettings().setUserAgentString(userAgent);
+    }
+
+    /** Who gets the page's result or its failure to load. */
+    public interface Listener {
+        void onResult(String result);
+
+        void onError(Exception error);
+    }
+
+    public Listener listener;
 
 }

@@ -39,12 +39,39 @@ public class Settings {
         }
     }
 
+    /** A switch of the link screen, kept in the preferences file. */
+    public static class Toggle {
+        public final Preferences preferences;
+        private final int keyRes;
+        private final boolean defaultValue;
+
+        Toggle(Preferences preferences, int keyRes, boolean defaultValue) {
+            this.preferences = preferences;
+            this.keyRes = keyRes;
+            this.defaultValue = defaultValue;
+        }
+
+        public boolean isEnabled() {
+            return preferences.getBoolean(keyRes, defaultValue);
+        }
+
+        public void setEnabled(boolean enabled) {
+            preferences.putBoolean(keyRes, enabled);
+        }
+    }
+
     public final General general;
     public final State state;
+    public final Toggle linkList, sourceFilter, autoSelect;
+    /** Handed on to the in-app playback and the uploads; nothing of them is set here. */
+    public final Object playback = null, uploads = null;
 
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
         state = new State(context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE));
+        linkList = new Toggle(general.preferences, R.string.settings_links_list_key, true);
+        sourceFilter = new Toggle(general.preferences, R.string.settings_links_source_filter_key, false);
+        autoSelect = new Toggle(general.preferences, R.string.settings_links_auto_select_key, false);
     }
 
     /** Size of the cards in the TV rows, in dp. */

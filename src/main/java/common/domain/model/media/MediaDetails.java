@@ -12,6 +12,8 @@ public class MediaDetails extends MediaInfo {
     public AiredInfo aired;
     /** The next airing; its date is when it airs. */
     public MediaInfo upcoming;
+    /** The link screen's "show more" link and filter set, when the details have them. */
+    public String moreLink, filterSet;
 
     public MediaDetails(Catalog catalog, String id, String url, MediaType mediaType) {
         super(catalog, id, url, mediaType);

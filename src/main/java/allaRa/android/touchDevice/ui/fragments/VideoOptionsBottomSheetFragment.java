@@ -9,13 +9,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 import com.syncler.R;
 
-import e.k.e_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
 
-import app.layout.bindings.FragmentVideoOptionsBinding;
+import com.syncler.databinding.FragmentVideoOptionsBinding;
 
 import java.util.Objects;
 
-import n.b.a.c;
+import util.text.format.SizeFormatter;
 
 import shared.android.common.views.formatting.LabelBinder;
 import shared.core.models.VideoOption;
@@ -49,7 +50,7 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 	}
 
 	public static Chip createChip(ViewGroup container) {
-		Chip chip = (Chip) g.a.a.a.a.m0(container, 2131624319, container, false);
+		Chip chip = (Chip) LayoutInflater.from(container.getContext()).inflate(2131624319, container, false);
 		container.addView(chip);
 		return chip;
 	}
@@ -59,12 +60,13 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 	 * appear first.
 	 */
 	public static Chip createChipAt(ViewGroup container, int index) {
-		Chip chip = (Chip) g.a.a.a.a.m0(container, 2131624320, container, false);
+		Chip chip = (Chip) LayoutInflater.from(container.getContext()).inflate(2131624320, container, false);
 		container.addView(chip, index);
 		return chip;
 	}
 
 	public final void bindVideoItem(StreamItem video) {
+		binding.tags.chipGroup.removeAllViews();
 		binding.details.headerText.setVisibility(View.GONE);
 		binding.details.titleText.setText(video.info.title);
 		// The description is set only for a non-empty subtitle; otherwise the layout's text is
@@ -72,9 +74,9 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 		if(video.subtitle != null && !video.subtitle.isEmpty()) {
 			binding.description.text.setText(video.subtitle);
 		}
-		// Duration is shown only when it is positive.
-		if(video.duration != null && video.duration.longValue() > 0L) {
-			binding.details.sizeText.setText(c.g(video.duration.longValue()));
+		// Size is shown only when it is positive.
+		if(video.size != null && video.size.longValue() > 0L) {
+			binding.details.sizeText.setText(SizeFormatter.format(video.size.longValue()));
 			binding.details.sizeText.setVisibility(View.VISIBLE);
 		} else {
 			binding.details.sizeText.setVisibility(View.GONE);
@@ -121,12 +123,12 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 		// views.
 		if(themeResId != null) {
 			LayoutInflater styledInflater = inflater.cloneInContext(
-				new e.b.o.c(inflater.getContext(), themeResId.intValue()));
-			binding = (FragmentVideoOptionsBinding) e_2.c(styledInflater, 2131624307, container, false);
+				new ContextThemeWrapper(inflater.getContext(), themeResId.intValue()));
+			binding = (FragmentVideoOptionsBinding) DataBindingUtil.inflate(styledInflater, 2131624307, container, false);
 		} else {
-			binding = (FragmentVideoOptionsBinding) e_2.c(inflater, 2131624307, container, false);
+			binding = (FragmentVideoOptionsBinding) DataBindingUtil.inflate(inflater, 2131624307, container, false);
 		}
-		return binding.c;
+		return binding.getRoot();
 	}
 
 	@Override

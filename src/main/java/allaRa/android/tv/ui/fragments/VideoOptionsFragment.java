@@ -19,9 +19,9 @@ import app.android.tv.ui.fragments.ShareClickListener;
 import app.core.models.StreamResult;
 import app.core.models.streams.ResolvedStream;
 import app.core.models.streams.Stream;
-import app.core.models.streams.StreamInfo;
+import shared.core.models.streams.StreamInfo;
 import common.android.ui.ViewUtils;
-import ui.layout.binding.VideoOptionsBinding;
+import com.syncler.databinding.VideoOptionsBinding;
 import util.text.format.SizeFormatter;
 
 import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
@@ -58,6 +58,7 @@ public class VideoOptionsFragment extends DialogFragment<VideoOptionsBinding> {
      * replaced when non-empty, and size is shown only when positive.
      */
     public final void bindVideo(Stream sInfo) {
+        binding.tagsGroup.removeAllViews();
         binding.hostText.setVisibility(View.GONE);
         binding.titleText.setText(sInfo.host.name);
 

@@ -21,13 +21,17 @@ import com.google.android.material.snackbar.Snackbar;
 import com.syncler.R;
 import com.syncler.databinding.ActivityLinkBinding;
 
-import e.p.v.z0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 import java.util.Objects;
 
 import common.android.display.DisplayMappers;
 import allaRa.android.core.ActivityPresenter;
+import app.android.core.ActivityPlatform;
+import app.android.core.PlatformHost;
+import app.shared.Platform;
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.LinkActionController;
 import allaRa.android.core.TouchActivityPresenter;
@@ -38,25 +42,24 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.playback.PlaybackController;
 import allaRa.android.core.widget.Toaster;
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
-import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
 import allaRa.android.touchDevice.ui.adapters.EmptyStateAdapter;
 import allaRa.android.touchDevice.ui.fragments.link.AddMagnetFragment;
-import allaRa.shared.ActionHandler;
+import allaRa.android.core.ActionHandler;
 import allaRa.shared.UiContext;
 import allaRa.shared.content.links.LinkSource;
 import allaRa.shared.content.model.CastInfo;
-import allaRa.shared.content.model.MediaDetails;
-import allaRa.shared.content.model.MediaInfo;
+import common.domain.model.media.MediaDetails;
+import common.domain.model.media.MediaInfo;
 import allaRa.shared.content.playback.LinkAction;
 import allaRa.shared.content.playback.PlayableLink;
-import allaRa.shared.content.playback.PlaybackResult;
-import allaRa.shared.presentation.BaseViewModel;
+import allaRa.common.models.playback.PlaybackResult;
+import shared.core.viewmodels.BaseViewModel;
 import allaRa.shared.presentation.links.LinkActions;
 import allaRa.shared.presentation.links.LinkStatus;
 import allaRa.shared.presentation.links.LinkViewModel;
 import allaRa.shared.presentation.links.LinkViewState;
 
-public class LinkActivity extends BaseActivity implements LinkMessages.Listener, LinkActionController.Host {
+public class LinkActivity extends BaseActivity implements LinkMessages.Listener, LinkActionController.Host, PlatformHost {
     public static final int DEFAULT_CODE = 0;
 
     public ActivityLinkBinding binding;
@@ -82,6 +85,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     public Handler handler;
     public PlaybackController playbackController;
     public boolean castConnected;
+    public SessionManagerListener<Session> sessionManagerListener;
     public final String className = getClass().getSimpleName();
 
     @Override
@@ -105,9 +109,21 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     }
 
     @Override
+    public Platform getPlatform() {
+        return new ActivityPlatform(this);
+    }
+
+    /** The magnet search for this title; a picked magnet joins the links. */
+    public void showMagnetSearch() {
+        magnetFragment = new AddMagnetFragment();
+        magnetFragment.clickListener = view -> magnetFragment.dismiss();
+        magnetFragment.show(getSupportFragmentManager(), "magnets");
+    }
+
+    @Override
     public void showToast(boolean longer, String message) {
         // Posted to the UI thread, so it can be called from any thread.
-        runOnUiThread(() -> Toast.makeText(LinkActivity.this, message, Toast.LENGTH_SHORT).show());
+        runOnUiThread(() -> Toast.makeText(LinkActivity.this, message, longer ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -199,17 +215,17 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // 1001 is the request code given to the presenter in onCreate.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            actionSubjects.subtitles.c(SubtitleActivity.getSubtitleList());
+            actionSubjects.subtitles.onNext(new Object()); // TEMP-PLAYER
         }
 
         // 1000 is the request code handed to castController. playerState is restored from saved
         // state in onCreate, so a result still matches after the activity is recreated.
         if (requestCode == 1000 && playerState != null) {
-            onDestroyDisposables.b(app.appReady
-                    .m(1L)
-                    .j(j.d.l.a.a.a())
-                    .k(ignored -> {
-                        PlaybackResult.Builder resultBuilder = app.playerRegistry.getPlayer(playerState.playerId).parseResult(new PlaybackResult.Builder(), resultCode, data);
+            onDestroyDisposables.add(app.appReady
+                    .take(1L)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ignored -> {
+                        PlaybackResult.Builder resultBuilder = new PlaybackResult.Builder(); // TEMP-PLAYER
                         resultBuilder.result.playerId = playerState.playerId;
                         // Elapsed time since launch. For example, a start at 1,000,000 ms and a
                         // return at 1,090,000 ms gives 90,000 ms.
@@ -219,8 +235,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
                         // A failed result still gets published after the toast.
                         if (result.hasFailed())
                             toaster.make(2131952225, Toast.LENGTH_SHORT).show();
-                        actionSubjects.playbackResults.c(result);
-                    }, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+                        actionSubjects.playbackResults.onNext(result);
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
@@ -239,7 +255,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // 1000 and 1002 must match the codes checked in onActivityResult and
         // onRequestPermissionsResult.
-        castController = new LinkActionController(app.playerRegistry, app.services, this, LinkActivity.this, 1000, 1002) {
+        castController = new LinkActionController(null /*TEMP-PLAYER*/, app.services, this, LinkActivity.this, 1000, 1002) {
             @Override
             public boolean onAction(LinkAction action, PlayableLink body) {
                 // Every action records its link, so a Download retried after a permission grant
@@ -249,7 +265,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
                 if (action == LinkAction.Play) {
                     // Play records the default player and launch state for onActivityResult, and
                     // stops any current in-app playback first.
-                    playerState = new PlayerLaunchState(players.getDefaultPlayerId(), body);
+                    playerState = new PlayerLaunchState(null /*TEMP-PLAYER*/, body);
 
                     if (playbackController.isPlaying()) {
                         playbackController.stop();
@@ -263,7 +279,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // Removes itself after the first started session, so the toast appears at most once per
         // listener. The other callbacks do nothing.
-        SessionManagerListener sessionManagerListener = new SessionManagerListener<Session>() {
+        sessionManagerListener = new SessionManagerListener<Session>() {
             @Override
             public void onSessionStarted(Session novaObservavel, String sessionId) {
                 Toast.makeText(LinkActivity.this, 2131951931, Toast.LENGTH_LONG).show();
@@ -357,12 +373,11 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // Fails with NullPointerException when neither source supplied the info.
         Objects.requireNonNull(infoHolder);
-        z0.g1(this);
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null)  {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         binding.switchShowLinks.setChecked(settings.linkList.isEnabled());
@@ -391,31 +406,32 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         emptyAdapter = new EmptyStateAdapter();
 
         // register presenter events
-        onDestroyDisposables.b(linkPresenter.outputs.viewState
-                .j(j.d.l.a.a.a())
-                .k(new LinkStateObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(linkPresenter.outputs.viewState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkStateObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.b(linkPresenter.outputs.mediaInfo
-                .j(j.d.l.a.a.a())
-                .k(new LinkMediaInfoObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(linkPresenter.outputs.mediaInfo
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkMediaInfoObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.b(linkPresenter.outputs.details
-                .j(j.d.l.a.a.a())
-                .k(new LinkDetailsObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(linkPresenter.outputs.details
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkDetailsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.b(linkPresenter.outputs.castInfo
-                .j(j.d.l.a.a.a())
-                .k(new LinkCastInfoObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(linkPresenter.outputs.castInfo
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkCastInfoObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.b(linkPresenter.outputs.messages
-                .j(j.d.l.a.a.a())
-                .k(new LinkMessagesObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(linkPresenter.outputs.messages
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkMessagesObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // Account changes are also observed, besides the view model outputs.
-        onDestroyDisposables.b(app.userData.accounts.changes
-                .j(j.d.l.a.a.a())
-                .k(new LinkDataChangeObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(app.userData.accounts.changes
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkDataChangeObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
+        onDestroyDisposables.add(actionSubjects.pickFile.subscribe(pick -> showMagnetSearch()));
         linkPresenter.start(infoHolder);
     }
 
@@ -432,6 +448,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         // references are then dropped.
         binding.layoutContainer.getChildCount();
         binding.layoutContainer.removeAllViews();
+        if (castController.getSessionManager() != null)
+            castController.getSessionManager().removeSessionManagerListener(sessionManagerListener);
 
         super.onDestroy();
 
@@ -449,19 +467,19 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
                 onBackPressed();
                 return true;
             case R.id.menu_show_more:
-                actionSubjects.showMore.c(true);
+                actionSubjects.showMore.onNext(true);
                 return true;
             case R.id.menu_cast_download:
-                actionSubjects.castDownload.c(true);
+                actionSubjects.castDownload.onNext(true);
                 return true;
             case R.id.menu_remove_filters:
-                actionSubjects.removeFilters.c(true);
+                actionSubjects.removeFilters.onNext(true);
                 return true;
             case R.id.menu_set_filters:
-                actionSubjects.setFilters.c(true);
+                actionSubjects.setFilters.onNext(true);
                 return true;
             case R.id.menu_pick_file:
-                actionSubjects.pickFile.c(true);
+                actionSubjects.pickFile.onNext(true);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -8,7 +8,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import g.layout.binding.AddMagnetBinding;
+import com.syncler.databinding.AddMagnetBinding;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
@@ -125,31 +128,31 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding> {
                     binding.extraButton.setOnClickListener(clickListener);
                 }
 
-                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-                j.d.n.a onComplete = j.d.o.b.a.b;
-                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+                io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
+                io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> onSubscribe = Functions.emptyConsumer();
 
                 // Each consumer receives this fragment. The subscriptions are handed to the
                 // controller's disposables rather than kept here.
-                controller.disposables.b(presenter.events.dataEvents
-                        .j(j.d.l.a.a.a())
-                        .k(
+                controller.disposables.add(presenter.events.dataEvents
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new LinkDataConsumer(AddMagnetFragment.this),
                                 onError,
                                 onComplete,
                                 onSubscribe));
 
-                controller.disposables.b(presenter.events.statusEvents
-                        .j(j.d.l.a.a.a())
-                        .k(
+                controller.disposables.add(presenter.events.statusEvents
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new LinkStatusConsumer(AddMagnetFragment.this),
                                 onError,
                                 onComplete,
                                 onSubscribe));
 
-                controller.disposables.b(presenter.events.messageEvents
-                        .j(j.d.l.a.a.a())
-                        .k(
+                controller.disposables.add(presenter.events.messageEvents
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new LinkMessageConsumer(AddMagnetFragment.this),
                                 onError,
                                 onComplete,

@@ -5,19 +5,22 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import e.n.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
-import generated.layout.binding.ActivityLinkBinding;
+import com.syncler.R;
+import com.syncler.databinding.ActivityLinkBinding;
 
-import shared.android.tv.ActivityNavigator;
-import shared.android.tv.Navigator;
+import allaRa.android.common.ActivityNavigator;
+import allaRa.core.Navigator;
+import media.client.tv.EnvironmentProvider;
+import media.shared.Environment;
 import shared.core.viewmodels.BaseViewModel;
-import shared.core.viewmodels.link.LinkViewModel;
+import allaRa.shared.presentation.links.LinkViewModel;
 
 import allaRa.android.tv.ui.activities.BaseActivity;
 import allaRa.android.tv.ui.fragments.link.LinkFragment;
 
-public class LinkActivity extends BaseActivity {
+public class LinkActivity extends BaseActivity implements EnvironmentProvider {
     public ActivityLinkBinding binding;
 
     public Navigator navigator;
@@ -29,6 +32,11 @@ public class LinkActivity extends BaseActivity {
     @Override
     public Navigator getNavigator() {
         return navigator;
+    }
+
+    @Override
+    public Environment environment() {
+        return (ActivityNavigator) navigator;
     }
 
     @Override
@@ -47,12 +55,12 @@ public class LinkActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The first back press only moves the focus back to the code view
+        // The first back press only moves the focus back to the back button
         boolean consumed = false;
-        // Back leaves the screen only when the code text already has focus. From any other focused
+        // Back leaves the screen only when the back button already has focus. From any other focused
         // view, it takes two presses.
-        if (!fragment.binding.codeText.hasFocus()) {
-            fragment.binding.codeText.requestFocus();
+        if (!fragment.binding.backButton.hasFocus()) {
+            fragment.binding.backButton.requestFocus();
             consumed = true;
         }
         if (!consumed) {
@@ -64,7 +72,7 @@ public class LinkActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, 2131624039);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_link);
 
         navigator = new ActivityNavigator(this);
 
@@ -81,9 +89,9 @@ public class LinkActivity extends BaseActivity {
             args.putSerializable("EXTRA_INFO", info);
             fragment.setArguments(args);
 
-            final a0 transaction = new e.n.d.d_2(getSupportFragmentManager());
-            transaction.b(binding.fragmentContainer.getId(), fragment);
-            transaction.e();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(binding.fragmentContainer.getId(), fragment);
+            transaction.commit();
         }
     }
 }

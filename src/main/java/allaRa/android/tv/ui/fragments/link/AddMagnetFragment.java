@@ -7,10 +7,13 @@ import android.view.View;
 
 import com.syncler.R;
 
-import e.n.d.a0;
-import e.p.v.t1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.VerticalGridPresenter;
 
-import generated.layout.bindings.AddMagnetBinding;
+import com.syncler.databinding.AddMagnetBinding;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import helpers.ui.text.UiHelper;
 
@@ -18,7 +21,7 @@ import java.util.List;
 
 import media.client.common.ui.host.ScreenHost;
 import media.client.tv.EnvironmentProvider;
-import media.client.tv.ui.adapters.ItemAdapter;
+import allaRa.android.tv.ui.adapters.ItemAdapter;
 import media.client.tv.ui.screens.link.MagnetFocusTask;
 import media.client.tv.ui.screens.link.MagnetItemClickListener;
 import media.client.tv.ui.screens.link.MagnetMessageConsumer;
@@ -28,7 +31,7 @@ import media.client.tv.ui.screens.link.MagnetSearchClickListener;
 import media.client.tv.ui.screens.link.MagnetStatusConsumer;
 import media.shared.Callbacks;
 import media.shared.Environment;
-import media.shared.controllers.Resource;
+import app.shared.presentation.Resource;
 import media.shared.controllers.link.MagnetController;
 import media.shared.controllers.link.MagnetHost;
 import media.shared.model.magnet.MagnetResult;
@@ -67,7 +70,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
             List<MagnetResult> results = resultsLiveData.data;
             if (results != null)
             {
-                resultsHolder.results.c(results);
+                resultsHolder.results.onNext(results);
             } else
             {
                 if(resultsLiveData.isFailed())
@@ -114,16 +117,15 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
                 // The grid adapter is set before the click listeners, and J() runs once after the
                 // adapter is replaced.
                 adapterPresenter = new ItemAdapter(new MagnetResultPresenter());
-                gridFragment.y = adapterPresenter;
-                gridFragment.J();
+                gridFragment.setAdapter(adapterPresenter);
 
                 // The grid presenter keeps its own copy of the click listener
                 MagnetItemClickListener itemClickListener = new MagnetItemClickListener(AddMagnetFragment.this);
-                gridFragment.C = itemClickListener;
-                t1 gridPresenter = gridFragment.z;
+                gridFragment.setOnItemViewClickedListener(itemClickListener);
+                VerticalGridPresenter gridPresenter = gridFragment.getGridPresenter();
                 if (gridPresenter != null)
                 {
-                    gridPresenter.h = itemClickListener;
+                    gridPresenter.setOnItemViewClickedListener(itemClickListener);
                 }
 
                 binding.searchButton.setOnClickListener(new MagnetSearchClickListener(AddMagnetFragment.this));
@@ -132,30 +134,30 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
 
                 // Status, results and messages each get their own subscription. Each one goes into
                 // component.disposables, so all of them share that container's lifetime.
-                component.disposables.b(
-                        magnetController.events.status.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.status.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new MagnetStatusConsumer(AddMagnetFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
-                component.disposables.b(
-                        magnetController.events.results.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.results.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new MagnetResultsConsumer(AddMagnetFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
-                component.disposables.b(
-                        magnetController.events.messages.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new MagnetMessageConsumer(AddMagnetFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
@@ -189,9 +191,9 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
         // A new grid fragment is made and added to the container each time the view is created.
         // onReady reads the gridFragment field set here.
         gridFragment = new FullFixedWidthVerticalGridFragment();
-        a0 transaction = new e.n.d.d_2(getChildFragmentManager());
-        transaction.b(R.id.gridFragmentContainer, gridFragment);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.gridFragmentContainer, gridFragment);
+        transaction.commit();
     }
 
     @Override
@@ -200,7 +202,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
         // Width and layout resources replace those in the default config from dialogConfig(false).
         DialogFragment.Config config = UiHelper.dialogConfig(false).config;
         config.widthRes = 2131165533;
-        config.layoutRes = 2131624070;
+        config.layoutRes = R.layout.add_magnet;
         return config;
     }
 

@@ -18,26 +18,28 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.syncler.R;
 
-import e.k.e_2;
-import e.p.v.t1;
+import androidx.databinding.DataBindingUtil;
+import androidx.leanback.widget.VerticalGridPresenter;
 
-import generated.layout.bindings.LinkBinding;
+import com.syncler.databinding.LinkBinding;
 
 import helpers.ui.text.UiHelper;
 
-import j.d.n.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import media.client.common.LinkActionHandler;
-import media.client.common.feedback.Toaster;
-import media.client.common.player.PlayerState;
+import allaRa.android.core.widget.Toaster;
+import allaRa.android.core.player.PlayerState;
 import media.client.common.players.PlayerLauncher;
 import media.client.common.requests.RequestOptions;
-import media.client.common.settings.Settings;
+import allaRa.android.core.settings.Settings;
 import media.client.common.ui.host.ScreenHost;
 import media.client.common.ui.list.ListItem;
 import media.client.common.ui.upload.FileUploader;
 import media.client.tv.TvEnvironment;
-import media.client.tv.ui.adapters.ItemAdapter;
+import allaRa.android.tv.ui.adapters.ItemAdapter;
 import media.client.tv.ui.adapters.MessageAdapter;
 import media.client.tv.ui.screens.link.AddMagnetClickListener;
 import media.client.tv.ui.screens.link.AutoSelectSwitchListener;
@@ -61,7 +63,7 @@ import media.client.tv.ui.screens.link.SourceStateConsumer;
 import media.client.tv.ui.screens.link.StatusConsumer;
 import media.client.tv.ui.screens.link.TvLinkActionHandler;
 import media.client.tv.ui.screens.link.UploadClickListener;
-import media.shared.ActionHandler;
+import allaRa.android.core.ActionHandler;
 import media.shared.Callbacks;
 import media.shared.Environment;
 import media.shared.controllers.link.LinkController;
@@ -70,14 +72,13 @@ import media.shared.controllers.link.PlayerHost;
 import media.shared.controllers.link.SourceState;
 import media.shared.controllers.link.SourceStatus;
 import media.shared.model.links.DownloadState;
-import media.shared.model.links.LinkStatus;
+import allaRa.shared.presentation.links.LinkStatus;
 import media.shared.model.magnet.MagnetLink;
 import media.shared.model.playback.Link;
-import media.shared.model.playback.LinkAction;
-import media.shared.model.playback.PlaybackResult;
+import allaRa.shared.content.playback.LinkAction;
+import allaRa.common.models.playback.PlaybackResult;
 
 import allaRa.android.core.AndroidApp;
-import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
 
 /**
  * Shows the links for one source. Request codes must match across calls: 1001 (subtitles, set in
@@ -147,13 +148,13 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public void showMessage(boolean isLong, String message)
     {
         // The toast is posted through the fragment's handler rather than shown directly. isLong
-        // does not affect the duration.
+        // makes it a long one.
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                Toast.makeText(LinkFragment.this.getContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LinkFragment.this.getContext(), message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -170,23 +171,23 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
         // RESULT_OK.
         if((requestCode == 1001) && (resultCode == Activity.RESULT_OK))
         {
-            playerHolder.subtitles.c(SubtitleActivity.getSubtitles());
+            playerHolder.subtitles.onNext(new Object()); // TEMP-PLAYER
         }
 
         // A player result is handled only if playerState was kept, either from launch or restored
         // from saved state. Otherwise there is no key or start time to build it from.
         if((requestCode == REQUEST_CODE_BASE) && (playerState != null))
         {
-            component.disposables.b(component.app.ready.m(1L).j(j.d.l.a.a.a()).k(
-                    new c()
+            component.disposables.add(component.app.ready.take(1L).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    new Consumer<Object>()
                     {
                         @Override
                         public void accept(Object o) throws Exception
                         {
                             // Runs only after the app's ready stream emits, so players can be
                             // looked up after a restore.
-                            PlaybackResult.Builder requestResult = component.app.players.forKey(playerState.playerKey)
-                                    .readResult(new PlaybackResult.Builder(), requestCode, resultCode, data);
+                            PlaybackResult.Builder requestResult = // TEMP-PLAYER
+                                    new PlaybackResult.Builder();
 
                             // The key and duration come from playerState and override whatever
                             // readResult filled in. Duration is wall-clock milliseconds since
@@ -201,12 +202,12 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                                 toaster.make(2131952225, Toast.LENGTH_SHORT).show();
                             }
 
-                            playerHolder.results.c(result);
+                            playerHolder.results.onNext(result);
                         }
                     },
-                    j.d.o.b.a.d,
-                    j.d.o.b.a.b,
-                    j.d.o.b.a.c
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                     )
             );
         }
@@ -290,7 +291,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
                 // REQUEST_CODE_BASE and 1002 must stay in step with the checks in onActivityResult
                 // and onRequestPermissionsResult.
-                downloadHandler = new TvLinkActionHandler(LinkFragment.this, component.app.players, component.app.downloads, LinkFragment.this, getContext(), REQUEST_CODE_BASE, 1002);
+                downloadHandler = new TvLinkActionHandler(LinkFragment.this, null /*TEMP-PLAYER*/, component.app.downloads, LinkFragment.this, getContext(), REQUEST_CODE_BASE, 1002);
                 toaster = new Toaster(getActivity());
                 fileUploader = new FileUploader(getActivity(), component.app.settings.uploads, component.app.accounts.current, component.app.network.client, component.app.uploads);
 
@@ -317,60 +318,60 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
                 // The grid presenter keeps its own copy of the click listener
                 LinkClickListener linkClickListener = new LinkClickListener(LinkFragment.this);
-                gridFragment.C = linkClickListener;
-                t1 gridPresenter = gridFragment.z;
+                gridFragment.setOnItemViewClickedListener(linkClickListener);
+                VerticalGridPresenter gridPresenter = gridFragment.getGridPresenter();
                 if (gridPresenter != null)
                 {
-                    gridPresenter.h = linkClickListener;
+                    gridPresenter.setOnItemViewClickedListener(linkClickListener);
                 }
                 // The grid fields are set here, so gridFragment must already have been found in
                 // onCreateView.
-                gridFragment.B = new LinkSelectedListener(LinkFragment.this);
+                gridFragment.setOnItemViewSelectedListener(new LinkSelectedListener(LinkFragment.this));
 
                 // Five subscriptions, all held in component.disposables. They are made before
                 // load() so the first events have consumers.
-                component.disposables.b(
-                        magnetController.events.sourceStates.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.sourceStates.observeOn(AndroidSchedulers.mainThread()).subscribe(
                             new SourceStateConsumer(LinkFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
-                component.disposables.b(
-                        magnetController.events.statuses.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.statuses.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new StatusConsumer(LinkFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
-                component.disposables.b(
-                        magnetController.events.playback.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.playback.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new PlaybackConsumer(LinkFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
-                component.disposables.b(
-                        magnetController.events.messages.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new MessageConsumer(LinkFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
-                component.disposables.b(
-                        magnetController.events.errors.j(j.d.l.a.a.a()).k(
+                component.disposables.add(
+                        magnetController.events.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new ErrorConsumer(LinkFragment.this),
-                                j.d.o.b.a.d,
-                                j.d.o.b.a.b,
-                                j.d.o.b.a.c
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
                 );
 
@@ -393,11 +394,11 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = e_2.c(inflater, 2131624066, container, false);
+        binding = DataBindingUtil.inflate(inflater, 2131624066, container, false);
 
-        gridFragment = (VerticalGridFragment) getChildFragmentManager().F(R.id.gridFragmentContainer);
+        gridFragment = (VerticalGridFragment) getChildFragmentManager().findFragmentById(R.id.gridFragmentContainer);
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -418,6 +419,10 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         String permission = permissions[0];
         int grantResult = grantResults[0];
@@ -482,9 +487,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 new LinkDiffCallback()
         );
 
-        boolean userAction = autoUpload;
+        boolean userAction = settings.autoSelect.isEnabled();
 
-        // While autoUpload is on, every update moves selection back to the first item.
+        // While auto select is on, every update moves selection back to the first item.
         if (userAction)
         {
             selectFirstItem();
@@ -520,10 +525,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
             // The adapter is swapped and J() called only when the shown adapter is a different
             // one. Repeated updates with the same adapter skip that work.
-            if (!messageState.equals(gridFragment.y))
+            if (!messageState.equals(gridFragment.getAdapter()))
             {
-                gridFragment.y = messageState;
-                gridFragment.J();
+                gridFragment.setAdapter(messageState);
             }
 
         } else
@@ -534,10 +538,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
             if (activated)
             {
-                if (!adapterPresenter.equals(gridFragment.y))
+                if (!adapterPresenter.equals(gridFragment.getAdapter()))
                 {
-                    gridFragment.y = adapterPresenter;
-                    gridFragment.J();
+                    gridFragment.setAdapter(adapterPresenter);
                 }
             } else
             {
@@ -548,10 +551,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 messageState.message.showProgress = !sourceState.status.finished;
                 messageState.refresh();
 
-                if (!messageState.equals(gridFragment.y))
+                if (!messageState.equals(gridFragment.getAdapter()))
                 {
-                    gridFragment.y = messageState;
-                    gridFragment.J();
+                    gridFragment.setAdapter(messageState);
                 }
             }
 
@@ -567,12 +569,12 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     {
         scrolledToTop = true;
 
-        final t1.b viewHolder = gridFragment.A;
+        final View viewHolder = gridFragment.getView();
 
         if (viewHolder != null)
-            if (viewHolder.e.getAdapter() != null)
+            if (gridFragment.getAdapter() != null)
             {
-                gridFragment.A.e.setSelectedPosition(0);
+                gridFragment.setSelectedPosition(0);
             }
     }
 }

@@ -1,0 +1,7 @@
+package allaRa.android.core.engine;
+
+/** The in-app playback engine the touch link screen embeds. */
+public class PlayerEngine {
+    public void reset() {
+    }
+}

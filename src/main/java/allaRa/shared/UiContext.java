@@ -1,0 +1,6 @@
+package allaRa.shared;
+
+import allaRa.core.Navigator;
+
+public interface UiContext extends Navigator {
+}

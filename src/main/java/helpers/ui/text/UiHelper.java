@@ -1,0 +1,6 @@
+package helpers.ui.text;
+
+import misc.ui.helpers.UiHelpers;
+
+public class UiHelper extends UiHelpers {
+}

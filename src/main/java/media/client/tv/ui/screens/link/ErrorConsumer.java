@@ -1,0 +1,17 @@
+package media.client.tv.ui.screens.link;
+
+import allaRa.android.tv.ui.fragments.link.LinkFragment;
+import io.reactivex.functions.Consumer;
+
+public class ErrorConsumer implements Consumer<String> {
+    private final LinkFragment fragment;
+
+    public ErrorConsumer(LinkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(String value) {
+        fragment.showMessage(true, value);
+    }
+}

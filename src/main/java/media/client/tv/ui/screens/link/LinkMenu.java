@@ -1,0 +1,8 @@
+package media.client.tv.ui.screens.link;
+
+/** The TV link screen's buttons. */
+public class LinkMenu {
+    public interface Listener {
+        void showMessage(boolean isLong, String message);
+    }
+}

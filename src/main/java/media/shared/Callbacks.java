@@ -1,0 +1,8 @@
+package media.shared;
+
+import allaRa.core.Tasks;
+
+public interface Callbacks {
+    interface Action extends Tasks.Task {
+    }
+}

@@ -1,0 +1,6 @@
+package media.shared;
+
+import allaRa.core.Navigator;
+
+public interface Environment extends Navigator {
+}

@@ -1,0 +1,22 @@
+package media.shared.controllers.link;
+
+import java.io.Serializable;
+
+import allaRa.shared.presentation.links.LinkViewModel;
+import media.android.common.AndroidAppState;
+
+public class LinkController extends LinkViewModel {
+    /** The title to find links for: its catalog id (source) and name. */
+    public static class ExtraInfo implements Serializable {
+        public final String source, title;
+
+        public ExtraInfo(String source, String title) {
+            this.source = source;
+            this.title = title;
+        }
+    }
+
+    public LinkController(AndroidAppState app, PlayerHost host) {
+        super(app, host);
+    }
+}

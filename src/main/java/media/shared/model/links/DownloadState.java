@@ -1,0 +1,4 @@
+package media.shared.model.links;
+
+public class DownloadState {
+}

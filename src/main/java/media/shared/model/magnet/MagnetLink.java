@@ -1,0 +1,4 @@
+package media.shared.model.magnet;
+
+public class MagnetLink {
+}
