@@ -22,67 +22,67 @@ import java.nio.file.Path;
  * whose name holds every word of Q).
  */
 public class LinksStandIn implements HttpHandler {
-    private final Path file;
+	private final Path file;
 
-    public LinksStandIn(Path data) {
-        file = data.resolve("links.json");
-    }
+	public LinksStandIn(Path data) {
+		file = data.resolve("links.json");
+	}
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        try {
-            answer(exchange);
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-    }
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		try {
+			answer(exchange);
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
 
-    private void answer(HttpExchange exchange) throws IOException, JSONException {
-        String base = "http://localhost:" + exchange.getLocalAddress().getPort() + "/";
-        String path = exchange.getRequestURI().getPath().substring("/links/".length());
-        String query = exchange.getRequestURI().getRawQuery();
-        String arg = query == null ? "" : URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
-        String type = "application/json";
-        String body;
-        if (path.equals("providers")) {
-            body = data.getJSONArray("providers").toString();
-        } else if (path.startsWith("hoster/")) {
-            type = "text/html";
-            body = "<html><body><script>sendResult('" + base
-                    + data.getJSONObject("hosters").getString(path.substring(7)) + "')</script></body></html>";
-        } else if (path.equals("magnets")) {
-            JSONArray found = new JSONArray();
-            JSONArray magnets = data.getJSONArray("magnets");
-            for (int i = 0; i < magnets.length(); i++) {
-                Object each = magnets.get(i);
-                String name = ((JSONObject) each).getString("name").toLowerCase();
-                boolean all = true;
-                for (String word : arg.toLowerCase().split("\\s+")) {
-                    all &= name.contains(word);
-                }
-                if (all) {
-                    found.put(each);
-                }
-            }
-            body = found.toString();
-        } else {
-            JSONArray found = new JSONArray();
-            JSONArray links = data.getJSONObject("links").optJSONArray(arg);
-            for (int i = 0; links != null && i < links.length(); i++) {
-                JSONObject link = links.getJSONObject(i);
-                if (link.getString("provider").equals(path)) {
-                    link.put("url", base + (link.has("hoster") ? "links/hoster/" + link.getString("hoster") : link.getString("url")));
-                    found.put(link);
-                }
-            }
-            body = found.toString();
-        }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
+	private void answer(HttpExchange exchange) throws IOException, JSONException {
+		String base = "http://localhost:" + exchange.getLocalAddress().getPort() + "/";
+		String path = exchange.getRequestURI().getPath().substring("/links/".length());
+		String query = exchange.getRequestURI().getRawQuery();
+		String arg = query == null ? "" : URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8");
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+		String type = "application/json";
+		String body;
+		if (path.equals("providers")) {
+			body = data.getJSONArray("providers").toString();
+		} else if (path.startsWith("hoster/")) {
+			type = "text/html";
+			body = "<html><body><script>sendResult('" + base
+					+ data.getJSONObject("hosters").getString(path.substring(7)) + "')</script></body></html>";
+		} else if (path.equals("magnets")) {
+			JSONArray found = new JSONArray();
+			JSONArray magnets = data.getJSONArray("magnets");
+			for (int i = 0; i < magnets.length(); i++) {
+				Object each = magnets.get(i);
+				String name = ((JSONObject) each).getString("name").toLowerCase();
+				boolean all = true;
+				for (String word : arg.toLowerCase().split("\\s+")) {
+					all &= name.contains(word);
+				}
+				if (all) {
+					found.put(each);
+				}
+			}
+			body = found.toString();
+		} else {
+			JSONArray found = new JSONArray();
+			JSONArray links = data.getJSONObject("links").optJSONArray(arg);
+			for (int i = 0; links != null && i < links.length(); i++) {
+				JSONObject link = links.getJSONObject(i);
+				if (link.getString("provider").equals(path)) {
+					link.put("url", base + (link.has("hoster") ? "links/hoster/" + link.getString("hoster") : link.getString("url")));
+					found.put(link);
+				}
+			}
+			body = found.toString();
+		}
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
 }

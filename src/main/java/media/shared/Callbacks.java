@@ -3,6 +3,6 @@ package media.shared;
 import allaRa.core.Tasks;
 
 public interface Callbacks {
-    interface Action extends Tasks.Task {
-    }
+	interface Action extends Tasks.Task {
+	}
 }

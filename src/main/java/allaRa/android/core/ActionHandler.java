@@ -21,112 +21,105 @@ import allaRa.android.core.scrapers.WebViewBrowserClient;
 import allaRa.common.models.playback.PlaybackAction;
 import allaRa.common.models.playback.PlaybackRequest;
 
-/**
- * Acts on a link for a screen: play, download (asks for storage first, request permCode), cast,
- * copy, share or open with another app. A link behind a hoster page is first resolved in
- * {@link #page}, whose script hands the stream's URL back.
- */
 public class ActionHandler {
-    public interface Callback {
-        void showMessage(boolean longer, String message);
-    }
+	public interface Callback {
+		void showMessage(boolean longer, String message);
+	}
 
-    public final Object players;
-    public final Activity activity;
-    public Fragment fragment;
-    public final Callback callback;
-    public final int playCode, permCode;
-    public WebViewBrowserClient page;
+	public final Object players;
+	public final Activity activity;
+	public Fragment fragment;
+	public final Callback callback;
+	public final int playCode, permCode;
+	public WebViewBrowserClient page;
 
-    public ActionHandler(Object players, Object settings, Activity activity, Callback callback, int playCode, int permCode) {
-        this.players = players;
-        this.activity = activity;
-        this.callback = callback;
-        this.playCode = playCode;
-        this.permCode = permCode;
-    }
+	public ActionHandler(Object players, Object settings, Activity activity, Callback callback, int playCode, int permCode) {
+		this.players = players;
+		this.activity = activity;
+		this.callback = callback;
+		this.playCode = playCode;
+		this.permCode = permCode;
+	}
 
-    /** The Cast sessions, or null without Cast. */
-    public SessionManager getSessionManager() {
-        return CastContext.getSharedInstance(activity).getSessionManager();
-    }
+	public SessionManager getSessionManager() {
+		return CastContext.getSharedInstance(activity).getSessionManager();
+	}
 
-    public boolean handle(PlaybackAction action, PlaybackRequest request) {
-        if (request.hoster) {
-            page = new WebViewBrowserClient(activity);
-            page.listener = new WebViewBrowserClient.Listener() {
-                @Override
-                public void onResult(String url) {
-                    request.url = url;
-                    request.hoster = false;
-                    handle(action, request);
-                }
+	public boolean handle(PlaybackAction action, PlaybackRequest request) {
+		if (request.hoster) {
+			page = new WebViewBrowserClient(activity);
+			page.listener = new WebViewBrowserClient.Listener() {
+				@Override
+				public void onResult(String url) {
+					request.url = url;
+					request.hoster = false;
+					handle(action, request);
+				}
 
-                @Override
-                public void onError(Exception error) {
-                    callback.showMessage(true, error.getMessage());
-                }
-            };
-            page.loadUrl(request.url);
-            return true;
-        }
-        switch (action) {
-            case Play:
-                return play(request);
-            case PlayWith:
-                return playWith(request);
-            case Download:
-                return download(request);
-            case Cast:
-                if (getSessionManager() == null || getSessionManager().getCurrentSession() == null) {
-                    callback.showMessage(false, activity.getString(R.string.link_no_cast_device));
-                }
-                return true;
-            case Copy:
-                activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(request.title, request.url));
-                callback.showMessage(false, activity.getString(R.string.link_copied));
-                return true;
-            case Share:
-                activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, request.url), null));
-                return true;
-            default:
-                activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.parse(request.url), "video/*"), null));
-                return true;
-        }
-    }
+				@Override
+				public void onError(Exception error) {
+					callback.showMessage(true, error.getMessage());
+				}
+			};
+			page.loadUrl(request.url);
+			return true;
+		}
+		switch (action) {
+			case Play:
+				return play(request);
+			case PlayWith:
+				return playWith(request);
+			case Download:
+				return download(request);
+			case Cast:
+				if (getSessionManager() == null || getSessionManager().getCurrentSession() == null) {
+					callback.showMessage(false, activity.getString(R.string.link_no_cast_device));
+				}
+				return true;
+			case Copy:
+				activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(request.title, request.url));
+				callback.showMessage(false, activity.getString(R.string.link_copied));
+				return true;
+			case Share:
+				activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+						.putExtra(Intent.EXTRA_TEXT, request.url), null));
+				return true;
+			default:
+				activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW)
+						.setDataAndType(Uri.parse(request.url), "video/*"), null));
+				return true;
+		}
+	}
 
-    protected boolean play(PlaybackRequest request) {
-        return false;
-    }
+	protected boolean play(PlaybackRequest request) {
+		return false;
+	}
 
-    protected boolean playWith(PlaybackRequest request) {
-        return false;
-    }
+	protected boolean playWith(PlaybackRequest request) {
+		return false;
+	}
 
-    private boolean download(PlaybackRequest request) {
-        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-            if (fragment != null) {
-                fragment.requestPermissions(new String[]{permission}, permCode);
-            } else {
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, permCode);
-            }
-            return true;
-        }
-        activity.getSystemService(DownloadManager.class).enqueue(new DownloadManager.Request(Uri.parse(request.url))
-                .setTitle(request.title).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
-        callback.showMessage(false, activity.getString(R.string.link_download_started));
-        return true;
-    }
+	private boolean download(PlaybackRequest request) {
+		String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+		if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+			if (fragment != null) {
+				fragment.requestPermissions(new String[]{permission}, permCode);
+			} else {
+				ActivityCompat.requestPermissions(activity, new String[]{permission}, permCode);
+			}
+			return true;
+		}
+		activity.getSystemService(DownloadManager.class).enqueue(new DownloadManager.Request(Uri.parse(request.url))
+				.setTitle(request.title).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
+		callback.showMessage(false, activity.getString(R.string.link_download_started));
+		return true;
+	}
 
-    /** Starts a screen for its result, through the fragment when there is one. */
-    protected void startForResult(Intent intent, int requestCode) {
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
-    }
+	protected void startForResult(Intent intent, int requestCode) {
+		if (fragment != null) {
+			fragment.startActivityForResult(intent, requestCode);
+		} else {
+			activity.startActivityForResult(intent, requestCode);
+		}
+	}
 }

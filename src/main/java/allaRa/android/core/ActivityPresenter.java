@@ -5,7 +5,7 @@ import android.app.Activity;
 import allaRa.android.common.ActivityNavigator;
 
 public class ActivityPresenter extends ActivityNavigator {
-    public ActivityPresenter(Activity activity) {
-        super(activity);
-    }
+	public ActivityPresenter(Activity activity) {
+		super(activity);
+	}
 }

@@ -7,36 +7,34 @@ import allaRa.android.core.repositories.model.creativeWorks.IdsEntryDao;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.history.HistoryEntryDao;
 
-/** The current user's watch history (HISTORY_ENTRY), by the title's catalog id. */
 public class HistoryStore {
-    private final DaoSession database;
-    private final Setup setup;
+	private final DaoSession database;
+	private final Setup setup;
 
-    public HistoryStore(DaoSession database, Setup setup) {
-        this.database = database;
-        this.setup = setup;
-    }
+	public HistoryStore(DaoSession database, Setup setup) {
+		this.database = database;
+		this.setup = setup;
+	}
 
-    /** Stores the watch time of a title (adds it to what was watched before). */
-    public synchronized HistoryEntry record(String mediaId, long watchTime) {
-        IdsEntry ids = database.getIdsEntryDao().queryBuilder()
-                .where(IdsEntryDao.Properties.Key.eq("catalog"), IdsEntryDao.Properties.Value.eq(mediaId)).unique();
-        if (ids == null) {
-            ids = new IdsEntry(null, database.getIdsDao().insert(new Ids()), "catalog", mediaId);
-            database.getIdsEntryDao().insert(ids);
-        }
-        HistoryEntry entry = database.getHistoryEntryDao().queryBuilder()
-                .where(HistoryEntryDao.Properties._idsId.eq(ids.getIdsId()),
-                        HistoryEntryDao.Properties._userId.eq(setup.getUserId())).unique();
-        if (entry == null) {
-            entry = new HistoryEntry();
-            entry.setUserId(setup.getUserId());
-            entry.setIdsId(ids.getIdsId());
-            entry.setWatchedDuration(0L);
-        }
-        entry.setWatchedDuration(entry.getWatchedDuration() + watchTime);
-        entry.setLastWatched(System.currentTimeMillis());
-        database.getHistoryEntryDao().insertOrReplace(entry);
-        return entry;
-    }
+	public synchronized HistoryEntry record(String mediaId, long watchTime) {
+		IdsEntry ids = database.getIdsEntryDao().queryBuilder()
+				.where(IdsEntryDao.Properties.Key.eq("catalog"), IdsEntryDao.Properties.Value.eq(mediaId)).unique();
+		if (ids == null) {
+			ids = new IdsEntry(null, database.getIdsDao().insert(new Ids()), "catalog", mediaId);
+			database.getIdsEntryDao().insert(ids);
+		}
+		HistoryEntry entry = database.getHistoryEntryDao().queryBuilder()
+				.where(HistoryEntryDao.Properties._idsId.eq(ids.getIdsId()),
+						HistoryEntryDao.Properties._userId.eq(setup.getUserId())).unique();
+		if (entry == null) {
+			entry = new HistoryEntry();
+			entry.setUserId(setup.getUserId());
+			entry.setIdsId(ids.getIdsId());
+			entry.setWatchedDuration(0L);
+		}
+		entry.setWatchedDuration(entry.getWatchedDuration() + watchTime);
+		entry.setLastWatched(System.currentTimeMillis());
+		database.getHistoryEntryDao().insertOrReplace(entry);
+		return entry;
+	}
 }

@@ -3,18 +3,16 @@ package media.android.common;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-/** The current user's data: watch history and accounts. */
 public class UserData {
-    public static class Accounts {
-        /** Emits when the user's accounts change. */
-        public final Observable<Object> changes = PublishSubject.create();
-        public Object current;
-    }
+	public static class Accounts {
+		public final Observable<Object> changes = PublishSubject.create();
+		public Object current;
+	}
 
-    public final HistoryStore history;
-    public final Accounts accounts = new Accounts();
+	public final HistoryStore history;
+	public final Accounts accounts = new Accounts();
 
-    public UserData(HistoryStore history) {
-        this.history = history;
-    }
+	public UserData(HistoryStore history) {
+		this.history = history;
+	}
 }

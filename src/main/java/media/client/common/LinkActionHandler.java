@@ -7,16 +7,15 @@ import allaRa.common.models.playback.PlaybackAction;
 import allaRa.shared.content.playback.LinkAction;
 import media.shared.model.playback.Link;
 
-/** The TV link screen's action handler. */
 public class LinkActionHandler extends ActionHandler {
-    public interface Listener extends ActionHandler.Callback {
-    }
+	public interface Listener extends ActionHandler.Callback {
+	}
 
-    public LinkActionHandler(Object players, Object settings, Activity activity, Listener listener, int playCode, int permCode) {
-        super(players, settings, activity, listener, playCode, permCode);
-    }
+	public LinkActionHandler(Object players, Object settings, Activity activity, Listener listener, int playCode, int permCode) {
+		super(players, settings, activity, listener, playCode, permCode);
+	}
 
-    public boolean perform(LinkAction action, Link link) {
-        return handle(PlaybackAction.valueOf(action.name()), link);
-    }
+	public boolean perform(LinkAction action, Link link) {
+		return handle(PlaybackAction.valueOf(action.name()), link);
+	}
 }

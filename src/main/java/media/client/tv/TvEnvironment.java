@@ -5,7 +5,7 @@ import android.app.Activity;
 import allaRa.android.tv.DefaultTvNavigator;
 
 public class TvEnvironment extends DefaultTvNavigator {
-    public TvEnvironment(Activity activity) {
-        super(activity);
-    }
+	public TvEnvironment(Activity activity) {
+		super(activity);
+	}
 }

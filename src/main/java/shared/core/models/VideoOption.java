@@ -2,22 +2,21 @@ package shared.core.models;
 
 import shared.core.models.actions.VideoAction;
 
-/** The option chosen in the stream options: an action, or an extra. */
 public class VideoOption {
-    public enum Extra {
-        Subtitle, SpeedTest
-    }
+	public enum Extra {
+		Subtitle, SpeedTest
+	}
 
-    public final VideoAction action;
-    public final Extra extra;
+	public final VideoAction action;
+	public final Extra extra;
 
-    public VideoOption(VideoAction action) {
-        this.action = action;
-        this.extra = null;
-    }
+	public VideoOption(VideoAction action) {
+		this.action = action;
+		this.extra = null;
+	}
 
-    public VideoOption(Extra extra) {
-        this.action = null;
-        this.extra = extra;
-    }
+	public VideoOption(Extra extra) {
+		this.action = null;
+		this.extra = extra;
+	}
 }

@@ -3,9 +3,8 @@ package allaRa.android.core.http;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
-/** A response body holding a date's text. */
 public class DateBodyStream extends ByteArrayInputStream {
-    public DateBodyStream(String date) {
-        super(date.getBytes(StandardCharsets.UTF_8));
-    }
+	public DateBodyStream(String date) {
+		super(date.getBytes(StandardCharsets.UTF_8));
+	}
 }

@@ -4,15 +4,14 @@ import java.io.Serializable;
 
 import allaRa.common.models.playback.PlaybackRequest;
 
-/** A play that was started: its player, link and start time. */
 public class PlayerState implements Serializable {
-    public final String playerId, playerKey;
-    public final PlaybackRequest request;
-    public final long startTime, startedAt;
+	public final String playerId, playerKey;
+	public final PlaybackRequest request;
+	public final long startTime, startedAt;
 
-    public PlayerState(String playerId, PlaybackRequest request) {
-        this.playerId = playerKey = playerId;
-        this.request = request;
-        startTime = startedAt = System.currentTimeMillis();
-    }
+	public PlayerState(String playerId, PlaybackRequest request) {
+		this.playerId = playerKey = playerId;
+		this.request = request;
+		startTime = startedAt = System.currentTimeMillis();
+	}
 }

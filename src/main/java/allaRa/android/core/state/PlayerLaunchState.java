@@ -4,7 +4,7 @@ import allaRa.android.core.player.PlayerState;
 import allaRa.common.models.playback.PlaybackRequest;
 
 public class PlayerLaunchState extends PlayerState {
-    public PlayerLaunchState(String playerId, PlaybackRequest request) {
-        super(playerId, request);
-    }
+	public PlayerLaunchState(String playerId, PlaybackRequest request) {
+		super(playerId, request);
+	}
 }

@@ -1,6 +1,5 @@
 package allaRa.common.models.playback;
 
-/** What to do with a link. */
 public enum PlaybackAction {
-    Play, PlayWith, Download, Cast, Copy, Share, OpenWith
+	Play, PlayWith, Download, Cast, Copy, Share, OpenWith
 }

@@ -1,31 +1,29 @@
 package allaRa.common.models.playback;
 
-/** How a play ended: the player, the watch time and whether it failed. */
 public class PlaybackResult {
-    public String playerId, playerKey;
-    public long duration, watchTime;
-    public boolean failed;
+	public String playerId, playerKey;
+	public long duration, watchTime;
+	public boolean failed;
 
-    public boolean isFailed() {
-        return failed;
-    }
+	public boolean isFailed() {
+		return failed;
+	}
 
-    public boolean hasFailed() {
-        return failed;
-    }
+	public boolean hasFailed() {
+		return failed;
+	}
 
-    public boolean shouldNotify() {
-        return failed;
-    }
+	public boolean shouldNotify() {
+		return failed;
+	}
 
-    public static class Builder {
-        public final PlaybackResult result = new PlaybackResult();
+	public static class Builder {
+		public final PlaybackResult result = new PlaybackResult();
 
-        /** The result, with each value under both its names. */
-        public PlaybackResult build() {
-            result.playerId = result.playerKey = result.playerId != null ? result.playerId : result.playerKey;
-            result.duration = result.watchTime = result.duration != 0 ? result.duration : result.watchTime;
-            return result;
-        }
-    }
+		public PlaybackResult build() {
+			result.playerId = result.playerKey = result.playerId != null ? result.playerId : result.playerKey;
+			result.duration = result.watchTime = result.duration != 0 ? result.duration : result.watchTime;
+			return result;
+		}
+	}
 }

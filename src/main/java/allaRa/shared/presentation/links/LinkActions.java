@@ -7,29 +7,28 @@ import allaRa.shared.UiContext;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-/** What the link screen gives its logic: its inputs and its port (each screen overrides its own getters). */
 public abstract class LinkActions {
-    public final Subject<Object> subtitles = PublishSubject.create();
-    public final Subject<PlaybackResult> playbackResults = PublishSubject.create();
-    public final Subject<PlaybackResult> results = playbackResults;
-    public final Subject<Boolean> showMore = PublishSubject.create();
-    public final Subject<Boolean> castDownload = PublishSubject.create();
-    public final Subject<Boolean> removeFilters = PublishSubject.create();
-    public final Subject<Boolean> setFilters = PublishSubject.create();
-    public final Subject<Boolean> pickFile = PublishSubject.create();
+	public final Subject<Object> subtitles = PublishSubject.create();
+	public final Subject<PlaybackResult> playbackResults = PublishSubject.create();
+	public final Subject<PlaybackResult> results = playbackResults;
+	public final Subject<Boolean> showMore = PublishSubject.create();
+	public final Subject<Boolean> castDownload = PublishSubject.create();
+	public final Subject<Boolean> removeFilters = PublishSubject.create();
+	public final Subject<Boolean> setFilters = PublishSubject.create();
+	public final Subject<Boolean> pickFile = PublishSubject.create();
 
-    public UiContext getUiContext() {
-        return null;
-    }
+	public UiContext getUiContext() {
+		return null;
+	}
 
-    public PlayerEngineHandle createPlaybackEngine() throws Exception {
-        return null;
-    }
+	public PlayerEngineHandle createPlaybackEngine() throws Exception {
+		return null;
+	}
 
-    public ActionHandler getActionHandler() {
-        return null;
-    }
+	public ActionHandler getActionHandler() {
+		return null;
+	}
 
-    public void onFinish() {
-    }
+	public void onFinish() {
+	}
 }

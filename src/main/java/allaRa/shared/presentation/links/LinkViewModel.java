@@ -24,138 +24,130 @@ import media.shared.controllers.link.SourceStatus;
 import media.shared.model.playback.Link;
 import shared.core.controllers.Controller;
 
-/**
- * Asks every link provider for a title's links and publishes them as they come, with the
- * source filter (links needing a hoster page left out) and the sort (best picture first) applied;
- * stores each returned play's watch time in the history.
- */
 public class LinkViewModel extends Controller {
-    public static class Info extends LinkController.ExtraInfo {
-        public Info(String source, String title) {
-            super(source, title);
-        }
-    }
+	public static class Info extends LinkController.ExtraInfo {
+		public Info(String source, String title) {
+			super(source, title);
+		}
+	}
 
-    public static class Outputs {
-        public final BehaviorSubject<SourceState> viewState = BehaviorSubject.create();
-        public final Observable<SourceState> sourceStates = viewState;
-        public final Observable<LinkStatus> statuses = viewState.map(state -> state.status);
-        public final Subject<MediaInfo> mediaInfo = BehaviorSubject.create();
-        public final Subject<MediaDetails> details = BehaviorSubject.create();
-        public final Subject<CastInfo> castInfo = BehaviorSubject.create();
-        public final Subject<String> messages = PublishSubject.<String>create().toSerialized();
-        public final Subject<String> errors = messages;
-        public final Subject<PlaybackResult> playback = PublishSubject.create();
-    }
+	public static class Outputs {
+		public final BehaviorSubject<SourceState> viewState = BehaviorSubject.create();
+		public final Observable<SourceState> sourceStates = viewState;
+		public final Observable<LinkStatus> statuses = viewState.map(state -> state.status);
+		public final Subject<MediaInfo> mediaInfo = BehaviorSubject.create();
+		public final Subject<MediaDetails> details = BehaviorSubject.create();
+		public final Subject<CastInfo> castInfo = BehaviorSubject.create();
+		public final Subject<String> messages = PublishSubject.<String>create().toSerialized();
+		public final Subject<String> errors = messages;
+		public final Subject<PlaybackResult> playback = PublishSubject.create();
+	}
 
-    public final Outputs outputs = new Outputs();
-    public final Outputs events = outputs;
-    public LinkController.ExtraInfo info, extraInfo;
-    private final AndroidAppState app;
-    private final List<Link> found = new ArrayList<>();
-    private SourceStatus status = new SourceStatus();
+	public final Outputs outputs = new Outputs();
+	public final Outputs events = outputs;
+	public LinkController.ExtraInfo info, extraInfo;
+	private final AndroidAppState app;
+	private final List<Link> found = new ArrayList<>();
+	private SourceStatus status = new SourceStatus();
 
-    public LinkViewModel(AndroidAppState app, LinkActions actions) {
-        this.app = app;
-        disposables.add(actions.playbackResults.subscribe(result -> {
-            app.userData.history.record(info.source, result.duration);
-            outputs.playback.onNext(result);
-        }));
-        disposables.add(actions.removeFilters.subscribe(on -> setSourceFilter(false)));
-        disposables.add(actions.setFilters.subscribe(on -> setSourceFilter(true)));
-        disposables.add(app.settings.state.changes.subscribe(changed -> publish()));
-    }
+	public LinkViewModel(AndroidAppState app, LinkActions actions) {
+		this.app = app;
+		disposables.add(actions.playbackResults.subscribe(result -> {
+			app.userData.history.record(info.source, result.duration);
+			outputs.playback.onNext(result);
+		}));
+		disposables.add(actions.removeFilters.subscribe(on -> setSourceFilter(false)));
+		disposables.add(actions.setFilters.subscribe(on -> setSourceFilter(true)));
+		disposables.add(app.settings.state.changes.subscribe(changed -> publish()));
+	}
 
-    public void start(LinkController.ExtraInfo info) {
-        this.info = extraInfo = info;
-        MediaInfo media = new MediaInfo(null, info.source, null, null);
-        media.name = media.title = info.title;
-        outputs.mediaInfo.onNext(media);
-        disposables.add(Schedulers.io().scheduleDirect(this::search));
-    }
+	public void start(LinkController.ExtraInfo info) {
+		this.info = extraInfo = info;
+		MediaInfo media = new MediaInfo(null, info.source, null, null);
+		media.name = media.title = info.title;
+		outputs.mediaInfo.onNext(media);
+		disposables.add(Schedulers.io().scheduleDirect(this::search));
+	}
 
-    public void load(LinkController.ExtraInfo info) {
-        start(info);
-    }
+	public void load(LinkController.ExtraInfo info) {
+		start(info);
+	}
 
-    /** Asks the providers again. */
-    public void reload() {
-        synchronized (this) {
-            found.clear();
-            status = new SourceStatus();
-        }
-        disposables.add(Schedulers.io().scheduleDirect(this::search));
-    }
+	public void reload() {
+		synchronized (this) {
+			found.clear();
+			status = new SourceStatus();
+		}
+		disposables.add(Schedulers.io().scheduleDirect(this::search));
+	}
 
-    /** A picked magnet joins the links. */
-    public void addMagnet(media.shared.model.magnet.MagnetResult magnet) {
-        Link link = new Link();
-        link.mediaId = info.source;
-        link.title = magnet.name;
-        link.url = magnet.magnet;
-        link.host = link.provider = "magnet";
-        link.size = magnet.size;
-        link.torrent = true;
-        link.quality = new shared.core.models.streams.StreamInfo.Quality();
-        synchronized (this) {
-            found.add(link);
-        }
-        publish();
-    }
+	public void addMagnet(media.shared.model.magnet.MagnetResult magnet) {
+		Link link = new Link();
+		link.mediaId = info.source;
+		link.title = magnet.name;
+		link.url = magnet.magnet;
+		link.host = link.provider = "magnet";
+		link.size = magnet.size;
+		link.torrent = true;
+		link.quality = new shared.core.models.streams.StreamInfo.Quality();
+		synchronized (this) {
+			found.add(link);
+		}
+		publish();
+	}
 
-    public void setSourceFilter(boolean on) {
-        app.settings.sourceFilter.setEnabled(on);
-    }
+	public void setSourceFilter(boolean on) {
+		app.settings.sourceFilter.setEnabled(on);
+	}
 
-    /** Turns the sort by picture quality on or off. */
-    public void toggleSort() {
-        app.settings.linkList.preferences.putBoolean(R.string.settings_links_order_key,
-                !app.settings.linkList.preferences.getBoolean(R.string.settings_links_order_key, R.bool.settings_links_order_default));
-    }
+	public void toggleSort() {
+		app.settings.linkList.preferences.putBoolean(R.string.settings_links_order_key,
+				!app.settings.linkList.preferences.getBoolean(R.string.settings_links_order_key, R.bool.settings_links_order_default));
+	}
 
-    private void search() {
-        List<String[]> providers;
-        try {
-            providers = app.links.providers();
-        } catch (IOException e) {
-            providers = new ArrayList<>();
-            outputs.messages.onNext(e.toString());
-        }
-        status.providerCount = providers.size();
-        publish();
-        for (String[] provider : providers) {
-            try {
-                List<Link> links = app.links.links(provider, info.source);
-                synchronized (this) {
-                    found.addAll(links);
-                }
-            } catch (IOException e) {
-                outputs.messages.onNext(provider[1] + ": " + e.getMessage());
-            }
-            status.done++;
-            publish();
-        }
-        status.finished = true;
-        publish();
-    }
+	private void search() {
+		List<String[]> providers;
+		try {
+			providers = app.links.providers();
+		} catch (IOException e) {
+			providers = new ArrayList<>();
+			outputs.messages.onNext(e.toString());
+		}
+		status.providerCount = providers.size();
+		publish();
+		for (String[] provider : providers) {
+			try {
+				List<Link> links = app.links.links(provider, info.source);
+				synchronized (this) {
+					found.addAll(links);
+				}
+			} catch (IOException e) {
+				outputs.messages.onNext(provider[1] + ": " + e.getMessage());
+			}
+			status.done++;
+			publish();
+		}
+		status.finished = true;
+		publish();
+	}
 
-    private synchronized void publish() {
-        List<Link> links = new ArrayList<>(found);
-        if (app.settings.sourceFilter.isEnabled()) {
-            links.removeIf(link -> link.hoster);
-        }
-        if (app.settings.linkList.preferences.getBoolean(R.string.settings_links_order_key, R.bool.settings_links_order_default)) {
-            links.sort(Comparator.comparing(link -> link.quality.height == null ? 0 : -link.quality.height));
-        }
-        List<LinkEntry> entries = new ArrayList<>();
-        for (Link link : links) {
-            entries.add(new LinkEntry(link));
-        }
-        SourceStatus copy = new SourceStatus();
-        copy.providerCount = status.providerCount;
-        copy.done = status.done;
-        copy.finished = status.finished;
-        copy.linkCount = entries.size();
-        outputs.viewState.onNext(new SourceState(copy, entries));
-    }
+	private synchronized void publish() {
+		List<Link> links = new ArrayList<>(found);
+		if (app.settings.sourceFilter.isEnabled()) {
+			links.removeIf(link -> link.hoster);
+		}
+		if (app.settings.linkList.preferences.getBoolean(R.string.settings_links_order_key, R.bool.settings_links_order_default)) {
+			links.sort(Comparator.comparing(link -> link.quality.height == null ? 0 : -link.quality.height));
+		}
+		List<LinkEntry> entries = new ArrayList<>();
+		for (Link link : links) {
+			entries.add(new LinkEntry(link));
+		}
+		SourceStatus copy = new SourceStatus();
+		copy.providerCount = status.providerCount;
+		copy.done = status.done;
+		copy.finished = status.finished;
+		copy.linkCount = entries.size();
+		outputs.viewState.onNext(new SourceState(copy, entries));
+	}
 }

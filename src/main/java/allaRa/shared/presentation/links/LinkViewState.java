@@ -5,21 +5,20 @@ import java.util.List;
 import media.shared.controllers.link.LinkEntry;
 import media.shared.controllers.link.SourceStatus;
 
-/** The links found so far and the search's status. */
 public class LinkViewState {
-    public final SourceStatus status;
-    public final List<LinkEntry> items;
+	public final SourceStatus status;
+	public final List<LinkEntry> items;
 
-    public LinkViewState(SourceStatus status, List<LinkEntry> items) {
-        this.status = status;
-        this.items = items;
-    }
+	public LinkViewState(SourceStatus status, List<LinkEntry> items) {
+		this.status = status;
+		this.items = items;
+	}
 
-    public List<LinkEntry> getItems() {
-        return items;
-    }
+	public List<LinkEntry> getItems() {
+		return items;
+	}
 
-    public List<LinkEntry> links() {
-        return items;
-    }
+	public List<LinkEntry> links() {
+		return items;
+	}
 }

@@ -6,30 +6,29 @@ import app.shared.Platform;
 import java.util.function.Consumer;
 import media.shared.Environment;
 
-/** The magnet search's screen: where the results go, and the host's platform or port. */
 public abstract class MagnetView {
-    public static class Results {
-        public Consumer<List> target;
+	public static class Results {
+		public Consumer<List> target;
 
-        public void update(List results) {
-            if (target != null) {
-                target.accept(results);
-            }
-        }
+		public void update(List results) {
+			if (target != null) {
+				target.accept(results);
+			}
+		}
 
-        public void onNext(List results) {
-            update(results);
-        }
-    }
+		public void onNext(List results) {
+			update(results);
+		}
+	}
 
-    public final Results links = new Results();
-    public final Results results = links;
+	public final Results links = new Results();
+	public final Results results = links;
 
-    public Platform getPlatform() {
-        return null;
-    }
+	public Platform getPlatform() {
+		return null;
+	}
 
-    public Environment environment() {
-        return null;
-    }
+	public Environment environment() {
+		return null;
+	}
 }

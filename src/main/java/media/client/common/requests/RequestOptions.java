@@ -1,5 +1,5 @@
 package media.client.common.requests;
 
 public class RequestOptions {
-    public int requestCode;
+	public int requestCode;
 }

@@ -6,17 +6,16 @@ import allaRa.shared.presentation.links.LinkViewModel;
 import media.android.common.AndroidAppState;
 
 public class LinkController extends LinkViewModel {
-    /** The title to find links for: its catalog id (source) and name. */
-    public static class ExtraInfo implements Serializable {
-        public final String source, title;
+	public static class ExtraInfo implements Serializable {
+		public final String source, title;
 
-        public ExtraInfo(String source, String title) {
-            this.source = source;
-            this.title = title;
-        }
-    }
+		public ExtraInfo(String source, String title) {
+			this.source = source;
+			this.title = title;
+		}
+	}
 
-    public LinkController(AndroidAppState app, PlayerHost host) {
-        super(app, host);
-    }
+	public LinkController(AndroidAppState app, PlayerHost host) {
+		super(app, host);
+	}
 }

@@ -2,13 +2,12 @@ package media.shared.controllers.link;
 
 import media.shared.model.playback.Link;
 
-/** A found link as the lists show it. */
 public class LinkEntry {
-    public final Link link;
-    public int flags;
-    public Integer serverFlags;
+	public final Link link;
+	public int flags;
+	public Integer serverFlags;
 
-    public LinkEntry(Link link) {
-        this.link = link;
-    }
+	public LinkEntry(Link link) {
+		this.link = link;
+	}
 }

@@ -6,18 +6,18 @@ import media.client.common.players.PlayerLauncher;
 import media.shared.Environment;
 
 public abstract class PlayerHost extends LinkActions {
-    public Environment environment() {
-        return null;
-    }
+	public Environment environment() {
+		return null;
+	}
 
-    public ActionHandler actionHandler() {
-        return null;
-    }
+	public ActionHandler actionHandler() {
+		return null;
+	}
 
-    public PlayerLauncher createPlayer() throws Exception {
-        return null;
-    }
+	public PlayerLauncher createPlayer() throws Exception {
+		return null;
+	}
 
-    public void release() {
-    }
+	public void release() {
+	}
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import allaRa.shared.presentation.links.LinkViewState;
 
 public class SourceState extends LinkViewState {
-    public SourceState(SourceStatus status, List<LinkEntry> items) {
-        super(status, items);
-    }
+	public SourceState(SourceStatus status, List<LinkEntry> items) {
+		super(status, items);
+	}
 }

@@ -1,13 +1,12 @@
 package media.shared.model.magnet;
 
-/** A magnet found by the magnet search. */
 public class MagnetResult {
-    public final String name, magnet;
-    public final long size;
+	public final String name, magnet;
+	public final long size;
 
-    public MagnetResult(String name, String magnet, long size) {
-        this.name = name;
-        this.magnet = magnet;
-        this.size = size;
-    }
+	public MagnetResult(String name, String magnet, long size) {
+		this.name = name;
+		this.magnet = magnet;
+		this.size = size;
+	}
 }

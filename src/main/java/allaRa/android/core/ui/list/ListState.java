@@ -3,17 +3,16 @@ package allaRa.android.core.ui.list;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Maps a list's items to the rows a list shows. */
 public class ListState {
-    public interface Mapper {
-        Object map(Object item);
-    }
+	public interface Mapper {
+		Object map(Object item);
+	}
 
-    public static List<Object> map(List<?> items, Mapper mapper) {
-        List<Object> rows = new ArrayList<>();
-        for (Object item : items) {
-            rows.add(mapper.map(item));
-        }
-        return rows;
-    }
+	public static List<Object> map(List<?> items, Mapper mapper) {
+		List<Object> rows = new ArrayList<>();
+		for (Object item : items) {
+			rows.add(mapper.map(item));
+		}
+		return rows;
+	}
 }

@@ -5,15 +5,14 @@ import android.content.Context;
 import media.android.common.HistoryStore;
 import media.client.common.players.PlayerConfig;
 
-/** The link screen's in-app playback (none runs in the screen itself). */
 public class PlaybackController {
-    public PlaybackController(Context context, Object settings, Object cache, HistoryStore history, PlayerConfig config) {
-    }
+	public PlaybackController(Context context, Object settings, Object cache, HistoryStore history, PlayerConfig config) {
+	}
 
-    public boolean isPlaying() {
-        return false;
-    }
+	public boolean isPlaying() {
+		return false;
+	}
 
-    public void stop() {
-    }
+	public void stop() {
+	}
 }

@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class CancelClickListener extends ResultClickListener {
-    public CancelClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.Cancel);
-    }
+	public CancelClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.Cancel);
+	}
 }

@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class CopyClickListener extends ResultClickListener {
-    public CopyClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.Copy);
-    }
+	public CopyClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.Copy);
+	}
 }

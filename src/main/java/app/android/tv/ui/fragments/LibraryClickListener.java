@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class LibraryClickListener extends ResultClickListener {
-    public LibraryClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.Library);
-    }
+	public LibraryClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.Library);
+	}
 }

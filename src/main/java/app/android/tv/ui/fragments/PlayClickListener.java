@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class PlayClickListener extends ResultClickListener {
-    public PlayClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.Play);
-    }
+	public PlayClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.Play);
+	}
 }

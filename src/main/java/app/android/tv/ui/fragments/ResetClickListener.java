@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class ResetClickListener extends ResultClickListener {
-    public ResetClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.Reset);
-    }
+	public ResetClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.Reset);
+	}
 }

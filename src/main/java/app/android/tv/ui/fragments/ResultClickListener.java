@@ -6,21 +6,20 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import app.core.models.StreamResult;
 import shared.core.models.actions.VideoAction;
 
-/** A button of the TV stream options: closes them and hands its action to the listener. */
 public class ResultClickListener implements View.OnClickListener {
-    private final VideoOptionsFragment fragment;
-    private final VideoAction action;
+	private final VideoOptionsFragment fragment;
+	private final VideoAction action;
 
-    ResultClickListener(VideoOptionsFragment fragment, VideoAction action) {
-        this.fragment = fragment;
-        this.action = action;
-    }
+	ResultClickListener(VideoOptionsFragment fragment, VideoAction action) {
+		this.fragment = fragment;
+		this.action = action;
+	}
 
-    @Override
-    public void onClick(View view) {
-        fragment.dismiss();
-        if (fragment.listener != null) {
-            fragment.listener.onResult(new StreamResult(action));
-        }
-    }
+	@Override
+	public void onClick(View view) {
+		fragment.dismiss();
+		if (fragment.listener != null) {
+			fragment.listener.onResult(new StreamResult(action));
+		}
+	}
 }

@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class SelectFileClickListener extends ResultClickListener {
-    public SelectFileClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.SelectFile);
-    }
+	public SelectFileClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.SelectFile);
+	}
 }

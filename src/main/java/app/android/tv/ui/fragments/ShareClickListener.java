@@ -4,7 +4,7 @@ import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import shared.core.models.actions.VideoAction;
 
 public class ShareClickListener extends ResultClickListener {
-    public ShareClickListener(VideoOptionsFragment fragment) {
-        super(fragment, VideoAction.Share);
-    }
+	public ShareClickListener(VideoOptionsFragment fragment) {
+		super(fragment, VideoAction.Share);
+	}
 }

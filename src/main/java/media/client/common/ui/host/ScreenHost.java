@@ -4,11 +4,10 @@ import app.android.common.ui.sessions.RecommendationSession;
 import media.android.common.AndroidAppState;
 import media.shared.Environment;
 
-/** The TV link screens' host: the app state as {@code app}, and the screen's navigation port. */
 public class ScreenHost extends RecommendationSession {
-    public final AndroidAppState app = core;
+	public final AndroidAppState app = core;
 
-    public Environment environment() {
-        return null;
-    }
+	public Environment environment() {
+		return null;
+	}
 }

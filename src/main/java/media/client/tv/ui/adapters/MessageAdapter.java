@@ -11,49 +11,48 @@ import androidx.leanback.widget.Presenter;
 
 import com.syncler.R;
 
-/** A grid's one message row: why it is empty. */
 public class MessageAdapter extends ArrayObjectAdapter {
-    public static class Message {
-        public String title, text;
-        public boolean showProgress;
-        public int iconRes;
-    }
+	public static class Message {
+		public String title, text;
+		public boolean showProgress;
+		public int iconRes;
+	}
 
-    public Message message = new Message();
+	public Message message = new Message();
 
-    public MessageAdapter() {
-        super(new Presenter() {
-            @Override
-            public ViewHolder onCreateViewHolder(ViewGroup parent) {
-                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_state, parent, false));
-            }
+	public MessageAdapter() {
+		super(new Presenter() {
+			@Override
+			public ViewHolder onCreateViewHolder(ViewGroup parent) {
+				return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_state, parent, false));
+			}
 
-            @Override
-            public void onBindViewHolder(ViewHolder holder, Object item) {
-                Message message = (Message) item;
-                View row = holder.view;
-                ((TextView) row.findViewById(R.id.titleText)).setText(message.title);
-                ((TextView) row.findViewById(R.id.detailText)).setText(message.text);
-                ImageView icon = row.findViewById(R.id.iconImage);
-                icon.setVisibility(message.iconRes != 0 ? View.VISIBLE : View.GONE);
-                if (message.iconRes != 0) {
-                    icon.setImageResource(message.iconRes);
-                }
-                row.findViewById(R.id.progressBar).setVisibility(message.showProgress ? View.VISIBLE : View.GONE);
-            }
+			@Override
+			public void onBindViewHolder(ViewHolder holder, Object item) {
+				Message message = (Message) item;
+				View row = holder.view;
+				((TextView) row.findViewById(R.id.titleText)).setText(message.title);
+				((TextView) row.findViewById(R.id.detailText)).setText(message.text);
+				ImageView icon = row.findViewById(R.id.iconImage);
+				icon.setVisibility(message.iconRes != 0 ? View.VISIBLE : View.GONE);
+				if (message.iconRes != 0) {
+					icon.setImageResource(message.iconRes);
+				}
+				row.findViewById(R.id.progressBar).setVisibility(message.showProgress ? View.VISIBLE : View.GONE);
+			}
 
-            @Override
-            public void onUnbindViewHolder(ViewHolder holder) {
-            }
-        });
-    }
+			@Override
+			public void onUnbindViewHolder(ViewHolder holder) {
+			}
+		});
+	}
 
-    public void reset() {
-        message = new Message();
-    }
+	public void reset() {
+		message = new Message();
+	}
 
-    public void refresh() {
-        clear();
-        add(message);
-    }
+	public void refresh() {
+		clear();
+		add(message);
+	}
 }

@@ -2,9 +2,8 @@ package shared.android.common.views.formatting;
 
 import android.widget.TextView;
 
-/** Shows a quality label on its view. */
 public class LabelBinder {
-    public static void bind(String label, TextView view) {
-        view.setText(label);
-    }
+	public static void bind(String label, TextView view) {
+		view.setText(label);
+	}
 }

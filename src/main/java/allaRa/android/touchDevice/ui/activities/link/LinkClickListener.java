@@ -7,34 +7,33 @@ import media.shared.controllers.link.LinkEntry;
 import shared.core.models.VideoOption;
 import shared.core.models.streams.PlayerItem;
 
-/** A tapped link opens its stream options; the chosen option goes to the screen's action handler. */
 public class LinkClickListener {
-    private final LinkActivity activity;
+	private final LinkActivity activity;
 
-    public LinkClickListener(LinkActivity activity) {
-        this.activity = activity;
-    }
+	public LinkClickListener(LinkActivity activity) {
+		this.activity = activity;
+	}
 
-    public void onClick(LinkEntry entry) {
-        VideoOptionsBottomSheetFragment options = new VideoOptionsBottomSheetFragment();
-        options.playerItem = new PlayerItem(entry.link);
-        options.showCastOption = activity.castController.getSessionManager() != null;
-        options.actionListener = option -> onOption(option, entry);
-        options.show(activity.getSupportFragmentManager(), "options");
-    }
+	public void onClick(LinkEntry entry) {
+		VideoOptionsBottomSheetFragment options = new VideoOptionsBottomSheetFragment();
+		options.playerItem = new PlayerItem(entry.link);
+		options.showCastOption = activity.castController.getSessionManager() != null;
+		options.actionListener = option -> onOption(option, entry);
+		options.show(activity.getSupportFragmentManager(), "options");
+	}
 
-    private void onOption(VideoOption option, LinkEntry entry) {
-        activity.selectedItem = entry.link;
-        if (option.extra != null) {
-            return;
-        }
-        switch (option.action) {
-            case Play:
-            case Download:
-                activity.castController.onAction(LinkAction.valueOf(option.action.name()), entry.link);
-                break;
-            default:
-                activity.castController.handle(PlaybackAction.valueOf(option.action.name()), entry.link);
-        }
-    }
+	private void onOption(VideoOption option, LinkEntry entry) {
+		activity.selectedItem = entry.link;
+		if (option.extra != null) {
+			return;
+		}
+		switch (option.action) {
+			case Play:
+			case Download:
+				activity.castController.onAction(LinkAction.valueOf(option.action.name()), entry.link);
+				break;
+			default:
+				activity.castController.handle(PlaybackAction.valueOf(option.action.name()), entry.link);
+		}
+	}
 }

@@ -1,7 +1,7 @@
 package allaRa.android.touchDevice.ui.activities.link;
 
 public class LinkMessages {
-    public interface Listener {
-        void showToast(boolean longer, String message);
-    }
+	public interface Listener {
+		void showToast(boolean longer, String message);
+	}
 }

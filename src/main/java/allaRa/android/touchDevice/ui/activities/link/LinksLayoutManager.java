@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class LinksLayoutManager extends LinearLayoutManager {
-    public LinksLayoutManager(Context context, LinkActivity activity) {
-        super(context);
-    }
+	public LinksLayoutManager(Context context, LinkActivity activity) {
+		super(context);
+	}
 }

@@ -2,16 +2,15 @@ package allaRa.android.touchDevice.ui.activities.link;
 
 import allaRa.android.core.ui.list.ListState;
 
-/** Each found link is its own row. */
 public class ResultItemMapper implements ListState.Mapper {
-    public final ResultsAdapter adapter;
+	public final ResultsAdapter adapter;
 
-    public ResultItemMapper(ResultsAdapter adapter) {
-        this.adapter = adapter;
-    }
+	public ResultItemMapper(ResultsAdapter adapter) {
+		this.adapter = adapter;
+	}
 
-    @Override
-    public Object map(Object item) {
-        return item;
-    }
+	@Override
+	public Object map(Object item) {
+		return item;
+	}
 }

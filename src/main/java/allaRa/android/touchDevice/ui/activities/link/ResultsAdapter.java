@@ -16,63 +16,62 @@ import java.util.List;
 import common.android.display.DisplayMappers;
 import media.shared.controllers.link.LinkEntry;
 
-/** The found links, a row each: host and provider, then quality, size and tags. */
 public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final boolean order;
-    public final LinkClickListener listener;
-    public final List<Object> items = new ArrayList<>();
+	public final boolean order;
+	public final LinkClickListener listener;
+	public final List<Object> items = new ArrayList<>();
 
-    public ResultsAdapter(boolean order, LinkClickListener listener) {
-        this.order = order;
-        this.listener = listener;
-    }
+	public ResultsAdapter(boolean order, LinkClickListener listener) {
+		this.order = order;
+		this.listener = listener;
+	}
 
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.link_item, parent, false)) {
-        };
-    }
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.link_item, parent, false)) {
+		};
+	}
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LinkEntry entry = (LinkEntry) items.get(position);
-        View row = holder.itemView;
-        ((TextView) row.findViewById(R.id.titleText)).setText(DisplayMappers.describeHost(entry.link));
-        ((TextView) row.findViewById(R.id.detailText)).setText(DisplayMappers.describeLink(entry.link));
-        row.setOnClickListener(view -> listener.onClick(entry));
-    }
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		LinkEntry entry = (LinkEntry) items.get(position);
+		View row = holder.itemView;
+		((TextView) row.findViewById(R.id.titleText)).setText(DisplayMappers.describeHost(entry.link));
+		((TextView) row.findViewById(R.id.detailText)).setText(DisplayMappers.describeLink(entry.link));
+		row.setOnClickListener(view -> listener.onClick(entry));
+	}
 
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
 
-    public class DiffCallback extends DiffUtil.Callback {
-        private final List<?> before, after;
+	public class DiffCallback extends DiffUtil.Callback {
+		private final List<?> before, after;
 
-        public DiffCallback(List<?> before, List<?> after) {
-            this.before = before;
-            this.after = after;
-        }
+		public DiffCallback(List<?> before, List<?> after) {
+			this.before = before;
+			this.after = after;
+		}
 
-        @Override
-        public int getOldListSize() {
-            return before.size();
-        }
+		@Override
+		public int getOldListSize() {
+			return before.size();
+		}
 
-        @Override
-        public int getNewListSize() {
-            return after.size();
-        }
+		@Override
+		public int getNewListSize() {
+			return after.size();
+		}
 
-        @Override
-        public boolean areItemsTheSame(int oldPosition, int newPosition) {
-            return ((LinkEntry) before.get(oldPosition)).link == ((LinkEntry) after.get(newPosition)).link;
-        }
+		@Override
+		public boolean areItemsTheSame(int oldPosition, int newPosition) {
+			return ((LinkEntry) before.get(oldPosition)).link == ((LinkEntry) after.get(newPosition)).link;
+		}
 
-        @Override
-        public boolean areContentsTheSame(int oldPosition, int newPosition) {
-            return areItemsTheSame(oldPosition, newPosition);
-        }
-    }
+		@Override
+		public boolean areContentsTheSame(int oldPosition, int newPosition) {
+			return areItemsTheSame(oldPosition, newPosition);
+		}
+	}
 }

@@ -4,17 +4,16 @@ import android.widget.CompoundButton;
 
 import common.android.display.DisplayMappers;
 
-/** Lists the found links, or only their summary. */
 public class ShowLinksSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    private final LinkActivity activity;
+	private final LinkActivity activity;
 
-    public ShowLinksSwitchListener(LinkActivity activity) {
-        this.activity = activity;
-    }
+	public ShowLinksSwitchListener(LinkActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
-        activity.settings.linkList.setEnabled(checked);
-        activity.binding.textSettings.setText(DisplayMappers.describeSettings(activity, activity.settings));
-    }
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		activity.settings.linkList.setEnabled(checked);
+		activity.binding.textSettings.setText(DisplayMappers.describeSettings(activity, activity.settings));
+	}
 }

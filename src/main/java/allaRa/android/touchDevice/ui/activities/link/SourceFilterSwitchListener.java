@@ -4,17 +4,16 @@ import android.widget.CompoundButton;
 
 import common.android.display.DisplayMappers;
 
-/** Leaves out, or lists again, the links that need a hoster page. */
 public class SourceFilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    private final LinkActivity activity;
+	private final LinkActivity activity;
 
-    public SourceFilterSwitchListener(LinkActivity activity) {
-        this.activity = activity;
-    }
+	public SourceFilterSwitchListener(LinkActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
-        activity.linkPresenter.setSourceFilter(checked);
-        activity.binding.textSettings.setText(DisplayMappers.describeSettings(activity, activity.settings));
-    }
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		activity.linkPresenter.setSourceFilter(checked);
+		activity.binding.textSettings.setText(DisplayMappers.describeSettings(activity, activity.settings));
+	}
 }

@@ -9,15 +9,15 @@ import app.shared.presentation.Resource;
 import io.reactivex.functions.Consumer;
 
 public class LinkDataConsumer implements Consumer<Resource<List<LinkResult>>> {
-    private final AddMagnetFragment fragment;
+	private final AddMagnetFragment fragment;
 
-    public LinkDataConsumer(AddMagnetFragment fragment) {
-        this.fragment = fragment;
-    }
+	public LinkDataConsumer(AddMagnetFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void accept(Resource<List<LinkResult>> resource) {
-        fragment.resultHolder = resource;
-        fragment.updateView();
-    }
+	@Override
+	public void accept(Resource<List<LinkResult>> resource) {
+		fragment.resultHolder = resource;
+		fragment.updateView();
+	}
 }

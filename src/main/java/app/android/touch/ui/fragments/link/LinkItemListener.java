@@ -4,16 +4,15 @@ import allaRa.android.touchDevice.ui.activities.link.LinkActivity;
 import allaRa.android.touchDevice.ui.fragments.link.AddMagnetFragment;
 import app.shared.model.link.LinkResult;
 
-/** A picked magnet goes to the link screen, and the search closes. */
 public class LinkItemListener {
-    final AddMagnetFragment fragment;
+	final AddMagnetFragment fragment;
 
-    public LinkItemListener(AddMagnetFragment fragment) {
-        this.fragment = fragment;
-    }
+	public LinkItemListener(AddMagnetFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    public void onItemClick(LinkResult result) {
-        ((LinkActivity) fragment.requireActivity()).linkPresenter.addMagnet(result);
-        fragment.dismiss();
-    }
+	public void onItemClick(LinkResult result) {
+		((LinkActivity) fragment.requireActivity()).linkPresenter.addMagnet(result);
+		fragment.dismiss();
+	}
 }

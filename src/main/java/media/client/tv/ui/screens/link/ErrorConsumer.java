@@ -4,14 +4,14 @@ import allaRa.android.tv.ui.fragments.link.LinkFragment;
 import io.reactivex.functions.Consumer;
 
 public class ErrorConsumer implements Consumer<String> {
-    private final LinkFragment fragment;
+	private final LinkFragment fragment;
 
-    public ErrorConsumer(LinkFragment fragment) {
-        this.fragment = fragment;
-    }
+	public ErrorConsumer(LinkFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void accept(String value) {
-        fragment.showMessage(true, value);
-    }
+	@Override
+	public void accept(String value) {
+		fragment.showMessage(true, value);
+	}
 }

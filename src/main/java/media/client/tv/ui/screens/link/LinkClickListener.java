@@ -14,34 +14,33 @@ import media.client.common.ui.list.ListItem;
 import media.shared.controllers.link.LinkEntry;
 import media.shared.model.playback.Link;
 
-/** A clicked link opens its stream options; Play, Share and Copy go to the screen's action handler. */
 public class LinkClickListener implements OnItemViewClickedListener {
-    private final LinkFragment fragment;
+	private final LinkFragment fragment;
 
-    public LinkClickListener(LinkFragment fragment) {
-        this.fragment = fragment;
-    }
+	public LinkClickListener(LinkFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onItemClicked(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
-        if (!(item instanceof ListItem)) {
-            return;
-        }
-        Link link = fragment.selectedLink = ((LinkEntry) ((ListItem) item).item).link;
-        VideoOptionsFragment options = new VideoOptionsFragment();
-        options.resolvedStream = new ResolvedStream(link);
-        options.listener = result -> {
-            switch (result.action) {
-                case Play:
-                    fragment.downloadHandler.perform(LinkAction.Play, link);
-                    break;
-                case Share:
-                case Copy:
-                    fragment.downloadHandler.handle(PlaybackAction.valueOf(result.action.name()), link);
-                    break;
-                default:
-            }
-        };
-        options.show(fragment.getChildFragmentManager(), "options");
-    }
+	@Override
+	public void onItemClicked(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
+		if (!(item instanceof ListItem)) {
+			return;
+		}
+		Link link = fragment.selectedLink = ((LinkEntry) ((ListItem) item).item).link;
+		VideoOptionsFragment options = new VideoOptionsFragment();
+		options.resolvedStream = new ResolvedStream(link);
+		options.listener = result -> {
+			switch (result.action) {
+				case Play:
+					fragment.downloadHandler.perform(LinkAction.Play, link);
+					break;
+				case Share:
+				case Copy:
+					fragment.downloadHandler.handle(PlaybackAction.valueOf(result.action.name()), link);
+					break;
+				default:
+			}
+		};
+		options.show(fragment.getChildFragmentManager(), "options");
+	}
 }

@@ -13,29 +13,28 @@ import common.android.display.DisplayMappers;
 import media.client.common.ui.list.ListItem;
 import media.shared.controllers.link.LinkEntry;
 
-/** A found link's row: host and provider, then quality, size and tags. */
 public class LinkPresenter extends Presenter {
-    public final Settings.Toggle linkList;
-    public final LinkActionListener listener;
+	public final Settings.Toggle linkList;
+	public final LinkActionListener listener;
 
-    public LinkPresenter(Settings.Toggle linkList, LinkActionListener listener) {
-        this.linkList = linkList;
-        this.listener = listener;
-    }
+	public LinkPresenter(Settings.Toggle linkList, LinkActionListener listener) {
+		this.linkList = linkList;
+		this.listener = listener;
+	}
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.link_item, parent, false));
-    }
+	@Override
+	public ViewHolder onCreateViewHolder(ViewGroup parent) {
+		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.link_item, parent, false));
+	}
 
-    @Override
-    public void onBindViewHolder(ViewHolder holder, Object item) {
-        LinkEntry entry = (LinkEntry) ((ListItem) item).item;
-        ((TextView) holder.view.findViewById(R.id.titleText)).setText(DisplayMappers.describeHost(entry.link));
-        ((TextView) holder.view.findViewById(R.id.detailText)).setText(DisplayMappers.describeLink(entry.link));
-    }
+	@Override
+	public void onBindViewHolder(ViewHolder holder, Object item) {
+		LinkEntry entry = (LinkEntry) ((ListItem) item).item;
+		((TextView) holder.view.findViewById(R.id.titleText)).setText(DisplayMappers.describeHost(entry.link));
+		((TextView) holder.view.findViewById(R.id.detailText)).setText(DisplayMappers.describeLink(entry.link));
+	}
 
-    @Override
-    public void onUnbindViewHolder(ViewHolder holder) {
-    }
+	@Override
+	public void onUnbindViewHolder(ViewHolder holder) {
+	}
 }

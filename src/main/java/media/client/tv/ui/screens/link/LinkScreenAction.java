@@ -5,24 +5,23 @@ import android.widget.CompoundButton;
 
 import allaRa.android.tv.ui.fragments.link.LinkFragment;
 
-/** Base of the TV link screen's listeners: each acts on the fragment. */
 abstract class LinkScreenAction implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    final LinkFragment fragment;
+	final LinkFragment fragment;
 
-    LinkScreenAction(LinkFragment fragment) {
-        this.fragment = fragment;
-    }
+	LinkScreenAction(LinkFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    void run(boolean checked) {
-    }
+	void run(boolean checked) {
+	}
 
-    @Override
-    public void onClick(View view) {
-        run(true);
-    }
+	@Override
+	public void onClick(View view) {
+		run(true);
+	}
 
-    @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
-        run(checked);
-    }
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		run(checked);
+	}
 }

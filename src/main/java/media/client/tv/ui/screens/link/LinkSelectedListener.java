@@ -9,18 +9,17 @@ import allaRa.android.tv.ui.fragments.link.LinkFragment;
 import media.client.common.ui.list.ListItem;
 import media.shared.controllers.link.LinkEntry;
 
-/** Keeps the focused link as the selected one. */
 public class LinkSelectedListener implements OnItemViewSelectedListener {
-    private final LinkFragment fragment;
+	private final LinkFragment fragment;
 
-    public LinkSelectedListener(LinkFragment fragment) {
-        this.fragment = fragment;
-    }
+	public LinkSelectedListener(LinkFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onItemSelected(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
-        if (item instanceof ListItem) {
-            fragment.selectedLink = ((LinkEntry) ((ListItem) item).item).link;
-        }
-    }
+	@Override
+	public void onItemSelected(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
+		if (item instanceof ListItem) {
+			fragment.selectedLink = ((LinkEntry) ((ListItem) item).item).link;
+		}
+	}
 }

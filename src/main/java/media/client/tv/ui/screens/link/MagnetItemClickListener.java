@@ -9,15 +9,15 @@ import androidx.leanback.widget.RowPresenter;
 import media.shared.model.magnet.MagnetResult;
 
 public class MagnetItemClickListener implements OnItemViewClickedListener {
-    private final AddMagnetFragment fragment;
+	private final AddMagnetFragment fragment;
 
-    public MagnetItemClickListener(AddMagnetFragment fragment) {
-        this.fragment = fragment;
-    }
+	public MagnetItemClickListener(AddMagnetFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onItemClicked(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
-        ((LinkFragment) fragment.requireParentFragment()).magnetController.addMagnet((MagnetResult) item);
-        fragment.dismiss();
-    }
+	@Override
+	public void onItemClicked(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
+		((LinkFragment) fragment.requireParentFragment()).magnetController.addMagnet((MagnetResult) item);
+		fragment.dismiss();
+	}
 }

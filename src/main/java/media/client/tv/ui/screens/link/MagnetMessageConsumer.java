@@ -4,14 +4,14 @@ import allaRa.android.tv.ui.fragments.link.AddMagnetFragment;
 import io.reactivex.functions.Consumer;
 
 public class MagnetMessageConsumer implements Consumer<String> {
-    private final AddMagnetFragment fragment;
+	private final AddMagnetFragment fragment;
 
-    public MagnetMessageConsumer(AddMagnetFragment fragment) {
-        this.fragment = fragment;
-    }
+	public MagnetMessageConsumer(AddMagnetFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void accept(String message) {
-        android.widget.Toast.makeText(fragment.getContext(), message, android.widget.Toast.LENGTH_SHORT).show();
-    }
+	@Override
+	public void accept(String message) {
+		android.widget.Toast.makeText(fragment.getContext(), message, android.widget.Toast.LENGTH_SHORT).show();
+	}
 }

@@ -11,21 +11,20 @@ import com.syncler.R;
 import media.shared.model.magnet.MagnetResult;
 import util.text.format.SizeFormatter;
 
-/** A found magnet: name and size. */
 public class MagnetResultPresenter extends Presenter {
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.link_item, parent, false));
-    }
+	@Override
+	public ViewHolder onCreateViewHolder(ViewGroup parent) {
+		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.link_item, parent, false));
+	}
 
-    @Override
-    public void onBindViewHolder(ViewHolder holder, Object item) {
-        MagnetResult result = (MagnetResult) item;
-        ((TextView) holder.view.findViewById(R.id.titleText)).setText(result.name);
-        ((TextView) holder.view.findViewById(R.id.detailText)).setText(SizeFormatter.format(result.size));
-    }
+	@Override
+	public void onBindViewHolder(ViewHolder holder, Object item) {
+		MagnetResult result = (MagnetResult) item;
+		((TextView) holder.view.findViewById(R.id.titleText)).setText(result.name);
+		((TextView) holder.view.findViewById(R.id.detailText)).setText(SizeFormatter.format(result.size));
+	}
 
-    @Override
-    public void onUnbindViewHolder(ViewHolder holder) {
-    }
+	@Override
+	public void onUnbindViewHolder(ViewHolder holder) {
+	}
 }

@@ -5,16 +5,16 @@ import io.reactivex.functions.Consumer;
 import app.shared.presentation.Resource;
 
 public class MagnetResultsConsumer implements Consumer<Resource> {
-    private final AddMagnetFragment fragment;
+	private final AddMagnetFragment fragment;
 
-    public MagnetResultsConsumer(AddMagnetFragment fragment) {
-        this.fragment = fragment;
-        fragment.resultsHolder.results.target = results -> fragment.adapterPresenter.setItems(results, null);
-    }
+	public MagnetResultsConsumer(AddMagnetFragment fragment) {
+		this.fragment = fragment;
+		fragment.resultsHolder.results.target = results -> fragment.adapterPresenter.setItems(results, null);
+	}
 
-    @Override
-    public void accept(Resource resource) {
-        fragment.resultsLiveData = resource;
-        fragment.updateViews();
-    }
+	@Override
+	public void accept(Resource resource) {
+		fragment.resultsLiveData = resource;
+		fragment.updateViews();
+	}
 }

@@ -4,14 +4,14 @@ import allaRa.android.tv.ui.fragments.link.LinkFragment;
 import io.reactivex.functions.Consumer;
 
 public class MessageConsumer implements Consumer<String> {
-    private final LinkFragment fragment;
+	private final LinkFragment fragment;
 
-    public MessageConsumer(LinkFragment fragment) {
-        this.fragment = fragment;
-    }
+	public MessageConsumer(LinkFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void accept(String value) {
-        fragment.showMessage(false, value);
-    }
+	@Override
+	public void accept(String value) {
+		fragment.showMessage(false, value);
+	}
 }

@@ -4,14 +4,14 @@ import allaRa.android.tv.ui.fragments.link.LinkFragment;
 import io.reactivex.functions.Consumer;
 
 public class StatusConsumer implements Consumer<allaRa.shared.presentation.links.LinkStatus> {
-    private final LinkFragment fragment;
+	private final LinkFragment fragment;
 
-    public StatusConsumer(LinkFragment fragment) {
-        this.fragment = fragment;
-    }
+	public StatusConsumer(LinkFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void accept(allaRa.shared.presentation.links.LinkStatus value) {
-        fragment.linkStatus = value;
-    }
+	@Override
+	public void accept(allaRa.shared.presentation.links.LinkStatus value) {
+		fragment.linkStatus = value;
+	}
 }

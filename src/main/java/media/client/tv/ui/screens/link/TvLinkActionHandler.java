@@ -6,10 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import media.client.common.LinkActionHandler;
 
-/** Acts for the TV link fragment, whose results come back to it. */
 public class TvLinkActionHandler extends LinkActionHandler {
-    public TvLinkActionHandler(Fragment fragment, Object players, Object downloads, Listener listener, Context context, int playCode, int permCode) {
-        super(players, downloads, fragment.requireActivity(), listener, playCode, permCode);
-        this.fragment = fragment;
-    }
+	public TvLinkActionHandler(Fragment fragment, Object players, Object downloads, Listener listener, Context context, int playCode, int permCode) {
+		super(players, downloads, fragment.requireActivity(), listener, playCode, permCode);
+		this.fragment = fragment;
+	}
 }

@@ -35,89 +35,88 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkActivityTest {
-    private static StandInServer server;
+	private static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer(StandInServer.DEFAULT_PORT).start();
-    }
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+	}
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
 
-    private static LinkActivity open(String id, String title) throws InterruptedException {
-        Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, title));
-        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
-        waitFor(() -> activity.viewState != null && activity.viewState.status.finished);
-        return activity;
-    }
+	private static LinkActivity open(String id, String title) throws InterruptedException {
+		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, title));
+		LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+		waitFor(() -> activity.viewState != null && activity.viewState.status.finished);
+		return activity;
+	}
 
-    private static TextView row(LinkActivity activity, int position, int id) {
-        RecyclerView list = activity.binding.recyclerLinks;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
+	private static TextView row(LinkActivity activity, int position, int id) {
+		RecyclerView list = activity.binding.recyclerLinks;
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 2000);
+		return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+	}
 
-    @Test
-    public void listsTheLinksOfBothProvidersWithTheCount() throws Exception {
-        LinkActivity activity = open("m1", "The Long Road");
-        assertEquals(3, activity.binding.recyclerLinks.getAdapter().getItemCount());
-        assertEquals("3 links from 2 providers", activity.binding.textStatus.getText().toString());
-        assertEquals("filehost · Alpha", row(activity, 0, R.id.titleText).getText().toString());
-    }
+	@Test
+	public void listsTheLinksOfBothProvidersWithTheCount() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		assertEquals(3, activity.binding.recyclerLinks.getAdapter().getItemCount());
+		assertEquals("3 links from 2 providers", activity.binding.textStatus.getText().toString());
+		assertEquals("filehost · Alpha", row(activity, 0, R.id.titleText).getText().toString());
+	}
 
-    @Test
-    public void noLinksShowsTheEmptyState() throws Exception {
-        LinkActivity activity = open("m2", "Paper Moons");
-        assertEquals(activity.emptyAdapter, activity.binding.recyclerLinks.getAdapter());
-        assertEquals("Nothing found", row(activity, 0, R.id.titleText).getText().toString());
-    }
+	@Test
+	public void noLinksShowsTheEmptyState() throws Exception {
+		LinkActivity activity = open("m2", "Paper Moons");
+		assertEquals(activity.emptyAdapter, activity.binding.recyclerLinks.getAdapter());
+		assertEquals("Nothing found", row(activity, 0, R.id.titleText).getText().toString());
+	}
 
-    @Test
-    public void theOptionsShowEachTagOnceWhenReopened() throws Exception {
-        LinkActivity activity = open("m1", "The Long Road");
-        row(activity, 0, R.id.titleText);
-        activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
-        options.onPause();
-        options.onResume();
-        List<String> chips = new ArrayList<>();
-        ViewGroup group = options.binding.tags.chipGroup;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            chips.add(String.valueOf(((Chip) group.getChildAt(i)).getText()));
-        }
-        assertEquals("[, HDR, x265]", chips.toString());
-        assertEquals("1.2 GB", options.binding.details.sizeText.getText().toString());
-        assertEquals("1920x1080", options.binding.details.qualityText.getText().toString());
-    }
+	@Test
+	public void theOptionsShowEachTagOnceWhenReopened() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
+		options.onPause();
+		options.onResume();
+		List<String> chips = new ArrayList<>();
+		ViewGroup group = options.binding.tags.chipGroup;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			chips.add(String.valueOf(((Chip) group.getChildAt(i)).getText()));
+		}
+		assertEquals("[, HDR, x265]", chips.toString());
+		assertEquals("1.2 GB", options.binding.details.sizeText.getText().toString());
+		assertEquals("1920x1080", options.binding.details.qualityText.getText().toString());
+	}
 
-    /** The hoster page's script calls sendResult (Robolectric runs no script: the call is made as the page makes it). */
-    @Test
-    public void aHosterPagesResultReachesTheCaller() throws Exception {
-        LinkActivity activity = open("m1", "The Long Road");
-        row(activity, 1, R.id.titleText);
-        activity.binding.recyclerLinks.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
-        options.binding.actions.copyButton.performClick();
-        WebViewBrowserClient page = activity.castController.page;
-        assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
-        String script = WebViewBrowserClient.sendResultScript;
-        String token = script.substring(script.indexOf("console.log('") + 13, script.indexOf("'+"));
-        page.chromeClient.onConsoleMessage(new ConsoleMessage(token + server.baseUrl() + "streams/long-road-720.mp4", "", 1, ConsoleMessage.MessageLevel.LOG));
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
+	@Test
+	public void aHosterPagesResultReachesTheCaller() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 1, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(1).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
+		options.binding.actions.copyButton.performClick();
+		WebViewBrowserClient page = activity.castController.page;
+		assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
+		String script = WebViewBrowserClient.sendResultScript;
+		String token = script.substring(script.indexOf("console.log('") + 13, script.indexOf("'+"));
+		page.chromeClient.onConsoleMessage(new ConsoleMessage(token + server.baseUrl() + "streams/long-road-720.mp4", "", 1, ConsoleMessage.MessageLevel.LOG));
+		ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
 }

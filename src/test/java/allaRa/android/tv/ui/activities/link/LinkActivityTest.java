@@ -28,51 +28,50 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
 public class LinkActivityTest {
-    private static StandInServer server;
+	private static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer(StandInServer.DEFAULT_PORT).start();
-    }
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+	}
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
 
-    private static LinkFragment open(String id) throws InterruptedException {
-        Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, "The Long Road"));
-        LinkFragment fragment = Robolectric.buildActivity(LinkActivity.class, intent).setup().get().fragment;
-        waitFor(() -> fragment.sourceState != null && fragment.sourceState.status.finished);
-        return fragment;
-    }
+	private static LinkFragment open(String id) throws InterruptedException {
+		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, "The Long Road"));
+		LinkFragment fragment = Robolectric.buildActivity(LinkActivity.class, intent).setup().get().fragment;
+		waitFor(() -> fragment.sourceState != null && fragment.sourceState.status.finished);
+		return fragment;
+	}
 
-    @Test
-    public void listsTheLinksWithTheCount() throws Exception {
-        LinkFragment fragment = open("m1");
-        assertEquals(3, fragment.gridFragment.getAdapter().size());
-        assertEquals("3 links from 2 providers", fragment.binding.statusText.getText().toString());
-    }
+	@Test
+	public void listsTheLinksWithTheCount() throws Exception {
+		LinkFragment fragment = open("m1");
+		assertEquals(3, fragment.gridFragment.getAdapter().size());
+		assertEquals("3 links from 2 providers", fragment.binding.statusText.getText().toString());
+	}
 
-    /** Magnet search for the screen's title; a pick joins the links. */
-    @Test
-    public void aPickedMagnetJoinsTheLinks() throws Exception {
-        LinkFragment fragment = open("m1");
-        fragment.binding.addMagnetButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AddMagnetFragment magnets = fragment.addMagnetFragment;
-        waitFor(() -> magnets.adapterPresenter != null && magnets.adapterPresenter.size() == 2);
-        ObjectAdapter results = magnets.adapterPresenter;
-        magnets.gridFragment.getOnItemViewClickedListener().onItemClicked(null, results.get(1), null, null);
-        waitFor(() -> fragment.gridFragment.getAdapter().size() == 4);
-        assertEquals("4 links from 2 providers", fragment.binding.statusText.getText().toString());
-    }
+	@Test
+	public void aPickedMagnetJoinsTheLinks() throws Exception {
+		LinkFragment fragment = open("m1");
+		fragment.binding.addMagnetButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AddMagnetFragment magnets = fragment.addMagnetFragment;
+		waitFor(() -> magnets.adapterPresenter != null && magnets.adapterPresenter.size() == 2);
+		ObjectAdapter results = magnets.adapterPresenter;
+		magnets.gridFragment.getOnItemViewClickedListener().onItemClicked(null, results.get(1), null, null);
+		waitFor(() -> fragment.gridFragment.getAdapter().size() == 4);
+		assertEquals("4 links from 2 providers", fragment.binding.statusText.getText().toString());
+	}
 }

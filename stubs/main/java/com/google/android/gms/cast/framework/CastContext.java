@@ -7,17 +7,17 @@ import android.content.Context;
  * app's one session manager, which never finds a Cast device.
  */
 public class CastContext {
-    private static CastContext instance;
-    private final SessionManager sessionManager = new SessionManager();
+	private static CastContext instance;
+	private final SessionManager sessionManager = new SessionManager();
 
-    public static synchronized CastContext getSharedInstance(Context context) {
-        if (instance == null) {
-            instance = new CastContext();
-        }
-        return instance;
-    }
+	public static synchronized CastContext getSharedInstance(Context context) {
+		if (instance == null) {
+			instance = new CastContext();
+		}
+		return instance;
+	}
 
-    public SessionManager getSessionManager() {
-        return sessionManager;
-    }
+	public SessionManager getSessionManager() {
+		return sessionManager;
+	}
 }

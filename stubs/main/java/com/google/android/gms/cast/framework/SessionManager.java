@@ -5,17 +5,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in (see CastContext): keeps its listeners; no session ever starts. */
 public class SessionManager {
-    public final List<SessionManagerListener<Session>> listeners = new CopyOnWriteArrayList<>();
+	public final List<SessionManagerListener<Session>> listeners = new CopyOnWriteArrayList<>();
 
-    public void addSessionManagerListener(SessionManagerListener<Session> listener) {
-        listeners.add(listener);
-    }
+	public void addSessionManagerListener(SessionManagerListener<Session> listener) {
+		listeners.add(listener);
+	}
 
-    public void removeSessionManagerListener(SessionManagerListener<Session> listener) {
-        listeners.remove(listener);
-    }
+	public void removeSessionManagerListener(SessionManagerListener<Session> listener) {
+		listeners.remove(listener);
+	}
 
-    public Session getCurrentSession() {
-        return null;
-    }
+	public Session getCurrentSession() {
+		return null;
+	}
 }

@@ -2,21 +2,21 @@ package com.google.android.gms.cast.framework;
 
 /** Stand-in (see CastContext): the Cast framework's session callbacks. */
 public interface SessionManagerListener<T extends Session> {
-    void onSessionStarting(T session);
+	void onSessionStarting(T session);
 
-    void onSessionStarted(T session, String sessionId);
+	void onSessionStarted(T session, String sessionId);
 
-    void onSessionStartFailed(T session, int error);
+	void onSessionStartFailed(T session, int error);
 
-    void onSessionEnding(T session);
+	void onSessionEnding(T session);
 
-    void onSessionEnded(T session, int error);
+	void onSessionEnded(T session, int error);
 
-    void onSessionResuming(T session, String sessionId);
+	void onSessionResuming(T session, String sessionId);
 
-    void onSessionResumed(T session, boolean wasSuspended);
+	void onSessionResumed(T session, boolean wasSuspended);
 
-    void onSessionResumeFailed(T session, int error);
+	void onSessionResumeFailed(T session, int error);
 
-    void onSessionSuspended(T session, int reason);
+	void onSessionSuspended(T session, int reason);
 }
