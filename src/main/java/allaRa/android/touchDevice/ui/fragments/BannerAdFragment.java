@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.layout.bindings.FragmentBannerAdBinding;
+import com.syncler.databinding.FragmentBannerAdBinding;
 
 /**
  * This only inflates its layout, without attaching it to container. The fragment manager attaches
@@ -19,7 +19,7 @@ public class BannerAdFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		FragmentBannerAdBinding binding = (FragmentBannerAdBinding) e_2.c(inflater, 2131624299, container, false);
-		return binding.c;
+		FragmentBannerAdBinding binding = (FragmentBannerAdBinding) DataBindingUtil.inflate(inflater, 2131624299, container, false);
+		return binding.getRoot();
 	}
 }

@@ -150,6 +150,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homePlacesTheBannerFragmentWithItsInflatedView() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.fragment.app.Fragment banner = home.getSupportFragmentManager().findFragmentById(R.id.banner);
+        assertTrue(banner instanceof allaRa.android.touchDevice.ui.fragments.BannerAdFragment);
+        assertTrue(banner.getView() != null && banner.getView().getParent() == home.findViewById(R.id.banner));
+    }
+
+    @Test
     public void draggingARowUpSwapsTheStoredOrderAndKeepsOtherTabsPlaces() throws Exception {
         sections.add(new HomeSection("Popular", "lists/popular-movies"));
         sections.add(new HomeSection("Shows", "lists/popular-shows"));
