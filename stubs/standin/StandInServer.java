@@ -61,6 +61,7 @@ public class StandInServer {
         server.createContext("/releases/current", exchange -> backend(exchange, "release.json"));
         server.createContext("/releases/", this::updateFile);
         server.createContext("/catalog/", this::catalog);
+        server.createContext("/catalog/media/", new CatalogDetailsStandIn(data.resolve("catalog.json"), requests));
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
     }

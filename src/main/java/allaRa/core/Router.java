@@ -9,4 +9,7 @@ public interface Router {
 
     /** The admin code entry; an accepted code opens the profile manager. */
     void openAdminCode();
+
+    /** A title's page (touch or TV). */
+    void openDetails(common.domain.model.media.MediaInfo media);
 }

@@ -12,8 +12,11 @@ import allaRa.android.touchDevice.ui.activities.AppUpdateActivity;
 import allaRa.android.touchDevice.ui.activities.AppUpdateActivity2;
 import allaRa.android.touchDevice.ui.activities.SettingsActivity;
 import allaRa.android.touchDevice.ui.activities.SetupActivity;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
 import allaRa.android.touchDevice.ui.fragments.user.admin.AdminCodePassEntryFragment;
 import allaRa.android.touchDevice.ui.fragments.user.manager.UserManagerFragment;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
@@ -66,6 +69,13 @@ public class ActivityNavigator implements AndroidNavigator {
     @Override
     public void openAdminCode() {
         show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void openDetails(MediaInfo media) {
+        DetailsViewModel.Info info = new DetailsViewModel.Info(media);
+        activity.startActivity(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.details.DetailsActivity.createIntent(activity, info)
+                : new Intent(activity, DetailsActivity.class).putExtra("EXTRA_INFO", info));
     }
 
     private void show(DialogFragment sheet, String tag) {

@@ -48,6 +48,7 @@ public class AndroidAppState implements AppComponent {
 
     public final EventTracker eventTracker = new EventTracker();
     public final Settings settings;
+    public final Settings uiSettings;
     public final Storage storage;
     public final Setup setup;
     public final DaoSession database;
@@ -63,7 +64,7 @@ public class AndroidAppState implements AppComponent {
     public final Subject<KodiConfig> serviceStates = PublishSubject.<KodiConfig>create().toSerialized();
 
     public AndroidAppState(Context context, Settings settings, DaoSession database) {
-        this.settings = settings;
+        this.settings = uiSettings = settings;
         this.database = database;
         appInfo = new AppInfo(context);
         storage = new Storage(context);

@@ -54,4 +54,5 @@ public class Settings {
     }
 
     public final CardConfig cardConfig = new CardConfig();
+    public final CardConfig cardStyle = cardConfig;
 }

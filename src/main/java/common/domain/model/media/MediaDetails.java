@@ -12,6 +12,8 @@ public class MediaDetails extends MediaInfo {
     public AiredInfo aired;
     /** The next airing; its date is when it airs. */
     public MediaInfo upcoming;
+    /** A show's seasons, each with its episodes. */
+    public final java.util.List<media.shared.model.media.Season> seasons = new java.util.ArrayList<>();
 
     public MediaDetails(Catalog catalog, String id, String url, MediaType mediaType) {
         super(catalog, id, url, mediaType);

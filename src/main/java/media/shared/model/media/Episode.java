@@ -7,6 +7,8 @@ import common.domain.model.media.MediaInfo;
 /** An episode. */
 public class Episode extends MediaInfo {
     public MediaInfo parent;
+    public int season;
+    public int number;
 
     /** The show or season the episode belongs to. */
     public MediaInfo getParent() {

@@ -10,6 +10,7 @@ import java.util.List;
 public class Season extends MediaInfo {
     /** Total watch time of the season, in minutes. */
     public int total;
+    public int number;
     public final List<Episode> episodes = new ArrayList<>();
 
     public Season(Catalog catalog, String id, String url) {

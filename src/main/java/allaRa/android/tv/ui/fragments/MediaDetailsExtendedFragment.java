@@ -1,8 +1,8 @@
 package allaRa.android.tv.ui.fragments;
 
-import app.ui.databinding.FragmentMediaDetailsBinding;
+import com.syncler.databinding.FragmentMediaDetailsBinding;
 
-import media.shared.model.media.MediaDetails;
+import common.domain.model.media.MediaDetails;
 
 import misc.ui.helpers.UiHelpers;
 

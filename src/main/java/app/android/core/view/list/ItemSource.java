@@ -5,4 +5,8 @@ public interface ItemSource<T> {
     String getTitle(T item);
 
     String getImageUrl(T item);
+
+    /** A tap on the item's cell. */
+    default void onClick(T item) {
+    }
 }

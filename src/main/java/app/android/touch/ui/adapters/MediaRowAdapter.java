@@ -78,6 +78,7 @@ public class MediaRowAdapter extends RecyclerView.Adapter<MediaRowAdapter.Holder
         holder.title.setText(source.getTitle(item));
         holder.poster.setContentDescription(source.getTitle(item));
         requestManager.load(source.getImageUrl(item)).into(holder.poster);
+        holder.itemView.setOnClickListener(v -> source.onClick(item));
     }
 
     @Override

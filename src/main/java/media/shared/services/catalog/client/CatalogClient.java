@@ -14,13 +14,17 @@ import java.util.function.Supplier;
 import allaRa.android.core.network.Http;
 import app.core.data.media.MediaType;
 import common.domain.catalog.Catalog;
+import common.domain.model.media.Certifications;
+import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
+import media.shared.model.media.Episode;
+import media.shared.model.media.Season;
 
 /**
  * The app's client for the catalog service, whose base address the backend's startup config
  * gives. Calls block: run them off the main thread.
  */
-public class CatalogClient {
+public class CatalogClient implements app.core.Repository {
 
     /** A list the catalog offers as a home-screen source. */
     public static class CatalogList {
@@ -99,9 +103,56 @@ public class CatalogClient {
         }
     }
 
+    /** A title's metadata at its {@code url} (e.g. media/s1): genres, certification, a show's seasons. */
+    public MediaDetails getDetails(String url) throws IOException {
+        try {
+            JSONObject json = get(url);
+            MediaDetails details = fill(new MediaDetails(getCatalog(), json.getString("id"), url,
+                    MediaType.valueOf(json.getString("type"))), json);
+            JSONArray genres = json.optJSONArray("genres");
+            for (int i = 0; genres != null && i < genres.length(); i++) {
+                details.genres.add(genres.getString(i));
+            }
+            if (json.has("certification")) {
+                Certifications.Certification us = new Certifications.Certification();
+                us.rating = json.getString("certification");
+                details.certifications = new Certifications();
+                details.certifications.byCountry.put("us", us);
+            }
+            JSONArray seasons = json.optJSONArray("seasons");
+            for (int s = 0; seasons != null && s < seasons.length(); s++) {
+                JSONObject sj = seasons.getJSONObject(s);
+                Season season = new Season(details.catalog, details.id + "/" + sj.getInt("number"), url);
+                season.number = sj.getInt("number");
+                season.name = "Season " + season.number;
+                season.posterUrl = details.posterUrl;
+                season.sync();
+                JSONArray episodes = sj.getJSONArray("episodes");
+                for (int e = 0; e < episodes.length(); e++) {
+                    JSONObject ej = episodes.getJSONObject(e);
+                    Episode episode = new Episode(details.catalog, season.id + "/" + ej.getInt("number"), url);
+                    episode.number = ej.getInt("number");
+                    episode.season = season.number;
+                    episode.name = ej.optString("title", null);
+                    episode.parent = details;
+                    episode.sync();
+                    season.episodes.add(episode);
+                }
+                details.seasons.add(season);
+            }
+            details.sync();
+            return details;
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     private MediaInfo toMediaInfo(JSONObject json) throws JSONException {
-        MediaInfo info = new MediaInfo(getCatalog(), json.getString("id"), "media/" + json.getString("id"),
-                MediaType.valueOf(json.getString("type")));
+        return fill(new MediaInfo(getCatalog(), json.getString("id"), "media/" + json.getString("id"),
+                MediaType.valueOf(json.getString("type"))), json);
+    }
+
+    private <T extends MediaInfo> T fill(T info, JSONObject json) throws JSONException {
         info.name = json.getString("title");
         info.description = json.optString("overview", null);
         info.posterUrl = resolve(json.optString("poster", null));

@@ -20,7 +20,9 @@ import com.syncler.R;
 import com.syncler.databinding.ActivityDetailsBinding;
 import com.syncler.databinding.BottomContentSortBinding;
 
-import e.p.v.z0;
+import android.content.res.Configuration;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +33,15 @@ import allaRa.android.core.ActivityPresenter;
 import allaRa.android.core.TouchActivityPresenter;
 import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.list.StateHolder;
-import allaRa.android.core.ui.menu.model.DeviceListModel;
+import common.app.base.ui.dialog.advanced.DeviceListModel;
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
 import allaRa.android.touchDevice.ui.decorations.SpacingItemDecoration;
 import allaRa.shared.UiContext;
 import allaRa.shared.content.ExternalPlayer;
-import allaRa.shared.content.model.MediaDetails;
-import allaRa.shared.content.model.MediaInfo;
+import common.domain.model.media.MediaDetails;
+import common.domain.model.media.MediaInfo;
 import allaRa.shared.content.model.TitleInfo;
-import allaRa.shared.presentation.BaseViewModel;
+import shared.core.viewmodels.BaseViewModel;
 import allaRa.shared.presentation.details.DetailsContext;
 import allaRa.shared.presentation.details.DetailsRequest;
 import allaRa.shared.presentation.details.DetailsViewModel;
@@ -204,7 +206,7 @@ public class DetailsActivity extends BaseActivity {
         horizontalAdapter = new HorizontalItemAdapter(episodesHolder);
         binding.recyclerEpisodes.setAdapter(horizontalAdapter);
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, z0.S0(this) ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
         binding.recyclerEpisodes.setLayoutManager(horizontalLayoutManager);
 
         optionsHolder = new OptionsHolder(this);
@@ -218,33 +220,33 @@ public class DetailsActivity extends BaseActivity {
         binding.layoutActions.buttonSecondary.setOnClickListener(new SecondaryActionClickListener(this));
 
         // register presenter events
-        onDestroyDisposables.b(detailsPresenter.outputs.mediaInfo
-                .j(j.d.l.a.a.a())
-                .k(new MediaInfoObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.mediaInfo
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MediaInfoObserver(this)));
 
-        onDestroyDisposables.b(detailsPresenter.outputs.tags
-                .j(j.d.l.a.a.a())
-                .k(new TagsObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.tags
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TagsObserver(this)));
 
-        onDestroyDisposables.b(detailsPresenter.outputs.titleInfo
-                .j(j.d.l.a.a.a())
-                .k(new TitleInfoObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.titleInfo
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TitleInfoObserver(this)));
 
-        onDestroyDisposables.b(detailsPresenter.outputs.seasons
-                .j(j.d.l.a.a.a())
-                .k(new SeasonsObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.seasons
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SeasonsObserver(this)));
 
-        onDestroyDisposables.b(detailsPresenter.outputs.externalPlayers
-                .j(j.d.l.a.a.a())
-                .k(new ExternalPlayersObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.externalPlayers
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExternalPlayersObserver(this)));
 
-        onDestroyDisposables.b(detailsPresenter.outputs.episodes
-                .j(j.d.l.a.a.a())
-                .k(new EpisodesObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.episodes
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EpisodesObserver(this)));
 
-        onDestroyDisposables.b(detailsPresenter.outputs.messages
-                .j(j.d.l.a.a.a())
-                .k(new MessagesObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        onDestroyDisposables.add(detailsPresenter.outputs.messages
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessagesObserver(this)));
 
         // load() runs only after every output above has an observer. Anything an output emits
         // before its subscription reaches these observers only if that stream replays it. A
@@ -256,6 +258,6 @@ public class DetailsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.a.a.a.a.Y(contextProvider.resumeEvents);
+        contextProvider.resumeEvents.onNext(true);
     }
 }

@@ -7,14 +7,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import e.n.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
-import generated.layout.binding.ActivityDetailsBinding;
+import com.syncler.R;
+import com.syncler.databinding.ActivityDetailsBinding;
 
-import shared.android.tv.ActivityNavigator;
-import shared.android.tv.Navigator;
+import allaRa.android.common.ActivityNavigator;
+import allaRa.core.Navigator;
 import shared.core.viewmodels.BaseViewModel;
-import shared.core.viewmodels.details.DetailsViewModel;
+import allaRa.shared.presentation.details.DetailsViewModel;
 
 import allaRa.android.tv.ui.activities.BaseActivity;
 import allaRa.android.tv.ui.fragments.details.DetailsFragment;
@@ -59,7 +60,7 @@ public class DetailsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, 2131624037);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_details);
 
         navigator = new ActivityNavigator(this);
 
@@ -78,9 +79,9 @@ public class DetailsActivity extends BaseActivity {
             args.putSerializable("EXTRA_INFO", info);
             fragment.setArguments(args);
 
-            final a0 transaction = new e.n.d.d_2(getSupportFragmentManager());
-            transaction.b(binding.fragmentContainer.getId(), fragment);
-            transaction.e();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(binding.fragmentContainer.getId(), fragment);
+            transaction.commit();
         }
     }
 

@@ -7,36 +7,37 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
 import androidx.leanback.app.BrowseSupportFragment;
 
 import com.syncler.R;
 
-import e.k.e_2;
-import e.n.d.d_2;
-
-import j.d.m.a;
-import j.d.n.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import app.android.tv.ui.fragments.DetailPaneRefresh;
 import app.android.tv.ui.fragments.details.DetailsPaneSelectListener;
-import ui.layout.binding.DetailPaneBinding;
-import ui.layout.binding.DetailsBinding;
+import com.syncler.databinding.DetailPaneBinding;
+import com.syncler.databinding.DetailsBinding;
 import allaRa.android.tv.ui.fragments.DetailPaneFragment;
 
 /**
  * Hosts the rows fragment in details_info_dock and the detail pane in details_right_pane. Events
  * from the rows fragment arrive through accept and are forwarded to the pane.
  */
-public class DetailsFragment extends Fragment implements BrowseSupportFragment.o_2, c<Object> {
+public class DetailsFragment extends Fragment implements BrowseSupportFragment.MainFragmentAdapterProvider, Consumer<Object> {
     private final String TAG = this.getClass().getSimpleName();
 
     public DetailsBinding binding;
-    public a disposables;
+    public CompositeDisposable disposables;
     public DetailsRowsSupportFragment rowsFragment;
     public DetailPaneFragment detailPane;
-    public BrowseSupportFragment.n_2<DetailsFragment> stateHelper = new BrowseSupportFragment.n_2<>(this);
+    public BrowseSupportFragment.MainFragmentAdapter<DetailsFragment> stateHelper = new BrowseSupportFragment.MainFragmentAdapter<>(this);
 
 
     @Override
@@ -50,48 +51,48 @@ public class DetailsFragment extends Fragment implements BrowseSupportFragment.o
     }
 
     @Override
-    public BrowseSupportFragment.n_2 e() {
+    public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return stateHelper;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.c(inflater, 2131624060, container, false);
+        binding = DataBindingUtil.inflate(inflater, 2131624060, container, false);
 
         int containerId = R.id.details_info_dock;
         FragmentManager fm = this.getChildFragmentManager();
         // Reuses a child fragment found by its tag, so recreating the view does not add a second
         // instance.
-        rowsFragment = (DetailsRowsSupportFragment) fm.G("details");
+        rowsFragment = (DetailsRowsSupportFragment) fm.findFragmentByTag("details");
         if (rowsFragment == null) {
             rowsFragment = new DetailsRowsSupportFragment();
             rowsFragment.setArguments(this.getArguments());
 
-            d_2 transaction = new d_2(fm);
-            transaction.g(containerId, rowsFragment, "details", 1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerId, rowsFragment, "details");
+            transaction.commitNow();
 
             fm = this.getChildFragmentManager();
-            transaction = new d_2(fm);
-            transaction.p((Fragment)rowsFragment);
-            transaction.f();
+            transaction = fm.beginTransaction();
+            transaction.setPrimaryNavigationFragment((Fragment)rowsFragment);
+            transaction.commitNow();
         }
 
         containerId = R.id.details_right_pane;
         fm = this.getChildFragmentManager();
-        detailPane = (DetailPaneFragment) fm.G("detailsPane");
+        detailPane = (DetailPaneFragment) fm.findFragmentByTag("detailsPane");
         if (detailPane == null) {
             detailPane = new DetailPaneFragment();
 
-            d_2 transactionx = new d_2(fm);
-            transactionx.g(containerId, detailPane, "detailsPane", 1);
-            transactionx.f();
+            FragmentTransaction transactionx = fm.beginTransaction();
+            transactionx.add(containerId, detailPane, "detailsPane");
+            transactionx.commitNow();
         }
 
         // The listener is reassigned on every view creation because the pane instance may be
@@ -101,14 +102,14 @@ public class DetailsFragment extends Fragment implements BrowseSupportFragment.o
         // An already bound pane gets its refresh posted to its content view instead of running it
         // inline.
         if (paneBinding != null)
-            paneBinding.paneContent.c.post(new DetailPaneRefresh(detailPane));
+            paneBinding.details.getRoot().post(new DetailPaneRefresh(detailPane));
 
         // This fragment is the consumer of the rows event stream. The subscription lives in
         // disposables and is released in onDestroy.
-        disposables.b(rowsFragment.eventSubject.j(j.d.q.a.c).f(1000L, TimeUnit.MICROSECONDS).j(j.d.l.a.a.a())
-                .k(this, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        disposables.add(rowsFragment.eventSubject.observeOn(Schedulers.io()).debounce(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this));
 
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -6,9 +6,19 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Row;
 
-import e.p.v.a1;
-import e.p.v.j0;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.android.core.ui.component.ScreenComponent;
-import app.android.core.ui.lists.model.DeviceListModel;
+import common.app.base.ui.dialog.advanced.DeviceListModel;
 import app.android.tv.ui.adapters.RowsAdapter;
 import app.android.tv.ui.fragments.details.DetailsConsumer;
 import app.android.tv.ui.fragments.details.DetailsRow;
@@ -37,11 +47,11 @@ import app.core.Repository;
 import app.core.Task;
 import app.core.models.Entry;
 import app.core.models.media.ContentState;
-import app.core.models.media.MediaDetails;
-import app.core.viewmodels.Resource;
+import common.domain.model.media.MediaDetails;
+import app.shared.presentation.Resource;
 import app.core.viewmodels.details.DetailsDataSource;
 import app.core.viewmodels.details.DetailsState;
-import app.core.viewmodels.details.DetailsViewModel;
+import allaRa.shared.presentation.details.DetailsViewModel;
 import common.android.ui.ViewUtils;
 
 /**
@@ -72,7 +82,7 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
 
     public boolean rowsResumed, refreshPending;
 
-    public j.d.r.d_2<Object> eventSubject;
+    public Subject<Object> eventSubject;
 
     public DetailsRowsSupportFragment() {
         String TAG = getClass().getSimpleName();
@@ -82,18 +92,18 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
      * True only while a view holder exists for row 0.
      */
     public static boolean hasDetailRow(DetailsRowsSupportFragment fragment) {
-        return (ViewMainDynamicPresenter.ViewHolder)fragment.I(SELECTED_ROW) != null;
+        return (ViewMainDynamicPresenter.ViewHolder)fragment.getRowViewHolder(SELECTED_ROW) != null;
     }
 
     public static ViewMainDynamicPresenter.ViewHolder getDetailRow(DetailsRowsSupportFragment fragment) {
-        return (ViewMainDynamicPresenter.ViewHolder)fragment.I(SELECTED_ROW);
+        return (ViewMainDynamicPresenter.ViewHolder)fragment.getRowViewHolder(SELECTED_ROW);
     }
 
     /**
      * Notifies the adapter that the one item at row 0 changed, so the detail row is rebound.
      */
     public static void refreshFirstRow(DetailsRowsSupportFragment fragment) {
-        fragment.rowsAdapter.a.c(SELECTED_ROW, 1);
+        fragment.rowsAdapter.notifyArrayItemRangeChanged(SELECTED_ROW, 1);
     }
 
     /**
@@ -122,14 +132,13 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
      * A position inside the current rows inserts there. Any later position appends instead: with 3
      * rows, position 5 becomes index 3.
      */
-    public final void insertRow(int position, a1 row) {
-        if (position <= rowsAdapter.c() - 1) {
+    public final void insertRow(int position, Row row) {
+        if (position <= rowsAdapter.size() - 1) {
             RowsAdapter adapter = rowsAdapter;
-            adapter.c.add(position, row);
-            adapter.a.e(position, 1);
+            adapter.add(position, row);
         } else {
-            e.p.v.b adapter = rowsAdapter;
-            adapter.d(adapter.c.size(), row);
+            ArrayObjectAdapter adapter = rowsAdapter;
+            adapter.add(adapter.size(), row);
         }
     }
 
@@ -160,35 +169,35 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
                 ExtraSelectListener extraSelect = new ExtraSelectListener(fragment);
                 PlaySelectListener playSelect = new PlaySelectListener(fragment);
 
-                e.p.v.g_2 presenterSelector = new e.p.v.g_2();
-                // DetailsRow items use ViewMainDynamicPresenter, and j0 rows use
+                ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
+                // DetailsRow items use ViewMainDynamicPresenter, and ListRow rows use
                 // DetailsListRowPresenter.
-                presenterSelector.c(DetailsRow.class, new ViewMainDynamicPresenter(fragment.detailsComponent.environment.uiSettings.cardStyle, fragment.dataProvider, new ViewMainDynamicPresenter.Listeners(itemSelect, playSelect, extraSelect)));
-                presenterSelector.c(j0.class, new DetailsListRowPresenter());
+                presenterSelector.addClassPresenter(DetailsRow.class, new ViewMainDynamicPresenter(fragment.detailsComponent.environment.uiSettings.cardStyle, fragment.dataProvider, new ViewMainDynamicPresenter.Listeners(itemSelect, playSelect, extraSelect)));
+                presenterSelector.addClassPresenter(ListRow.class, new DetailsListRowPresenter());
 
-                (fragment.rowsAdapter = new RowsAdapter(presenterSelector)).e(fragment.actionState);
-                fragment.D(fragment.rowsAdapter);
+                (fragment.rowsAdapter = new RowsAdapter(presenterSelector)).add(fragment.actionState);
+                fragment.setAdapter(fragment.rowsAdapter);
 
-                fragment.N(new RowClickedListener(fragment));
+                fragment.setOnItemViewClickedListener(new RowClickedListener(fragment));
 
-                fragment.O(new RowSelectedListener(fragment));
+                fragment.setOnItemViewSelectedListener(new RowSelectedListener(fragment));
 
                 // Every output subscription goes into the component's disposables, so all of them
                 // share its lifetime.
-                j.d.m.a disposables = fragment.detailsComponent.disposables;
-                j.d.d_2<Resource<MediaDetails>> details = fragment.viewModel.outputs.details.j(j.d.l.a.a.a());
+                CompositeDisposable disposables = fragment.detailsComponent.disposables;
+                Observable<Resource<MediaDetails>> details = fragment.viewModel.outputs.details.observeOn(AndroidSchedulers.mainThread());
                 DetailsConsumer detailsConsumer = new DetailsConsumer(fragment);
-                j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-                j.d.n.a onComplete = j.d.o.b.a.b;
-                j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
-                disposables.b(details.k(detailsConsumer, onError, onComplete, onSubscribe));
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer<Object> onSubscribe = Functions.emptyConsumer();
+                disposables.add(details.subscribe(detailsConsumer, onError, onComplete, onSubscribe));
 
-                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.itemUpdates.j(j.d.l.a.a.a()).k(new ItemUpdateConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.streamUpdates.j(j.d.l.a.a.a()).k(new StreamUpdateConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.pageUpdates.j(j.d.l.a.a.a()).k(new PageUpdateConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.playEvents.j(j.d.l.a.a.a()).k(new PlayEventConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.messages.j(j.d.l.a.a.a()).k(new MessageConsumer(fragment), onError, onComplete, onSubscribe));
-                fragment.detailsComponent.disposables.b(fragment.viewModel.outputs.errors.j(j.d.l.a.a.a()).k(new ErrorConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.add(fragment.viewModel.outputs.itemUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemUpdateConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.add(fragment.viewModel.outputs.streamUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamUpdateConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.add(fragment.viewModel.outputs.pageUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(new PageUpdateConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.add(fragment.viewModel.outputs.playEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayEventConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.add(fragment.viewModel.outputs.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(fragment), onError, onComplete, onSubscribe));
+                fragment.detailsComponent.disposables.add(fragment.viewModel.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorConsumer(fragment), onError, onComplete, onSubscribe));
 
                 // The view model starts only after all outputs are subscribed. The fragment needs
                 // a serializable "EXTRA_INFO" request in its arguments.
@@ -200,7 +209,7 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
         executor = Executors.newCachedThreadPool();
         handler = new Handler(Looper.getMainLooper());
 
-        eventSubject = new j.d.r.b<>();
+        eventSubject = PublishSubject.create();
     }
     @Override
     public void onResume() {
@@ -208,13 +217,13 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
 
         // Both flags are cleared on every resume.
         rowsResumed = refreshPending = false;
-        g.a.a.a.a.Y(dataProvider.resumeSignal);
+        dataProvider.resumeSignal.onNext(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewUtils.setAlignment(d);
+        ViewUtils.setAlignment(getVerticalGridView());
     }
 }

@@ -1,5 +1,6 @@
 package app.android.tv.ui.fragments.recommendation;
 
+import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.ui.fragments.recommendation.RecommendationTabFragment;
 import app.core.models.home.SectionItem;
 
@@ -12,6 +13,6 @@ public class ItemClickHandler {
     }
 
     public void onClick(SectionItem item) {
-        // The title's details screen opens here once it is in the build (the details issue).
+        AndroidApp.instance.navigators.create(fragment.requireActivity()).openDetails(item.media);
     }
 }

@@ -25,12 +25,17 @@ public class DeviceListModel {
         void setAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter);
     }
 
-    /** One row: the device's name. */
+    /** One row: its key (a device's name), and its icon and title (a string id) or label. */
     public static class DeviceItem {
-        public final String title;
+        public final String name;
+        public int icon;
+        public int title;
+        public int iconRes;
+        public int titleRes;
+        public CharSequence label;
 
-        public DeviceItem(String title) {
-            this.title = title;
+        public DeviceItem(String name) {
+            this.name = name;
         }
     }
 }

@@ -22,7 +22,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(activity.mapDevices().get(position).title);
+        ((TextView) holder.itemView).setText(activity.mapDevices().get(position).name);
         holder.itemView.setOnClickListener(new DeviceClickListener(activity, position));
     }
 

@@ -1,0 +1,12 @@
+package app.android.tv.ui.adapters;
+
+import androidx.leanback.widget.PresenterSelector;
+
+import allaRa.android.tv.ui.adapters.ItemsAdapter;
+
+/** Another name for {@link ItemsAdapter}. */
+public class RowsAdapter extends ItemsAdapter {
+    public RowsAdapter(PresenterSelector selector) {
+        super(selector);
+    }
+}

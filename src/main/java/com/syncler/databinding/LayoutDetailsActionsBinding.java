@@ -1,0 +1,18 @@
+package com.syncler.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.syncler.R;
+
+/** Layout layout_details_actions: the title page's primary action and player menu. */
+public class LayoutDetailsActionsBinding extends LayoutBinding {
+    public final Button buttonPrimary;
+    public final Button buttonSecondary;
+
+    public LayoutDetailsActionsBinding(View root) {
+        super(root);
+        buttonPrimary = root.findViewById(R.id.buttonPrimary);
+        buttonSecondary = root.findViewById(R.id.buttonSecondary);
+    }
+}
