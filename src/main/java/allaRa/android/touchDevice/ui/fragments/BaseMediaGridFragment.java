@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syncler.R;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.layout.bindings.FragmentMediaGridBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.syncler.databinding.FragmentMediaGridBinding;
 
 import java.util.Objects;
 
@@ -33,7 +35,7 @@ import shared.core.models.media.MediaItem;
  */
 public abstract class BaseMediaGridFragment extends Fragment {
 
-	public g.d.a.j_2 requestManager;
+	public RequestManager requestManager;
 	public FragmentMediaGridBinding binding;
 	public MediaGridAdapter gridAdapter;
 	public InfoAdapter infoAdapter;
@@ -41,9 +43,9 @@ public abstract class BaseMediaGridFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentMediaGridBinding) e_2.c(inflater, 2131624017, container, false);
+		binding = (FragmentMediaGridBinding) DataBindingUtil.inflate(inflater, 2131624017, container, false);
 
-		requestManager = g.d.a.c.c(getActivity()).g(this);
+		requestManager = Glide.with(this);
 
 		binding.recyclerView.setHasFixedSize(true);
 		// A linear manager holds the list until setupGrid supplies the grid manager.
@@ -51,7 +53,7 @@ public abstract class BaseMediaGridFragment extends Fragment {
 
 		infoAdapter = new InfoAdapter(new InfoItem(R.drawable.ic_info_white_48dp, getString(2131951888)));
 
-		return binding.c;
+		return binding.getRoot();
 	}
 
 	/**
