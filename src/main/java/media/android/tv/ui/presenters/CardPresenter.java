@@ -1,0 +1,54 @@
+package media.android.tv.ui.presenters;
+
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
+
+import com.bumptech.glide.Glide;
+
+import app.android.core.ui.cards.CardOptions;
+import app.android.core.ui.cards.CardStyle;
+import common.domain.model.media.MediaInfo;
+import media.android.common.cards.model.CardListener;
+import shared.core.models.media.MediaItem;
+
+/** A title's card (poster or backdrop, and the title unless hidden); the listener hears each bind. */
+public class CardPresenter extends Presenter {
+    public final CardOptions options;
+    public final CardListener listener;
+
+    public CardPresenter(CardOptions options, CardListener listener) {
+        this.options = options;
+        this.listener = listener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        ImageCardView card = new ImageCardView(parent.getContext());
+        card.setFocusable(true);
+        card.setFocusableInTouchMode(true);
+        float density = parent.getResources().getDisplayMetrics().density;
+        card.setMainImageDimensions((int) (options.width * density), (int) (options.height * density));
+        int padding = (int) (options.padding * density / 2);
+        card.setPadding(padding, padding, padding, padding);
+        return new ViewHolder(card);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        MediaInfo media = ((MediaItem) item).media;
+        ImageCardView card = (ImageCardView) viewHolder.view;
+        card.setTitleText(options.showTitle ? media.name : null);
+        card.setContentText(media.date != null ? media.date.toString("yyyy") : null);
+        Glide.with(card).load(options.style == CardStyle.Type.BACKDROP ? media.backgroundUrl : media.posterUrl)
+                .into(card.getMainImageView());
+        listener.onBind(-1, item, viewHolder);
+    }
+
+    @Override
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
+        ImageCardView card = (ImageCardView) viewHolder.view;
+        Glide.with(card).clear(card.getMainImageView());
+    }
+}
