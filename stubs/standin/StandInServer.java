@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
  *   apkUrl made absolute) and GET /releases/app-{version}.apk (the update file, {@link #UPDATE_SIZE}
  *   bytes);
  * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
- *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
+ *   GET /catalog/lists/{id}?page=N[&genre=G] (a list's titles, of that genre, {@link #PAGE_SIZE} a page),
+ *   GET /catalog/search?q=Q&page=N (titles whose title holds Q), GET /catalog/filters (the genres) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
  * - the premium licence server: POST /premium/{login,code,status,devices} always refuses (403 with
@@ -164,10 +165,17 @@ public class StandInServer {
                 json(exchange, 200, new JSONObject().put("lists", out));
                 return;
             }
+            JSONArray media = catalog.getJSONArray("media");
+            if (path.equals("search") || path.equals("filters")) {
+                json(exchange, 200, path.equals("search") ? page(media, matching(media, null, query(exchange, "q")), query(exchange, "page"))
+                        : new JSONObject().put("filters", new JSONArray().put(new JSONObject().put("id", "genre")
+                        .put("title", "Genre").put("values", genres(media)))));
+                return;
+            }
             for (int i = 0; i < lists.length(); i++) {
                 JSONObject list = lists.getJSONObject(i);
                 if (path.equals("lists/" + list.getString("id"))) {
-                    json(exchange, 200, page(catalog.getJSONArray("media"), list.getJSONArray("items"), query(exchange, "page")));
+                    json(exchange, 200, page(media, matching(media, list.getJSONArray("items"), query(exchange, "genre")), query(exchange, "page")));
                     return;
                 }
             }
@@ -191,12 +199,40 @@ public class StandInServer {
                 .put("items", items);
     }
 
+    /** Of {@code ids} (null: every title), the ids of the titles of genre {@code term}; with no ids, those whose title holds it. */
+    private static JSONArray matching(JSONArray media, JSONArray ids, String term) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < (ids == null ? media.length() : ids.length()); i++) {
+            for (int m = 0; m < media.length(); m++) {
+                JSONObject item = media.getJSONObject(m);
+                if (ids == null ? m == i : item.getString("id").equals(ids.getString(i))) {
+                    if (term == null || (ids == null ? item.getString("title").toLowerCase().contains(term.toLowerCase())
+                            : String.valueOf(item.optJSONArray("genres")).contains("\"" + term + "\""))) {
+                        out.put(item.getString("id"));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JSONArray genres(JSONArray media) throws JSONException {
+        java.util.TreeSet<String> genres = new java.util.TreeSet<>();
+        for (int m = 0; m < media.length(); m++) {
+            JSONArray each = media.getJSONObject(m).optJSONArray("genres");
+            for (int g = 0; each != null && g < each.length(); g++) {
+                genres.add(each.getString(g));
+            }
+        }
+        return new JSONArray(genres);
+    }
+
     private static String query(HttpExchange exchange, String name) {
-        String query = exchange.getRequestURI().getQuery();
+        String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith(name + "=")) {
-                    return pair.substring(name.length() + 1);
+                    return java.net.URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
                 }
             }
         }

@@ -9,4 +9,7 @@ public interface Router {
 
     /** The admin code entry; an accepted code opens the profile manager. */
     void openAdminCode();
+
+    /** The search screen. */
+    void openSearch();
 }

@@ -26,6 +26,18 @@ public class ActivityNavigator implements AndroidNavigator {
         this(activity, AndroidApp.instance.deviceInfo);
     }
 
+    /** A screen's navigator options: the request code the subtitle screen answers on. */
+    public static class Options {
+        public int subtitleRequestCode = 1001;
+    }
+
+    public Options options = new Options();
+
+    public ActivityNavigator(Activity activity, Options options) {
+        this(activity);
+        this.options = options;
+    }
+
     public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
         this.activity = activity;
         this.deviceInfo = deviceInfo;
@@ -66,6 +78,12 @@ public class ActivityNavigator implements AndroidNavigator {
     @Override
     public void openAdminCode() {
         show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void openSearch() {
+        open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.search.SearchActivity.class
+                : allaRa.android.touchDevice.ui.activities.SearchActivity.class);
     }
 
     private void show(DialogFragment sheet, String tag) {

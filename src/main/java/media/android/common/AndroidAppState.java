@@ -17,6 +17,8 @@ import io.reactivex.subjects.Subject;
 import allaRa.shared.kodi.KodiConfig;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.loader.AppLoader;
+import app.android.core.preferences.GeneralPreferences;
+import media.android.common.sources.SourceRegistry;
 import media.shared.services.catalog.client.CatalogClient;
 
 /**
@@ -53,6 +55,8 @@ public class AndroidAppState implements AppComponent {
     public final DaoSession database;
     public final AppLoader loader = new AppLoader();
     public final CatalogClient catalog;
+    public final SourceRegistry.Library library;
+    public final GeneralPreferences.Groups preferences;
     public final SectionSource homeSections;
     public final ProfileStore profiles;
     public final AppInfo appInfo;
@@ -70,6 +74,8 @@ public class AndroidAppState implements AppComponent {
         setup = new Setup(settings.general.preferences, database.getUserDao());
         catalog = new CatalogClient(settings.general::getBackendUrl, () -> loader.config);
         homeSections = new SectionSource(database, setup::getUserId, catalog);
+        library = new SourceRegistry.Library(catalog);
+        preferences = new GeneralPreferences.Groups(settings.general.preferences);
         profiles = new ProfileStore(database.getUserDao(), settings.general.preferences);
     }
 

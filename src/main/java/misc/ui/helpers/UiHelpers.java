@@ -55,6 +55,16 @@ public class UiHelpers {
         return view.getVisibility() == View.VISIBLE;
     }
 
+    /** The search bar's text field. */
+    public static android.widget.EditText getSearchEditText(androidx.leanback.widget.SearchBar searchBar) {
+        return searchBar.findViewById(com.syncler.R.id.lb_search_text_editor);
+    }
+
+    /** Hides the search bar's voice orb, so the text field is the way in. */
+    public static void disableSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        searchBar.findViewById(com.syncler.R.id.lb_search_bar_speech_orb).setVisibility(View.GONE);
+    }
+
     /** Rows scroll so that the focused one keeps its place. */
     public static void setupGridView(VerticalGridView gridView) {
         gridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED);

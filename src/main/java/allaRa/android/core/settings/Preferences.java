@@ -22,6 +22,11 @@ public class Preferences {
         return getBoolean(keyRes, context.getResources().getBoolean(defaultRes));
     }
 
+    /** The value, or the integer resource defaultRes when unset. */
+    public int getInt(int keyRes, int defaultRes) {
+        return prefs.getInt(context.getString(keyRes), context.getResources().getInteger(defaultRes));
+    }
+
     public void putBoolean(int keyRes, boolean value) {
         prefs.edit().putBoolean(context.getString(keyRes), value).apply();
     }

@@ -1,12 +1,15 @@
 package allaRa.android.touchDevice.ui.activities;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syncler.R;
 
 import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
+import allaRa.android.common.ActivityNavigator;
 import allaRa.android.core.AndroidApp;
 import app.shared.component.AppComponent;
 import app.shared.component.ComponentHost;
@@ -22,6 +25,21 @@ public class MainActivity extends AppCompatActivity implements ComponentHost {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, new RecommendationsFragment()).commit();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_home_search) {
+            new ActivityNavigator(this).openSearch();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.SearchView;
 
-import app.layout.bindings.ActivitySearchBinding;
+import com.syncler.databinding.ActivitySearchBinding;
 
 import com.syncler.R;
 
@@ -20,8 +20,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import media.android.common.ActivityNavigator;
-import media.android.common.AndroidNavigator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import allaRa.android.common.ActivityNavigator;
+import allaRa.android.common.AndroidNavigator;
 import media.android.common.sources.SourceRegistry;
 import media.android.common.ui.index.IndexConfig;
 import media.android.common.ui.media.MediaItemListener;
@@ -29,12 +33,12 @@ import media.android.touch.ui.activities.SearchResultsConsumer;
 import media.android.touch.ui.activities.SearchSelectionConsumer;
 import media.android.touch.ui.activities.SearchSelectionFilter;
 import media.android.touch.ui.activities.SearchStatusConsumer;
-import media.android.touch.ui.grid.MediaGridAdapter;
-import media.core.Navigator;
+import shared.android.touch.ui.adapters.MediaGridAdapter;
+import allaRa.core.Navigator;
 import media.core.models.media.Media;
 import media.core.presenters.Actions;
-import media.core.presenters.Presenter;
-import media.core.presenters.search.SearchPresenter;
+import allaRa.core.presentation.Presenter;
+import app.common.presentation.search.SearchPresenter;
 import media.core.presenters.search.SearchQueryView;
 
 import allaRa.android.touchDevice.ui.fragments.IndexMediaGridFragment;
@@ -67,11 +71,11 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.k.e_2.d(this, R.layout.activity_search);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_search);
 
-        gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().F(2131428139);
+        gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(2131428139);
 
-        g.d.a.c.g(this);
+        com.bumptech.glide.Glide.with(this);
         presenter = new ActivityNavigator(this, new ActivityNavigator.Options());
 
         queryProvider = new SearchQueryView() {
@@ -89,8 +93,8 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         SourceRegistry serverCollection = appState.library.sources;
@@ -99,11 +103,11 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
         gridFragment.bind(IndexConfig.createProvider(false, providerBuilder,  serverCollection), providerBuilder, this);
 
 
-        disposables.b(gridFragment.adapter.selections.j(j.d.q.a.c).i(new SearchSelectionFilter(this)).f(500, TimeUnit.MILLISECONDS)
-                .k(new SearchSelectionConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        disposables.add(gridFragment.adapter.selections.observeOn(Schedulers.io()).filter(new SearchSelectionFilter(this)).debounce(500, TimeUnit.MILLISECONDS)
+                .subscribe(new SearchSelectionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        disposables.b(searchController.outputs.results.j(j.d.l.a.a.a()).k(new SearchResultsConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-        disposables.b(searchController.outputs.status.j(j.d.l.a.a.a()).k(new SearchStatusConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        disposables.add(searchController.outputs.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(searchController.outputs.status.observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchStatusConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         searchController.start();
 
         // searchView does not exist until onCreateOptionsMenu, so a search intent at launch is
@@ -157,7 +161,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
         MediaGridAdapter adapter = searchActivity.gridFragment.adapter;
         adapter.items.clear();
         adapter.notifyDataSetChanged();
-        searchActivity.queryProvider.queries.c(query);
+        searchActivity.queryProvider.queries.onNext(query);
 
     }
 
@@ -173,7 +177,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
 
     @Override
     public void onItemClicked(Media query) {
-        queryProvider.actions.c(Actions.primary(query));
+        queryProvider.actions.onNext(Actions.primary(query));
     }
 
     @Override
@@ -238,7 +242,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
                 List<ResolveInfo> activities = pm.queryIntentActivities(actionRecognizeSpeech, ZERO);
 
 
-                actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 // Display an hint to the user about what he should say.
                 actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
                 startActivityForResult(actionRecognizeSpeech, 100);
@@ -295,7 +299,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
     @Override
     public void onItemLongClicked(Media mediaFolder) {
         // A long click sends the secondary action; a plain click sends the primary one.
-        queryProvider.actions.c(Actions.secondary(mediaFolder));
+        queryProvider.actions.onNext(Actions.secondary(mediaFolder));
     }
 
     @Override

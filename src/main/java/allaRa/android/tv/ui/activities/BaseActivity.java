@@ -25,9 +25,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     public final AppServices appServices = AndroidApp.instance.services;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
+    /** The screen's router: its navigator unless it names another. */
     @Override
     public Router getRouter() {
-        return null;
+        return getNavigator();
     }
 
     public TvRouter getTvRouter() {

@@ -7,8 +7,10 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import allaRa.android.core.network.Http;
@@ -94,6 +96,50 @@ public class CatalogClient {
                 result.add(toMediaInfo(items.getJSONObject(i)));
             }
             return new Page(result, json.getInt("page"), json.getInt("totalPages"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Page {@code page} of the catalog's titles matching {@code query}. */
+    public Page search(String query, int page) throws IOException {
+        return getList("search?q=" + URLEncoder.encode(query, "UTF-8"), page);
+    }
+
+    /** The list at {@code url} narrowed by the criteria: type (e.g. genre) to value. */
+    public static String withCriteria(String url, Map<String, String> criteria) throws IOException {
+        StringBuilder result = new StringBuilder(url);
+        for (Map.Entry<String, String> criterion : criteria.entrySet()) {
+            result.append(result.indexOf("?") < 0 ? '?' : '&').append(criterion.getKey()).append('=')
+                    .append(URLEncoder.encode(criterion.getValue(), "UTF-8"));
+        }
+        return result.toString();
+    }
+
+    /** A criterion the catalog's lists can be narrowed by, and its values. */
+    public static class Filter {
+        public final String id;
+        public final String title;
+        public final List<String> values = new ArrayList<>();
+
+        Filter(JSONObject json) throws JSONException {
+            id = json.getString("id");
+            title = json.getString("title");
+            JSONArray values = json.getJSONArray("values");
+            for (int i = 0; i < values.length(); i++) {
+                this.values.add(values.getString(i));
+            }
+        }
+    }
+
+    public List<Filter> getFilters() throws IOException {
+        try {
+            JSONArray filters = get("filters").getJSONArray("filters");
+            List<Filter> result = new ArrayList<>();
+            for (int i = 0; i < filters.length(); i++) {
+                result.add(new Filter(filters.getJSONObject(i)));
+            }
+            return result;
         } catch (JSONException e) {
             throw new IOException(e);
         }

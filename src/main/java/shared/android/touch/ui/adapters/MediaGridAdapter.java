@@ -45,10 +45,12 @@ public class MediaGridAdapter extends MediaAdapter {
             return true;
         });
         view.setOnFocusChangeListener((v, focused) -> {
-            MediaItem item = itemOf(holder);
-            callback.onItemFocus(item, focused);
-            if (focused) {
-                selections.onNext(item);
+            int position = holder.getBindingAdapterPosition();
+            if (position >= 0 && position < items.size()) {
+                callback.onItemFocus(items.get(position), focused);
+                if (focused) {
+                    selections.onNext(items.get(position));
+                }
             }
         });
         return holder;

@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.syncler.R;
 
-import generated.layout.binding.ActivitySearchBinding;
+import com.syncler.databinding.ActivitySearchBinding;
 
-import shared.android.tv.ActivityNavigator;
-import shared.android.tv.Navigator;
+import allaRa.android.common.ActivityNavigator;
+import allaRa.core.Navigator;
 import shared.core.viewmodels.BaseViewModel;
 
 import allaRa.android.tv.ui.activities.BaseActivity;

@@ -16,54 +16,57 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.leanback.app.SearchSupportFragment;
 import androidx.leanback.app.SearchSupportFragmentV2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.SearchBar;
 
 import com.syncler.R;
 
-import e.p.v.a1;
-import e.p.v.b;
-import e.p.v.b0;
-import e.p.v.c1;
-import e.p.v.g_2;
-import e.p.v.j0;
-import e.p.v.k0;
-import e.p.v.p0;
-import e.p.v.q0;
-import e.p.v.w0;
-
 import java.util.ArrayList;
 import java.util.Objects;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import app.android.core.preferences.GeneralPreferences;
 import app.android.core.ui.cards.CardOptions;
 import app.android.core.ui.cards.CardStyle;
 import app.android.core.ui.lifecycle.LifecycleBinder;
-import app.android.core.ui.listeners.CardListener;
+import media.android.common.cards.model.CardListener;
 import app.android.core.ui.rows.info.InfoRow;
 import app.android.tv.ui.fragments.search.ResultsConsumer;
 import app.android.tv.ui.fragments.search.UpdatesConsumer;
-import app.android.tv.ui.presenters.CardPresenter;
+import media.android.tv.ui.presenters.CardPresenter;
 import app.android.tv.ui.presenters.InfoRowPresenter;
-import app.common.Router;
-import app.common.TaskManager;
-import app.common.models.media.MediaItem;
-import app.common.presentation.Events;
+import allaRa.core.Router;
+import app.core.TaskQueue;
+import shared.core.models.media.MediaItem;
+import allaRa.core.presentation.Events;
 import app.common.presentation.search.SearchActions;
 import app.common.presentation.search.SearchPresenter;
-import common.ui.helpers.UiHelpers;
+import misc.ui.helpers.UiHelpers;
 
 /**
  * Leanback search screen that serves its own results and listens for item focus and clicks. Each
  * query's results are shown as one row under a header naming the query.
  */
-public class SearchFragment extends SearchSupportFragmentV2 implements SearchSupportFragment.i_2, p0, q0 {
+public class SearchFragment extends SearchSupportFragmentV2 implements SearchSupportFragment.SearchResultProvider, BaseOnItemViewSelectedListener, BaseOnItemViewClickedListener {
     public static final int DEFAULT_INDEX = 0;
     public final String className = getClass().getSimpleName();
     public String currentQuery;
     public LifecycleBinder searchManager;
     public SearchPresenter searchPresenter;
-    public b suggestionsAdapter;
-    public b resultsAdapter;
+    public ArrayObjectAdapter suggestionsAdapter;
+    public ArrayObjectAdapter resultsAdapter;
     public SearchActions searchActions;
     public AppCompatSpinner micSpinner;
 
@@ -73,7 +76,7 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
     public void handleSearchIntent(Intent intent) {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             final String query = intent.getStringExtra(SearchManager.QUERY);
-            A(query, true);
+            setSearchQuery(query, true);
         }
     }
 
@@ -82,7 +85,7 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
      */
     public boolean handleKeyCode(int keyCode) {
         // with no results, dpad left moves focus back to the search bar
-        boolean showSuggestions = suggestionsAdapter.c() > 0;
+        boolean showSuggestions = suggestionsAdapter.size() > 0;
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !showSuggestions) {
             View searchBar = getActivity().findViewById(R.id.lb_search_bar);
             searchBar.requestFocus();
@@ -96,20 +99,20 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
         // Throws if the fragment is no longer attached, before any click event is sent.
         Objects.requireNonNull(getActivity());
         // Every clicked item must be a MediaItem, or the cast throws.
-        searchActions.itemClick.c(Events.of((MediaItem) item));
+        searchActions.itemClick.onNext(Events.of((MediaItem) item));
     }
 
-    public void onItemSelected(Object item, a1 row) {
-        // The row must be a j0 whose b is a b adapter, or the casts throw.
-        b rowsAdapter = (b) ((j0) row).b;
-        int indexRow = rowsAdapter.c.indexOf(item);
+    public void onItemSelected(Object item, Row row) {
+        // The row must be a ListRow of an ArrayObjectAdapter, or the casts throw.
+        ArrayObjectAdapter rowsAdapter = (ArrayObjectAdapter) ((ListRow) row).getAdapter();
+        int indexRow = rowsAdapter.indexOf(item);
         // For a row of 20 items the threshold is 14, so selecting index 15 to 19 (the last five)
         // asks for more, passing the 20 already loaded.
-        int threshold = rowsAdapter.c() - 1 - 5;
+        int threshold = rowsAdapter.size() - 1 - 5;
 
         // ask for more results when one of the last items is selected
         if (indexRow != -1 && indexRow > threshold) {
-            searchActions.loadMore.c(rowsAdapter.c());
+            searchActions.loadMore.onNext(rowsAdapter.size());
         }
 
         if (item instanceof MediaItem) {
@@ -123,29 +126,46 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
             return;
         }
         currentQuery = query;
-        searchManager.requests.a();
+        searchManager.requests.clear();
 
         String headerQuery = String.format("Results for '%s'", currentQuery);
-        b0 header = new b0(-1L, headerQuery);
+        HeaderItem header = new HeaderItem(-1L, headerQuery);
 
         // suggestionsAdapter is cleared and reused as the single results row.
-        suggestionsAdapter.f();
-        j0 row = new j0(header, suggestionsAdapter);
-        resultsAdapter.f();
+        suggestionsAdapter.clear();
+        ListRow row = new ListRow(header, suggestionsAdapter);
+        resultsAdapter.clear();
         // After the clear, size is 0, so resultsAdapter always holds exactly this one row.
-        resultsAdapter.d(resultsAdapter.c.size(), row);
+        resultsAdapter.add(resultsAdapter.size(), row);
         // The query goes out last, once the emptied row is in place for incoming results.
-        searchActions.query.c(currentQuery);
+        searchActions.query.onNext(currentQuery);
 
     }
 
     @Override
-    public void m(w0.a itemViewHolder, Object item, c1.b rowViewHolder, Object row) {
-        onItemSelected(item, (a1) row);
+    public ObjectAdapter getResultsAdapter() {
+        return resultsAdapter;
     }
 
     @Override
-    public void r(w0.a itemViewHolder, Object item, c1.b rowViewHolder, Object row) {
+    public boolean onQueryTextChange(String newQuery) {
+        submitQuery(newQuery);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        submitQuery(query);
+        return true;
+    }
+
+    @Override
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+        onItemSelected(item, (Row) row);
+    }
+
+    @Override
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         selectItem(item);
     }
 
@@ -162,12 +182,12 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
                 // A null or empty list starts no search; only the first entry is used.
                 if (results != null && results.size() > 0) {
                     final String query = results.get(0);
-                    A(query, true);
+                    setSearchQuery(query, true);
                 }
             } else {
                 // When the result is not OK and no results are shown, focus moves to the view with
                 // this id.
-                boolean showSuggestions = suggestionsAdapter.c() > 0;
+                boolean showSuggestions = suggestionsAdapter.size() > 0;
                 if (!showSuggestions) {
                     View target = getView().findViewById(2131427911);
                     target.requestFocus();
@@ -189,11 +209,11 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
         };
         searchPresenter = new SearchPresenter(searchManager.core, searchActions);
 
-        // Maps InfoRow and j0 rows to their presenters, so resultsAdapter can hold either kind.
-        g_2 classPresenterSelector = new g_2();
-        classPresenterSelector.c(InfoRow.class, new InfoRowPresenter());
-        classPresenterSelector.c(j0.class, new k0());
-        resultsAdapter = new b(classPresenterSelector);
+        // Maps InfoRow and ListRow rows to their presenters, so resultsAdapter can hold either kind.
+        ClassPresenterSelector classPresenterSelector = new ClassPresenterSelector();
+        classPresenterSelector.addClassPresenter(InfoRow.class, new InfoRowPresenter());
+        classPresenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
+        resultsAdapter = new ArrayObjectAdapter(classPresenterSelector);
 
         CardListener retry = new CardListener<Object>() {
 
@@ -228,66 +248,54 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
         boolean showTitle = generalSettings.store.getBoolean(2131952816, 2131034234);
         CardPresenter cardPresenter = new CardPresenter(new CardOptions(true, displayStyle, rowHeight, rowPadding, showTitle), retry);
 
-        suggestionsAdapter = new b(cardPresenter);
+        suggestionsAdapter = new ArrayObjectAdapter(cardPresenter);
 
         // Each guarded assignment below does nothing when this fragment is already set.
-        if (j_3 != this) {
-            j_3 = this;
-            d.removeCallbacks(f);
-            d.post(f);
-        }
+        setSearchResultProvider(this);
 
-        if (m != this) {
-            m = this;
-            if (h != null) {
-                h.N(this);
-            }
-        }
+        setOnItemViewClickedListener(this::onItemClicked);
 
-        l = this;
+        setOnItemViewSelectedListener(this::onItemSelected);
         searchManager.bind(this, searchPresenter);
 
         // Both outputs are subscribed before start(), so output produced while starting is
         // received. Subscriptions are kept in searchManager.disposables.
-        searchManager.taskManager.post(new TaskManager.Task() {
+        searchManager.taskManager.post(new TaskQueue.Task() {
 
             @Override
             public void execute() {
 
-                searchManager.disposables.b(
+                searchManager.disposables.add(
                         searchPresenter.outputs.results
-                                .j(j.d.l.a.a.a())
-                                .k(new ResultsConsumer(SearchFragment.this),
-                                        j.d.o.b.a.d,
-                                        j.d.o.b.a.b,
-                                        j.d.o.b.a.c));
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ResultsConsumer(SearchFragment.this),
+                                        Functions.ON_ERROR_MISSING,
+                                        Functions.EMPTY_ACTION,
+                                        Functions.emptyConsumer()));
 
-                searchManager.disposables.b(
+                searchManager.disposables.add(
                         searchPresenter.outputs.updates
-                                .j(j.d.l.a.a.a())
-                                .k(new UpdatesConsumer(SearchFragment.this),
-                                        j.d.o.b.a.d,
-                                        j.d.o.b.a.b,
-                                        j.d.o.b.a.c));
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new UpdatesConsumer(SearchFragment.this),
+                                        Functions.ON_ERROR_MISSING,
+                                        Functions.EMPTY_ACTION,
+                                        Functions.emptyConsumer()));
 
                 searchPresenter.start();
             }
         });
 
-        B(getString(2131952320));
+        setTitle(getString(2131952320));
 
         // The badge is stored in p and also set on the search bar if that already exists.
-        Drawable badge = p = getResources().getDrawable(R.drawable.ic_logo_app_square);
-        SearchBar searchBar = i;
-        if (searchBar != null) {
-            searchBar.setBadgeDrawable(badge);
-        }
+        Drawable badge = getResources().getDrawable(R.drawable.ic_logo_app_square);
+        setBadgeDrawable(badge);
 
         GeneralPreferences settings = searchManager.core.preferences.general;
         Objects.requireNonNull(settings);
         // t comes from a preference here; onResume forces it to false when no recognizer is
         // available.
-        t = settings.store.getBoolean(2131952697, 2131034132);
+        setAutoStartRecognition(settings.store.getBoolean(2131952697, 2131034132));
 
     }
 
@@ -311,7 +319,7 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
         // without speech recognition the text field takes the focus
         boolean isRecognitionAvailable = SpeechRecognizer.isRecognitionAvailable(getContext());
         if (!isRecognitionAvailable) {
-            t = false;
+            setAutoStartRecognition(false);
             UiHelpers.disableSpeechOrb((SearchBar) getView().findViewById(R.id.lb_search_bar));
             UiHelpers.getSearchEditText((SearchBar) getView().findViewById(R.id.lb_search_bar)).requestFocus();
         }
