@@ -12,4 +12,6 @@ public interface Router {
 
     /** A title's page (touch or TV). */
     void openDetails(common.domain.model.media.MediaInfo media);
+    /** The search screen. */
+    void openSearch();
 }
