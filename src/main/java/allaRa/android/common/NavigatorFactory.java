@@ -3,6 +3,7 @@ package allaRa.android.common;
 import android.app.Activity;
 
 import allaRa.android.core.DeviceInfo;
+import allaRa.android.tv.DefaultTvNavigator;
 
 /** Gives each activity its navigator. */
 public class NavigatorFactory {
@@ -12,7 +13,8 @@ public class NavigatorFactory {
         this.deviceInfo = deviceInfo;
     }
 
+    /** A DefaultTvNavigator on a TV. */
     public AndroidNavigator create(Activity activity) {
-        return new ActivityNavigator(activity, deviceInfo);
+        return deviceInfo.isTv() ? new DefaultTvNavigator(activity) : new ActivityNavigator(activity, deviceInfo);
     }
 }

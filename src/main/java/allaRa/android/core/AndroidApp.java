@@ -1,6 +1,6 @@
 package allaRa.android.core;
 
-import android.app.Application;
+import android.os.Build;
 
 import java.util.concurrent.Executors;
 
@@ -8,10 +8,12 @@ import allaRa.android.common.NavigatorFactory;
 import allaRa.android.core.repositories.model.DaoMaster;
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.settings.Settings;
+import allaRa.android.tv.TvServices;
+import allaRa.android.tv.channels.ChannelManager;
 import media.android.common.AndroidAppState;
 
 /** The Application: opens the database, builds the app state and starts loading it. */
-public class AndroidApp extends Application {
+public class AndroidApp extends AppManager {
     public static final String DATABASE_NAME = "app.db";
 
     public static AndroidApp instance;
@@ -20,18 +22,28 @@ public class AndroidApp extends Application {
     public DeviceInfo deviceInfo;
     public AndroidAppState appState;
     public NavigatorFactory navigators;
+    public NavigatorFactory routerFactory;
     public AppServices services;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppManager.instance = this;
         deviceInfo = new DeviceInfo(this);
         DaoSession database = (DaoSession) new DaoMaster(
                 new DaoMaster.DevOpenHelper(this, DATABASE_NAME).getWritableDb()).newSession();
         appState = new AndroidAppState(this, new Settings(this, sharedPreferencesName), database);
-        navigators = new NavigatorFactory(deviceInfo);
+        navigators = routerFactory = new NavigatorFactory(deviceInfo);
+        if (deviceInfo.isTv() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            tvServices = new TvServices(new ChannelManager(this, appState));
+        }
         services = new AppServices(appState.settings);
         Executors.newSingleThreadExecutor().execute(appState::reload);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return appState.loader.config != null;
     }
 }

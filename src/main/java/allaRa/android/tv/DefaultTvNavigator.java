@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.core.AndroidApp;
+import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
 
@@ -28,5 +29,17 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
     public void openAdminCode() {
         new AdminCodePassEntryFragment().show(((FragmentActivity) activity).getSupportFragmentManager(),
                 AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void openWatchNext() {
+    }
+
+    @Override
+    public void openMedia(ChannelUris.MediaAction action) {
+    }
+
+    @Override
+    public void openMediaCollection(ChannelUris.MediaCollectionAction action) {
     }
 }

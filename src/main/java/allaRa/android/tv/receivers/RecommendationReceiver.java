@@ -39,7 +39,7 @@ public class RecommendationReceiver extends BroadcastReceiver {
                             // fires as soon as the system allows. The interval is 30 * 60 * 1000 =
                             // 1,800,000 ms, which is 30 minutes. Inexact timing lets the system
                             // batch it.
-                            alarm.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 5L, 30 * 60 * 1000L, PendingIntent.getService(channelManager.context, 0, inte, 0));
+                            alarm.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 5L, 30 * 60 * 1000L, PendingIntent.getService(channelManager.context, 0, inte, PendingIntent.FLAG_IMMUTABLE));
                         }
                     }
                 }

@@ -48,6 +48,10 @@ public class ChannelUriRouterActivity extends AppCompatActivity {
         Uri uri = data;
         ChannelUris.Action action = null;
         action = ChannelUris.parse(uri);
+        if (action == null) {
+            finish();
+            return;
+        }
 
         // The action's type string selects the route, and each case casts to the matching
         // ChannelUris action subtype.
@@ -67,8 +71,8 @@ public class ChannelUriRouterActivity extends AppCompatActivity {
                 break;
 
             default:
-                // An unknown type throws out of onCreate before finish() is reached.
-                throw new IllegalArgumentException("Invalid Action " + action);
+                // An unknown type is closed without routing.
+                break;
         }
 
         finish();
