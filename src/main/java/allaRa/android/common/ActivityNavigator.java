@@ -12,8 +12,11 @@ import allaRa.android.touchDevice.ui.activities.AppUpdateActivity;
 import allaRa.android.touchDevice.ui.activities.AppUpdateActivity2;
 import allaRa.android.touchDevice.ui.activities.SettingsActivity;
 import allaRa.android.touchDevice.ui.activities.SetupActivity;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
 import allaRa.android.touchDevice.ui.fragments.user.admin.AdminCodePassEntryFragment;
 import allaRa.android.touchDevice.ui.fragments.user.manager.UserManagerFragment;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
@@ -24,6 +27,18 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
 
     public ActivityNavigator(Activity activity) {
         this(activity, AndroidApp.instance.deviceInfo);
+    }
+
+    /** A screen's navigator options: the request code the subtitle screen answers on. */
+    public static class Options {
+        public int subtitleRequestCode = 1001;
+    }
+
+    public Options options = new Options();
+
+    public ActivityNavigator(Activity activity, Options options) {
+        this(activity);
+        this.options = options;
     }
 
     public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
@@ -74,6 +89,19 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
         activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.link.LinkActivity.class
                 : allaRa.android.touchDevice.ui.activities.link.LinkActivity.class)
                 .putExtra("EXTRA_INFO", new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name)));
+    }
+
+    @Override
+    public void openDetails(MediaInfo media) {
+        DetailsViewModel.Info info = new DetailsViewModel.Info(media);
+        activity.startActivity(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.details.DetailsActivity.createIntent(activity, info)
+                : new Intent(activity, DetailsActivity.class).putExtra("EXTRA_INFO", info));
+    }
+
+    @Override
+    public void openSearch() {
+        open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.search.SearchActivity.class
+                : allaRa.android.touchDevice.ui.activities.SearchActivity.class);
     }
 
     private void show(DialogFragment sheet, String tag) {

@@ -2,15 +2,13 @@ package allaRa.android.core;
 
 import android.app.Activity;
 
+/** Another name for {@link allaRa.android.common.ActivityNavigator}. */
 public class TouchActivityPresenter extends ActivityPresenter {
-	public static class Options {
-		public int requestCode;
-	}
+    public static class Options {
+        public int requestCode = 1001;
+    }
 
-	public final int subtitleRequestCode;
-
-	public TouchActivityPresenter(Activity activity, Options options) {
-		super(activity);
-		subtitleRequestCode = options.requestCode;
-	}
+    public TouchActivityPresenter(Activity activity, Options options) {
+        super(activity);
+    }
 }

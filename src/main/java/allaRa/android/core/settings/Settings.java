@@ -81,4 +81,5 @@ public class Settings {
     }
 
     public final CardConfig cardConfig = new CardConfig();
+    public final CardConfig cardStyle = cardConfig;
 }

@@ -14,6 +14,8 @@ public class MediaDetails extends MediaInfo {
     public MediaInfo upcoming;
     /** The link screen's "show more" link and filter set, when the details have them. */
     public String moreLink, filterSet;
+    /** A show's seasons, each with its episodes. */
+    public final java.util.List<media.shared.model.media.Season> seasons = new java.util.ArrayList<>();
 
     public MediaDetails(Catalog catalog, String id, String url, MediaType mediaType) {
         super(catalog, id, url, mediaType);

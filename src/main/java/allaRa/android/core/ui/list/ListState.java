@@ -2,17 +2,21 @@ package allaRa.android.core.ui.list;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
-public class ListState {
-	public interface Mapper {
-		Object map(Object item);
-	}
+/** A list's items as a screen shows them. */
+public class ListState<T> {
+    public final List<T> items;
 
-	public static List<Object> map(List<?> items, Mapper mapper) {
-		List<Object> rows = new ArrayList<>();
-		for (Object item : items) {
-			rows.add(mapper.map(item));
-		}
-		return rows;
-	}
+    public ListState(List<T> items) {
+        this.items = items;
+    }
+
+    public static <A, B> List<B> map(List<A> list, Function<A, B> mapper) {
+        List<B> out = new ArrayList<>();
+        for (A each : list) {
+            out.add(mapper.apply(each));
+        }
+        return out;
+    }
 }

@@ -1,8 +1,10 @@
 package allaRa.android.touchDevice.ui.activities.link;
 
-import allaRa.android.core.ui.list.ListState;
+import java.util.function.Function;
 
-public class ResultItemMapper implements ListState.Mapper {
+import media.shared.controllers.link.LinkEntry;
+
+public class ResultItemMapper implements Function<LinkEntry, Object> {
 	public final ResultsAdapter adapter;
 
 	public ResultItemMapper(ResultsAdapter adapter) {
@@ -10,7 +12,7 @@ public class ResultItemMapper implements ListState.Mapper {
 	}
 
 	@Override
-	public Object map(Object item) {
+	public Object apply(LinkEntry item) {
 		return item;
 	}
 }

@@ -29,6 +29,10 @@ import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.scrapers.WebViewBrowserClient;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import app.core.data.media.MediaType;
 import allaRa.android.touchDevice.ui.fragments.VideoOptionsBottomSheetFragment;
 import allaRa.shared.presentation.links.LinkViewModel;
 import standin.StandInServer;
