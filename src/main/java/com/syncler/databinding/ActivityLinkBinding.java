@@ -1,33 +1,23 @@
 package com.syncler.databinding;
 
-import android.view.View;
+import android.view.*;
 import android.widget.*;
 
-import com.syncler.R;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+/** Layout activity_link: the touch link screen, and the TV one's fragment container. */
 public class ActivityLinkBinding extends LayoutBinding {
-	public final LinearLayout layoutRoot;
-	public final ProgressBar progressBar;
-	public final TextView textStatus;
-	public final androidx.recyclerview.widget.RecyclerView recyclerLinks;
-	public final LinearLayout layoutContainer;
-	public final androidx.appcompat.widget.Toolbar toolbar;
-	public final CompoundButton switchShowLinks;
-	public final CompoundButton switchSourceFilter;
-	public final TextView textSettings;
-	public final FrameLayout fragmentContainer;
+    public LinearLayout layoutRoot, layoutContainer;
+    public ProgressBar progressBar;
+    public TextView textStatus, textSettings;
+    public RecyclerView recyclerLinks;
+    public Toolbar toolbar;
+    public CompoundButton switchShowLinks, switchSourceFilter;
+    public FrameLayout fragmentContainer;
 
-	public ActivityLinkBinding(View root) {
-		super(root);
-		layoutRoot = root.findViewById(R.id.layoutRoot);
-		progressBar = root.findViewById(R.id.progressBar);
-		textStatus = root.findViewById(R.id.textStatus);
-		recyclerLinks = root.findViewById(R.id.recyclerLinks);
-		layoutContainer = root.findViewById(R.id.layoutContainer);
-		toolbar = root.findViewById(R.id.toolbar);
-		switchShowLinks = root.findViewById(R.id.switchShowLinks);
-		switchSourceFilter = root.findViewById(R.id.switchSourceFilter);
-		textSettings = root.findViewById(R.id.textSettings);
-		fragmentContainer = root.findViewById(R.id.fragmentContainer);
-	}
+    public ActivityLinkBinding(View root) {
+        super(root);
+        bindViews(root);
+    }
 }

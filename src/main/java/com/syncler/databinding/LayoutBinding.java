@@ -11,6 +11,19 @@ public abstract class LayoutBinding extends ViewDataBinding {
         super((Object) null, root, 0);
     }
 
+    /** Sets each public View field of the subclass to the root's view of the same id name. */
+    protected void bindViews(View root) {
+        for (java.lang.reflect.Field field : getClass().getDeclaredFields()) {
+            if (View.class.isAssignableFrom(field.getType())) {
+                try {
+                    field.set(this, root.findViewById(root.getResources().getIdentifier(field.getName(), "id", root.getContext().getPackageName())));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -39,7 +39,7 @@ public class LinkViewModel extends Controller {
 		public final Subject<MediaDetails> details = BehaviorSubject.create();
 		public final Subject<CastInfo> castInfo = BehaviorSubject.create();
 		public final Subject<String> messages = PublishSubject.<String>create().toSerialized();
-		public final Subject<String> errors = messages;
+		public final Subject<String> errors = PublishSubject.create();
 		public final Subject<PlaybackResult> playback = PublishSubject.create();
 	}
 
