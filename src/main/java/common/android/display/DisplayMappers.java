@@ -2,22 +2,41 @@ package common.android.display;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import allaRa.shared.content.ExternalPlayer;
-import common.app.base.ui.dialog.advanced.DeviceListModel;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import app.core.models.Entry;
+import common.app.base.ui.dialog.advanced.DeviceListModel.DeviceItem;
 
-/** Menu rows of the touch screens. */
+/** Menu rows of the title pages. */
 public class DisplayMappers {
-    /** One row a player app, keyed by its package. */
-    public static List<DeviceListModel.DeviceItem> toDeviceItems(Context context, List<ExternalPlayer> players) {
-        List<DeviceListModel.DeviceItem> items = new ArrayList<>();
-        for (ExternalPlayer player : players) {
-            DeviceListModel.DeviceItem item = new DeviceListModel.DeviceItem(player.id);
+    /** A row per player app, keyed by its package. */
+    public static List<DeviceItem> toDeviceItems(Context context, List<? extends Entry> players) {
+        List<DeviceItem> items = new ArrayList<>();
+        for (Entry player : players) {
+            DeviceItem item = new DeviceItem(player.id);
             item.label = player.name;
             items.add(item);
         }
         return items;
+    }
+
+    /** The player menu: "reset" forgets the progress, a player app is the one to play with. */
+    public static void showMenu(Context context, List<DeviceItem> items, DetailsViewModel logic) {
+        CharSequence[] titles = new CharSequence[items.size()];
+        for (int i = 0; i < titles.length; i++) {
+            int title = items.get(i).title + items.get(i).titleRes;
+            titles[i] = title != 0 ? context.getText(title) : items.get(i).label;
+        }
+        new AlertDialog.Builder(context).setItems(titles, (dialog, which) -> {
+            if (items.get(which).name.equals("reset")) {
+                logic.resetProgress();
+            } else {
+                logic.selectPlayer(items.get(which).name);
+            }
+        }).show();
     }
 }

@@ -1,6 +1,5 @@
 package allaRa.shared.presentation.details;
 
-import allaRa.android.core.repositories.model.history.HistoryEntry;
 import common.domain.model.media.MediaDetails;
 import misc.ui.helpers.UiHelpers;
 
@@ -18,14 +17,6 @@ public class DetailsRequest {
         this.details = details;
     }
 
-    void apply(HistoryEntry entry) {
-        season = entry.getSeasonNumber();
-        episode = entry.getEpisodeNumber();
-        watched = entry.getWatchedDuration();
-        duration = entry.getTotalDuration();
-        lastWatched = entry.getLastWatched();
-    }
-
     public boolean hasProgress() {
         return watched != null;
     }
@@ -38,5 +29,17 @@ public class DetailsRequest {
         String at = UiHelpers.formatRuntime((int) (watched / 60000)) + " / "
                 + UiHelpers.formatRuntime((int) ((duration != null ? duration : 0) / 60000));
         return season != null ? "S" + season + "E" + episode + " \u00b7 " + at : at;
+    }
+
+    /** e.g. "2019 · 2h 8m · ★ 7.4". */
+    public String metaText() {
+        StringBuilder text = new StringBuilder(details.releaseDate != null ? UiHelpers.formatDate(details.releaseDate) : "");
+        if (details.runtime != null) {
+            text.append(" \u00b7 ").append(UiHelpers.formatRuntime(details.runtime));
+        }
+        if (details.rating != null) {
+            text.append(" \u00b7 \u2605 ").append(details.rating.ratingAverage);
+        }
+        return text.toString();
     }
 }

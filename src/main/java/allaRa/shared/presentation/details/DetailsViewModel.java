@@ -1,6 +1,7 @@
 package allaRa.shared.presentation.details;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -18,7 +19,6 @@ import allaRa.android.core.repositories.model.history.HistoryEntryDao;
 import allaRa.android.core.ui.list.ListState;
 import allaRa.shared.content.ExternalPlayer;
 import allaRa.shared.content.model.TitleInfo;
-import app.core.data.media.MediaType;
 import app.shared.presentation.Resource;
 import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
@@ -33,7 +33,7 @@ import shared.core.controllers.Controller;
 
 /**
  * A title's page: its metadata from the catalog, the current user's progress from history, the
- * episodes of the chosen season in the chosen order, the player apps, and reset.
+ * chosen season's episodes in the chosen order, the player apps, reset, and the primary action.
  */
 public class DetailsViewModel extends Controller {
 
@@ -41,18 +41,13 @@ public class DetailsViewModel extends Controller {
     public static class Request implements Serializable {
         public final String id;
         public final String url;
-        public final String title;
-        public final MediaType type;
 
         public Request(MediaInfo media) {
             id = media.id;
             url = media.url;
-            title = media.name;
-            type = media.mediaType;
         }
     }
 
-    /** The same, under the name the touch page gives it. */
     public static class Info extends Request {
         public Info(MediaInfo media) {
             super(media);
@@ -78,7 +73,6 @@ public class DetailsViewModel extends Controller {
     public final Outputs outputs = new Outputs();
     public final AndroidAppState app;
     public final DetailsContext context;
-    public Request request;
     public MediaDetails media;
     public List<EpisodeItem> allEpisodes = new ArrayList<>();
     public int season;
@@ -89,7 +83,7 @@ public class DetailsViewModel extends Controller {
     public DetailsViewModel(AndroidAppState app, DetailsContext context) {
         this.app = app;
         this.context = context;
-        sortOptions.add(new OptionItem(OptionItem.NUMBER, true));
+        sortOptions.add(new OptionItem("Episode number"));
         disposables.add(context.resumeEvents.subscribe(resumed -> reloadProgress()));
     }
 
@@ -98,50 +92,50 @@ public class DetailsViewModel extends Controller {
     }
 
     public void start(Request request) {
-        this.request = request;
         disposables.add(Observable.fromCallable(() -> app.catalog.getDetails(request.url)).subscribeOn(Schedulers.io())
-                .subscribe(this::show, error -> {
+                .subscribe(details -> {
+                    media = details;
+                    outputs.details.onNext(Resource.of(details));
+                    outputs.titleInfo.onNext(new TitleInfo(details));
+                    outputs.tags.onNext(details.getGenres());
+                    outputs.seasons.onNext(details.seasons);
+                    outputs.externalPlayers.onNext(players());
+                    reloadProgress();
+                }, error -> {
                     outputs.details.onNext(Resource.failed());
                     outputs.errors.onNext(error);
                 }));
     }
 
-    private void show(MediaDetails details) {
-        media = details;
-        outputs.details.onNext(Resource.of(details));
-        outputs.titleInfo.onNext(new TitleInfo(details));
-        outputs.tags.onNext(details.getGenres());
-        outputs.seasons.onNext(details.seasons);
-        outputs.externalPlayers.onNext(players());
-        reloadProgress();
-    }
-
-    /** The progress of the title from the current user's history; episodes and the page follow. */
-    public void reloadProgress() {
+    /** The title's progress from the current user's history; the episodes follow. */
+    public synchronized void reloadProgress() {
         if (media == null) {
             return;
         }
         List<HistoryEntry> history = history(app.database, app.setup.getUserId(), media);
+        DetailsRequest page = new DetailsRequest(media);
         List<EpisodeItem> episodes = new ArrayList<>();
         for (Season each : media.seasons) {
             for (Episode episode : each.episodes) {
-                EpisodeItem item = new EpisodeItem(episode);
-                for (HistoryEntry entry : history) {
-                    if (entry.getSeasonNumber() != null && entry.getSeasonNumber() == episode.season
-                            && entry.getEpisodeNumber() != null && entry.getEpisodeNumber() == episode.number) {
-                        item.apply(entry);
-                    }
+                episodes.add(new EpisodeItem(episode));
+            }
+        }
+        for (HistoryEntry entry : history) {
+            for (EpisodeItem item : episodes) {
+                if (entry.getSeasonNumber() != null && entry.getSeasonNumber() == item.episode.season
+                        && entry.getEpisodeNumber() != null && entry.getEpisodeNumber() == item.episode.number) {
+                    item.at(entry.getWatchedDuration(), entry.getTotalDuration());
                 }
-                episodes.add(item);
+            }
+            if (page.lastWatched == null || (entry.getLastWatched() != null && entry.getLastWatched() > page.lastWatched)) {
+                page.season = entry.getSeasonNumber();
+                page.episode = entry.getEpisodeNumber();
+                page.watched = entry.getWatchedDuration();
+                page.duration = entry.getTotalDuration();
+                page.lastWatched = entry.getLastWatched();
             }
         }
         allEpisodes = episodes;
-        DetailsRequest page = new DetailsRequest(media);
-        for (HistoryEntry entry : history) {
-            if (page.lastWatched == null || (entry.getLastWatched() != null && entry.getLastWatched() > page.lastWatched)) {
-                page.apply(entry);
-            }
-        }
         page.playerId = playerId;
         outputs.mediaInfo.onNext(page);
         outputs.pageUpdates.onNext(episodes);
@@ -156,12 +150,8 @@ public class DetailsViewModel extends Controller {
         showEpisodes();
     }
 
-    /** Orders the episodes by number, ascending or descending. */
     public void sort(boolean ascending) {
         this.ascending = ascending;
-        for (OptionItem option : sortOptions) {
-            option.ascending = ascending;
-        }
         showEpisodes();
     }
 
@@ -191,15 +181,13 @@ public class DetailsViewModel extends Controller {
         reloadProgress();
     }
 
-    /** The primary action: find links for what the page plays. */
+    /** The primary action, for what the page resumes. */
     public void play() {
-        DetailsRequest page = outputs.mediaInfo.getValue();
-        if (page != null) {
-            outputs.playEvents.onNext(page);
+        if (outputs.mediaInfo.getValue() != null) {
+            outputs.playEvents.onNext(outputs.mediaInfo.getValue());
         }
     }
 
-    /** Find links for an episode. */
     public void play(EpisodeItem item) {
         DetailsRequest page = new DetailsRequest(media);
         page.season = item.episode.season;
@@ -212,29 +200,23 @@ public class DetailsViewModel extends Controller {
 
     /** The apps that can play a video stream. */
     public List<ExternalPlayer> players() {
+        PackageManager packages = AndroidApp.instance.getPackageManager();
         List<ExternalPlayer> players = new ArrayList<>();
-        for (ResolveInfo info : AndroidApp.instance.getPackageManager().queryIntentActivities(
-                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://localhost/v.mp4"), "video/*"), 0)) {
-            players.add(new ExternalPlayer(info.activityInfo.packageName,
-                    String.valueOf(info.loadLabel(AndroidApp.instance.getPackageManager()))));
+        for (ResolveInfo info : packages.queryIntentActivities(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse("http://localhost/v.mp4"), "video/*"), 0)) {
+            players.add(new ExternalPlayer(info.activityInfo.packageName, String.valueOf(info.loadLabel(packages))));
         }
         return players;
     }
 
-    /**
-     * A title's history rows of a user: those whose ids hold the title's id under its catalog's id
-     * (key = catalog id, value = title id).
-     */
+    /** A user's history rows of a title: those whose ids hold key = catalog id, value = title id. */
     public static List<HistoryEntry> history(DaoSession database, Long userId, MediaInfo media) {
         List<Long> ids = new ArrayList<>();
         for (IdsEntry entry : database.getIdsEntryDao().queryBuilder()
                 .where(IdsEntryDao.Properties.Key.eq(media.catalog.id), IdsEntryDao.Properties.Value.eq(media.id)).list()) {
             ids.add(entry.getIdsId());
         }
-        if (ids.isEmpty() || userId == null) {
-            return new ArrayList<>();
-        }
-        return database.getHistoryEntryDao().queryBuilder()
+        return ids.isEmpty() || userId == null ? new ArrayList<>() : database.getHistoryEntryDao().queryBuilder()
                 .where(HistoryEntryDao.Properties._userId.eq(userId), HistoryEntryDao.Properties._idsId.in(ids)).list();
     }
 }

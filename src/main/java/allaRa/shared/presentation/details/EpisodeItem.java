@@ -1,10 +1,9 @@
 package allaRa.shared.presentation.details;
 
-import allaRa.android.core.repositories.model.history.HistoryEntry;
 import media.shared.model.media.Episode;
 import media.shared.presentation.progress.EpisodeProgress;
 
-/** An episode on a title's page with the user's progress in it. */
+/** An episode on a title's page with the user's progress in it (watched from 90%). */
 public class EpisodeItem extends EpisodeProgress {
     public Long position;
     public Long duration;
@@ -13,9 +12,9 @@ public class EpisodeItem extends EpisodeProgress {
         this.episode = episode;
     }
 
-    void apply(HistoryEntry entry) {
-        position = entry.getWatchedDuration();
-        duration = entry.getTotalDuration();
+    void at(Long position, Long duration) {
+        this.position = position;
+        this.duration = duration;
         watched = position != null && duration != null && duration > 0 && position * 10 >= duration * 9;
     }
 }

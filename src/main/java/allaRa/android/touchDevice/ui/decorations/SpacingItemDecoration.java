@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Space after each item of a list: {@code horizontal} to its end, {@code vertical} below it. */
+/** Space after each item of a list. */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int horizontal;
     private final int vertical;

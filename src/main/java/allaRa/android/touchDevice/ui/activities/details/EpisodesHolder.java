@@ -4,11 +4,7 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.list.StateHolder;
 import allaRa.shared.presentation.details.EpisodeItem;
 
-/** The episodes the page shows. */
 public class EpisodesHolder extends StateHolder<ListState<EpisodeItem>> {
-    private final DetailsActivity activity;
-
     public EpisodesHolder(DetailsActivity activity) {
-        this.activity = activity;
     }
 }

@@ -4,17 +4,14 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.shared.presentation.details.EpisodeItem;
 import io.reactivex.functions.Consumer;
 
-/** Shows the chosen season's episodes in the chosen order. */
-public class EpisodesObserver implements Consumer<ListState<EpisodeItem>> {
-    private final DetailsActivity activity;
-
+public class EpisodesObserver extends DetailsPart implements Consumer<ListState<EpisodeItem>> {
     public EpisodesObserver(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void accept(ListState<EpisodeItem> state) {
-        activity.episodesHolder.state = state;
+    public void accept(ListState<EpisodeItem> value) {
+        activity.episodesHolder.state = value;
         activity.horizontalAdapter.notifyDataSetChanged();
     }
 }

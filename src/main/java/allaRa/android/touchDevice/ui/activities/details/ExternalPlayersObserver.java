@@ -1,20 +1,16 @@
 package allaRa.android.touchDevice.ui.activities.details;
 
 import java.util.List;
-
 import allaRa.shared.content.ExternalPlayer;
 import io.reactivex.functions.Consumer;
 
-/** Keeps the player apps for the player menu. */
-public class ExternalPlayersObserver implements Consumer<List<ExternalPlayer>> {
-    private final DetailsActivity activity;
-
+public class ExternalPlayersObserver extends DetailsPart implements Consumer<List<ExternalPlayer>> {
     public ExternalPlayersObserver(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void accept(List<ExternalPlayer> players) {
-        activity.cachedItems = players;
+    public void accept(List<ExternalPlayer> value) {
+        activity.cachedItems = value;
     }
 }

@@ -2,16 +2,13 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import io.reactivex.functions.Consumer;
 
-/** Shows a message from the page's logic in the message bar. */
-public class MessagesObserver implements Consumer<String> {
-    private final DetailsActivity activity;
-
+public class MessagesObserver extends DetailsPart implements Consumer<String> {
     public MessagesObserver(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void accept(String message) {
-        activity.messageBar.setText(message).show();
+    public void accept(String value) {
+        activity.messageBar.setText(value).show();
     }
 }

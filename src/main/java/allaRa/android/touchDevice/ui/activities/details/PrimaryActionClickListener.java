@@ -2,12 +2,10 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import android.view.View;
 
-/** The primary action: find links for the title, or for the episode the user is at. */
-public class PrimaryActionClickListener implements View.OnClickListener {
-    private final DetailsActivity activity;
-
+/** The primary action: links for the title, or for the episode the user is at. */
+public class PrimaryActionClickListener extends DetailsPart implements View.OnClickListener {
     public PrimaryActionClickListener(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override

@@ -5,19 +5,22 @@ import android.view.View;
 import com.syncler.R;
 
 /** Sorts the episodes ascending or descending and closes the sheet. */
-public class SortDirectionClickListener implements View.OnClickListener {
-    private final DetailsActivity activity;
+public class SortDirectionClickListener extends DetailsPart implements View.OnClickListener {
     private final boolean ascending;
 
     public SortDirectionClickListener(DetailsActivity activity, boolean ascending) {
-        this.activity = activity;
+        super(activity);
         this.ascending = ascending;
+    }
+
+    void sort(boolean ascending) {
+        activity.detailsPresenter.sort(ascending);
+        activity.sortSheetBinding.buttonSortOrder.setIconResource(ascending ? R.drawable.sort_ascending : R.drawable.sort_descending);
     }
 
     @Override
     public void onClick(View view) {
-        activity.detailsPresenter.sort(ascending);
-        activity.sortSheetBinding.buttonSortOrder.setIconResource(ascending ? R.drawable.sort_ascending : R.drawable.sort_descending);
+        sort(ascending);
         activity.sortSheet.dismiss();
     }
 }

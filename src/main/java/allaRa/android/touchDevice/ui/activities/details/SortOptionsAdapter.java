@@ -4,7 +4,6 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.list.StateHolder;
 import allaRa.shared.presentation.details.OptionItem;
 
-/** The episode sorts in the sort sheet. */
 public class SortOptionsAdapter extends OptionsAdapter {
     public SortOptionsAdapter(StateHolder<ListState<OptionItem>> holder) {
         super(holder);

@@ -2,20 +2,14 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import android.view.View;
 
-import com.syncler.R;
-
 /** Turns the episodes' order around. */
-public class SortOrderClickListener implements View.OnClickListener {
-    private final DetailsActivity activity;
-
+public class SortOrderClickListener extends SortDirectionClickListener {
     public SortOrderClickListener(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity, true);
     }
 
     @Override
     public void onClick(View view) {
-        boolean ascending = !activity.detailsPresenter.ascending;
-        activity.detailsPresenter.sort(ascending);
-        activity.sortSheetBinding.buttonSortOrder.setIconResource(ascending ? R.drawable.sort_ascending : R.drawable.sort_descending);
+        sort(!activity.detailsPresenter.ascending);
     }
 }

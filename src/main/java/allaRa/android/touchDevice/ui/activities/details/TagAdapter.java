@@ -1,16 +1,10 @@
 package allaRa.android.touchDevice.ui.activities.details;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 import java.util.List;
 
-/** Texts in a row of chips (a title's genres, its seasons); a click gives the listener its position. */
-public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** Tags (genres, seasons); a tap goes to the listener. */
+public class TagAdapter extends TextAdapter {
     public interface Listener {
         void onTag(int position);
     }
@@ -34,14 +28,12 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.syncler.R.layout.item_details_tag, parent, false)) {
-        };
+    String text(int position) {
+        return items.get(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(items.get(position));
-        holder.itemView.setOnClickListener(v -> listener.onTag(holder.getAdapterPosition()));
+    void onTap(int position) {
+        listener.onTag(position);
     }
 }

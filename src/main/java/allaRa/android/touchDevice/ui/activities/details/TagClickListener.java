@@ -1,11 +1,9 @@
 package allaRa.android.touchDevice.ui.activities.details;
 
-/** A click on a genre tag: it opens nothing until the browse screens have a route. */
-public class TagClickListener implements TagAdapter.Listener {
-    private final DetailsActivity activity;
-
+/** A tap on a genre: nothing routes to browse by genre yet. */
+public class TagClickListener extends DetailsPart implements TagAdapter.Listener {
     public TagClickListener(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override

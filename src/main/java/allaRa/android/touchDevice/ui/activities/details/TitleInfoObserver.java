@@ -3,16 +3,13 @@ package allaRa.android.touchDevice.ui.activities.details;
 import allaRa.shared.content.model.TitleInfo;
 import io.reactivex.functions.Consumer;
 
-/** Shows the info line: rating and genres. */
-public class TitleInfoObserver implements Consumer<TitleInfo> {
-    private final DetailsActivity activity;
-
+public class TitleInfoObserver extends DetailsPart implements Consumer<TitleInfo> {
     public TitleInfoObserver(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void accept(TitleInfo info) {
-        activity.updateInfoLine(info);
+    public void accept(TitleInfo value) {
+        activity.updateInfoLine(value);
     }
 }

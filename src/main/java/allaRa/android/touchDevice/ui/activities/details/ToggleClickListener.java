@@ -2,16 +2,14 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import android.view.View;
 
-/** Shows the whole overview, or its first lines again. */
-public class ToggleClickListener implements View.OnClickListener {
-    private final DetailsActivity activity;
-
+/** Shows the whole overview, or its first lines. */
+public class ToggleClickListener extends DetailsPart implements View.OnClickListener {
     public ToggleClickListener(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
     public void onClick(View view) {
-        activity.binding.textOverview.setMaxLines(activity.binding.textOverview.getMaxLines() == 4 ? Integer.MAX_VALUE : 4);
+        activity.binding.textOverview.setMaxLines(activity.binding.textOverview.getMaxLines() == 4 ? 99 : 4);
     }
 }

@@ -2,17 +2,15 @@ package app.android.tv.ui.fragments.details;
 
 import java.util.ArrayList;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import app.shared.presentation.Resource;
 import common.domain.model.media.MediaDetails;
 import io.reactivex.functions.Consumer;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** The title's details: the main row shows them, the pane too, and the player menu its players. */
-public class DetailsConsumer implements Consumer<Resource<MediaDetails>> {
-    private final DetailsRowsSupportFragment fragment;
-
+/** The title's details: the main row and the pane show them; the menu gets the players. */
+public class DetailsConsumer extends RowsPart implements Consumer<Resource<MediaDetails>> {
     public DetailsConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
@@ -20,7 +18,7 @@ public class DetailsConsumer implements Consumer<Resource<MediaDetails>> {
         if (details.isComplete) {
             fragment.actionState.details = details.data;
             fragment.entries = new ArrayList<>(fragment.viewModel.players());
-            fragment.handler.post(() -> DetailsRowsSupportFragment.refreshFirstRow(fragment));
+            refresh();
             fragment.eventSubject.onNext(details.data);
         }
     }

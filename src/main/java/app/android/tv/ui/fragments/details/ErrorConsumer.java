@@ -2,15 +2,12 @@ package app.android.tv.ui.fragments.details;
 
 import android.widget.Toast;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import io.reactivex.functions.Consumer;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** A failure to load the title, as a toast. */
-public class ErrorConsumer implements Consumer<Throwable> {
-    private final DetailsRowsSupportFragment fragment;
-
+public class ErrorConsumer extends RowsPart implements Consumer<Throwable> {
     public ErrorConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

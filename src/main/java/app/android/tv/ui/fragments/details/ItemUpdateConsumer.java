@@ -1,20 +1,18 @@
 package app.android.tv.ui.fragments.details;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import allaRa.shared.presentation.details.DetailsRequest;
 import io.reactivex.functions.Consumer;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** The user's progress with the title: the main row shows it and the menu offers reset. */
-public class ItemUpdateConsumer implements Consumer<DetailsRequest> {
-    private final DetailsRowsSupportFragment fragment;
-
+/** The user's progress: the main row shows it and the menu offers reset. */
+public class ItemUpdateConsumer extends RowsPart implements Consumer<DetailsRequest> {
     public ItemUpdateConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
     public void accept(DetailsRequest page) {
         fragment.actionState.media = page.hasProgress() ? page : null;
-        fragment.handler.post(() -> DetailsRowsSupportFragment.refreshFirstRow(fragment));
+        refresh();
     }
 }

@@ -2,15 +2,12 @@ package app.android.tv.ui.fragments.details;
 
 import android.widget.Toast;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import io.reactivex.functions.Consumer;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** A message from the page's logic, as a toast. */
-public class MessageConsumer implements Consumer<String> {
-    private final DetailsRowsSupportFragment fragment;
-
+public class MessageConsumer extends RowsPart implements Consumer<String> {
     public MessageConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

@@ -14,12 +14,10 @@ import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import allaRa.shared.presentation.details.EpisodeItem;
 import io.reactivex.functions.Consumer;
 
-/** A show's episodes: a row per season under the main row, each episode marked when watched. */
-public class PageUpdateConsumer implements Consumer<List<EpisodeItem>> {
-    private final DetailsRowsSupportFragment fragment;
-
+/** A show's episodes: a row per season under the main row, a tick on those watched. */
+public class PageUpdateConsumer extends RowsPart implements Consumer<List<EpisodeItem>> {
     public PageUpdateConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
@@ -28,30 +26,27 @@ public class PageUpdateConsumer implements Consumer<List<EpisodeItem>> {
         ArrayObjectAdapter season = null;
         for (EpisodeItem item : episodes) {
             if (season == null || ((EpisodeItem) season.get(0)).episode.season != item.episode.season) {
-                season = new ArrayObjectAdapter(new EpisodePresenter());
+                season = new ArrayObjectAdapter(new Presenter() {
+                    @Override
+                    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                        TextView card = new TextView(parent.getContext());
+                        card.setFocusable(true);
+                        return new ViewHolder(card);
+                    }
+
+                    @Override
+                    public void onBindViewHolder(ViewHolder holder, Object item) {
+                        EpisodeItem each = (EpisodeItem) item;
+                        ((TextView) holder.view).setText(each.episode.number + ". " + each.episode.title + (each.watched ? " \u2713" : ""));
+                    }
+
+                    @Override
+                    public void onUnbindViewHolder(ViewHolder holder) {
+                    }
+                });
                 fragment.insertRow(fragment.rowsAdapter.size(), new ListRow(new HeaderItem("Season " + item.episode.season), season));
             }
             season.add(item);
-        }
-    }
-
-    static class EpisodePresenter extends Presenter {
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent) {
-            TextView card = new TextView(parent.getContext());
-            card.setFocusable(true);
-            card.setPadding(16, 16, 16, 16);
-            return new ViewHolder(card);
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder viewHolder, Object item) {
-            EpisodeItem episode = (EpisodeItem) item;
-            ((TextView) viewHolder.view).setText(episode.episode.number + ". " + episode.episode.title + (episode.watched ? " \u2713" : ""));
-        }
-
-        @Override
-        public void onUnbindViewHolder(ViewHolder viewHolder) {
         }
     }
 }

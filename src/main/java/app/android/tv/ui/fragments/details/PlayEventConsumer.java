@@ -1,15 +1,13 @@
 package app.android.tv.ui.fragments.details;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import allaRa.shared.presentation.details.DetailsRequest;
 import io.reactivex.functions.Consumer;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
 /** The primary action's request: the link screen opens for it once it has a route. */
-public class PlayEventConsumer implements Consumer<DetailsRequest> {
-    private final DetailsRowsSupportFragment fragment;
-
+public class PlayEventConsumer extends RowsPart implements Consumer<DetailsRequest> {
     public PlayEventConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

@@ -1,15 +1,11 @@
 package app.android.tv.ui.fragments.details;
 
 import android.view.View;
-
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** The primary action: find links for the title, or for the episode the user is at. */
-public class PlaySelectListener implements View.OnClickListener {
-    private final DetailsRowsSupportFragment fragment;
-
+public class PlaySelectListener extends RowsPart implements View.OnClickListener {
     public PlaySelectListener(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

@@ -5,15 +5,13 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import allaRa.shared.presentation.details.EpisodeItem;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** A click on an episode: find links for it. */
-public class RowClickedListener implements OnItemViewClickedListener {
-    private final DetailsRowsSupportFragment fragment;
-
+/** A click on an episode: links for it. */
+public class RowClickedListener extends RowsPart implements OnItemViewClickedListener {
     public RowClickedListener(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

@@ -4,15 +4,12 @@ import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
-
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
 /** A focused episode shows in the pane. */
-public class RowSelectedListener implements OnItemViewSelectedListener {
-    private final DetailsRowsSupportFragment fragment;
-
+public class RowSelectedListener extends RowsPart implements OnItemViewSelectedListener {
     public RowSelectedListener(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

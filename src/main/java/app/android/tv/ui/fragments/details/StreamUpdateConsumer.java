@@ -1,18 +1,15 @@
 package app.android.tv.ui.fragments.details;
 
-import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import io.reactivex.functions.Consumer;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** A change of what the title plays: the main row is drawn again. */
-public class StreamUpdateConsumer implements Consumer<Object> {
-    private final DetailsRowsSupportFragment fragment;
-
+public class StreamUpdateConsumer extends RowsPart implements Consumer<Object> {
     public StreamUpdateConsumer(DetailsRowsSupportFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
     public void accept(Object update) {
-        fragment.handler.post(() -> DetailsRowsSupportFragment.refreshFirstRow(fragment));
+        refresh();
     }
 }

@@ -1,6 +1,5 @@
 package app.android.tv.ui.fragments.details;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -17,9 +16,9 @@ import app.core.viewmodels.details.DetailsDataSource;
 /** The TV page's main row: the title, the user's progress, the primary action and the player menu. */
 public class ViewMainDynamicPresenter extends RowPresenter {
     public static class Listeners {
-        public final ItemSelectListener item;
-        public final PlaySelectListener play;
-        public final ExtraSelectListener extra;
+        final ItemSelectListener item;
+        final PlaySelectListener play;
+        final ExtraSelectListener extra;
 
         public Listeners(ItemSelectListener item, PlaySelectListener play, ExtraSelectListener extra) {
             this.item = item;
@@ -31,22 +30,18 @@ public class ViewMainDynamicPresenter extends RowPresenter {
     public static class ViewHolder extends RowPresenter.ViewHolder {
         public final TextView titleText;
         public final TextView progressText;
-        public final Button playButton;
-        public final Button extraButton;
+        final Button playButton;
+        final Button extraButton;
 
         ViewHolder(LinearLayout view) {
             super(view);
-            titleText = add(view, new TextView(view.getContext()));
-            progressText = add(view, new TextView(view.getContext()));
-            playButton = add(view, new Button(view.getContext()));
-            extraButton = add(view, new Button(view.getContext()));
+            view.setOrientation(LinearLayout.VERTICAL);
+            view.addView(titleText = new TextView(view.getContext()));
+            view.addView(progressText = new TextView(view.getContext()));
+            view.addView(playButton = new Button(view.getContext()));
+            view.addView(extraButton = new Button(view.getContext()));
             playButton.setText(R.string.details_play);
             extraButton.setText(R.string.details_players);
-        }
-
-        private static <V extends View> V add(LinearLayout layout, V view) {
-            layout.addView(view);
-            return view;
         }
     }
 
@@ -59,9 +54,7 @@ public class ViewMainDynamicPresenter extends RowPresenter {
 
     @Override
     protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
-        LinearLayout layout = new LinearLayout(parent.getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        return new ViewHolder(layout);
+        return new ViewHolder(new LinearLayout(parent.getContext()));
     }
 
     @Override
@@ -70,9 +63,9 @@ public class ViewMainDynamicPresenter extends RowPresenter {
         ViewHolder row = (ViewHolder) holder;
         DetailsRow details = (DetailsRow) item;
         row.titleText.setText(details.details != null ? details.details.title : null);
-        row.progressText.setText(details.media instanceof DetailsRequest ? ((DetailsRequest) details.media).progressText() : null);
+        row.progressText.setText(details.media != null ? ((DetailsRequest) details.media).progressText() : null);
         row.playButton.setOnClickListener(listeners.play);
-        row.extraButton.setOnClickListener(listeners.extra);
         row.playButton.setOnFocusChangeListener(listeners.item);
+        row.extraButton.setOnClickListener(listeners.extra);
     }
 }

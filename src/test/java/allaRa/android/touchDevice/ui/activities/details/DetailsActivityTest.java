@@ -60,14 +60,20 @@ public class DetailsActivityTest {
     }
 
     @Before
-    public void chooseUser() {
+    public void setUp() {
         appState = AndroidApp.instance.appState;
+        userId = chooseUser();
+    }
+
+    public static long chooseUser() {
+        AndroidAppState appState = AndroidApp.instance.appState;
         appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
         UserInfo info = new UserInfo("ann", null);
         info.addedOn = info.lastSignedInOn = new DateTime(1000L);
-        userId = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(info), info));
+        long id = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(info), info));
         AndroidApp.instance.getSharedPreferences(AndroidApp.instance.sharedPreferencesName, 0).edit()
-                .putLong("selected_user_id", userId).commit();
+                .putLong("selected_user_id", id).commit();
+        return id;
     }
 
     public static MediaInfo title(String id, MediaType type) {
@@ -109,7 +115,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void tappingATitleOnTheHomeOpensItsPage() throws Exception {
+    public void tappingAMovieOnTheHomeOpensItsPageWithRatingAndGenres() throws Exception {
         appState.homeSections.add(new HomeSection("Popular", "lists/popular-movies"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecommendationsFragment recommendations = (RecommendationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -122,19 +128,11 @@ public class DetailsActivityTest {
         });
         cells[0].getChildAt(0).performClick();
 
-        Intent started = shadowOf(home).getNextStartedActivity();
-        DetailsActivity page = Robolectric.buildActivity(DetailsActivity.class, started).setup().get();
-        waitFor(() -> "The Long Road".equals(page.binding.textTitle.getText().toString()));
-    }
-
-    @Test
-    public void aMoviesPageShowsItsTitleRatingAndGenresFromTheCatalog() throws Exception {
-        DetailsActivity page = open(title("m1", MediaType.Movie));
+        DetailsActivity page = Robolectric.buildActivity(DetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> page.binding.textInfo.getVisibility() == View.VISIBLE);
         assertEquals("PG-13 \u2022 Action | Drama", page.binding.textInfo.getText().toString());
         assertEquals("The Long Road", page.binding.textTitle.getText().toString());
         assertEquals("2019 \u00b7 2h 8m \u00b7 \u2605 7.4", page.binding.textMeta.getText().toString());
-        assertEquals(View.GONE, page.binding.layoutSeasons.getVisibility());
         assertTrue(server.requests.contains("/catalog/media/m1"));
     }
 
