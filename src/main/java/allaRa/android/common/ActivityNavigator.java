@@ -29,6 +29,18 @@ public class ActivityNavigator implements AndroidNavigator {
         this(activity, AndroidApp.instance.deviceInfo);
     }
 
+    /** A screen's navigator options: the request code the subtitle screen answers on. */
+    public static class Options {
+        public int subtitleRequestCode = 1001;
+    }
+
+    public Options options = new Options();
+
+    public ActivityNavigator(Activity activity, Options options) {
+        this(activity);
+        this.options = options;
+    }
+
     public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
         this.activity = activity;
         this.deviceInfo = deviceInfo;
@@ -76,6 +88,12 @@ public class ActivityNavigator implements AndroidNavigator {
         DetailsViewModel.Info info = new DetailsViewModel.Info(media);
         activity.startActivity(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.details.DetailsActivity.createIntent(activity, info)
                 : new Intent(activity, DetailsActivity.class).putExtra("EXTRA_INFO", info));
+    }
+
+    @Override
+    public void openSearch() {
+        open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.search.SearchActivity.class
+                : allaRa.android.touchDevice.ui.activities.SearchActivity.class);
     }
 
     private void show(DialogFragment sheet, String tag) {
