@@ -1,5 +1,4 @@
 package app.core;
 
-/** Where a screen's logic gets the catalog's data: the app's catalog client. */
 public interface Repository {
 }

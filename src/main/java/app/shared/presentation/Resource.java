@@ -1,6 +1,5 @@
 package app.shared.presentation;
 
-/** A loaded value, or the failure to load it. */
 public class Resource<T> {
     public final T data;
     public final boolean isComplete;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.syncler.R;
 
-/** Layout bottom_content_sort: the episode sort sheet. */
 public class BottomContentSortBinding extends LayoutBinding {
     public final MaterialButton buttonSortOrder;
     public final Button buttonAscending;

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.syncler.R;
 
-/** Layout fragment_media_details: a title's whole overview. */
 public class FragmentMediaDetailsBinding extends LayoutBinding {
     public final TextView titleText;
     public final TextView overviewText;

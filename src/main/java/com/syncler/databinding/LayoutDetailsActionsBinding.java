@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.syncler.R;
 
-/** Layout layout_details_actions: the title page's primary action and player menu. */
 public class LayoutDetailsActionsBinding extends LayoutBinding {
     public final Button buttonPrimary;
     public final Button buttonSecondary;

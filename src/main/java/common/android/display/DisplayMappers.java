@@ -11,9 +11,7 @@ import allaRa.shared.presentation.details.DetailsViewModel;
 import app.core.models.Entry;
 import common.app.base.ui.dialog.advanced.DeviceListModel.DeviceItem;
 
-/** Menu rows of the title pages. */
 public class DisplayMappers {
-    /** A row per player app, keyed by its package. */
     public static List<DeviceItem> toDeviceItems(Context context, List<? extends Entry> players) {
         List<DeviceItem> items = new ArrayList<>();
         for (Entry player : players) {
@@ -24,7 +22,6 @@ public class DisplayMappers {
         return items;
     }
 
-    /** The player menu: "reset" forgets the progress, a player app is the one to play with. */
     public static void showMenu(Context context, List<DeviceItem> items, DetailsViewModel logic) {
         CharSequence[] titles = new CharSequence[items.size()];
         for (int i = 0; i < titles.length; i++) {

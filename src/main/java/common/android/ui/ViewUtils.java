@@ -11,7 +11,6 @@ import common.android.display.DisplayMappers;
 import common.app.base.ui.dialog.advanced.DeviceListModel;
 import misc.ui.helpers.UiHelpers;
 
-/** Another name for {@link UiHelpers}, with the TV title page's helpers. */
 public class ViewUtils extends UiHelpers {
     public static void setAlignment(VerticalGridView gridView) {
         gridView.setWindowAlignment(VerticalGridView.WINDOW_ALIGN_LOW_EDGE);

@@ -2,7 +2,6 @@ package allaRa.shared.content.model;
 
 import common.domain.model.media.MediaDetails;
 
-/** The rating and genres of a title, as the touch page's info line reads them. */
 public class TitleInfo extends MediaDetails {
     public TitleInfo(MediaDetails details) {
         super(details.catalog, details.id, details.url, details.mediaType);

@@ -3,7 +3,6 @@ package allaRa.shared.presentation.details;
 import common.domain.model.media.MediaDetails;
 import misc.ui.helpers.UiHelpers;
 
-/** A title's page: its details and the user's latest progress, which the primary action resumes. */
 public class DetailsRequest {
     public final MediaDetails details;
     public Integer season;
@@ -21,7 +20,6 @@ public class DetailsRequest {
         return watched != null;
     }
 
-    /** e.g. "S1E2 · 20m / 52m", or null without progress. */
     public String progressText() {
         if (!hasProgress()) {
             return null;
@@ -31,7 +29,6 @@ public class DetailsRequest {
         return season != null ? "S" + season + "E" + episode + " \u00b7 " + at : at;
     }
 
-    /** e.g. "2019 · 2h 8m · ★ 7.4". */
     public String metaText() {
         StringBuilder text = new StringBuilder(details.releaseDate != null ? UiHelpers.formatDate(details.releaseDate) : "");
         if (details.runtime != null) {

@@ -3,7 +3,6 @@ package allaRa.shared.presentation.details;
 import media.shared.model.media.Episode;
 import media.shared.presentation.progress.EpisodeProgress;
 
-/** An episode on a title's page with the user's progress in it (watched from 90%). */
 public class EpisodeItem extends EpisodeProgress {
     public Long position;
     public Long duration;

@@ -1,6 +1,5 @@
 package allaRa.shared.presentation.details;
 
-/** An episode sort the page offers. */
 public class OptionItem {
     public final String name;
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** A list's items as a screen shows them. */
 public class ListState<T> {
     public final List<T> items;
 

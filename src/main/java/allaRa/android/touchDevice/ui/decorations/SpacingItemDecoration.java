@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Space after each item of a list. */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int horizontal;
     private final int vertical;

@@ -5,7 +5,6 @@ import allaRa.core.Tasks;
 import app.core.Repository;
 import media.android.common.AndroidAppState;
 
-/** The screen host under the name the TV title page uses. */
 public class ScreenComponent extends FragmentComponent {
     public final AndroidAppState environment = core;
     public final ScreenComponent lifecycle = this;

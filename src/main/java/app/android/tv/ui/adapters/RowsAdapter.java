@@ -4,7 +4,6 @@ import androidx.leanback.widget.PresenterSelector;
 
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 
-/** Another name for {@link ItemsAdapter}. */
 public class RowsAdapter extends ItemsAdapter {
     public RowsAdapter(PresenterSelector selector) {
         super(selector);

@@ -3,7 +3,6 @@ package app.android.tv.ui.presenters;
 import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.ListRowPresenter;
 
-/** A row of a title's page: a season's episodes. */
 public class DetailsListRowPresenter extends ListRowPresenter {
     public DetailsListRowPresenter() {
         super(FocusHighlight.ZOOM_FACTOR_SMALL);

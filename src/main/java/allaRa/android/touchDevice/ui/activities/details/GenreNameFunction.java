@@ -2,6 +2,5 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import media.android.tv.ui.fragments.GenreNameMapper;
 
-/** Another name for {@link GenreNameMapper}. */
 public class GenreNameFunction extends GenreNameMapper {
 }

@@ -5,7 +5,6 @@ import allaRa.android.core.ui.list.StateHolder;
 import allaRa.shared.presentation.details.EpisodeItem;
 import misc.ui.helpers.UiHelpers;
 
-/** The episodes: "number. title", a tick when watched, else the time reached. */
 public class HorizontalItemAdapter extends TextAdapter {
     private final StateHolder<ListState<EpisodeItem>> holder;
 

@@ -8,7 +8,6 @@ import allaRa.shared.presentation.details.DetailsRequest;
 import common.domain.model.media.MediaDetails;
 import io.reactivex.functions.Consumer;
 
-/** Shows the title (poster, backdrop, title, year, runtime, rating, overview) and the progress. */
 public class MediaInfoObserver extends DetailsPart implements Consumer<DetailsRequest> {
     public MediaInfoObserver(DetailsActivity activity) {
         super(activity);

@@ -4,7 +4,6 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.list.StateHolder;
 import allaRa.shared.presentation.details.OptionItem;
 
-/** Options by name. */
 public class OptionsAdapter extends TextAdapter {
     final StateHolder<ListState<OptionItem>> holder;
 

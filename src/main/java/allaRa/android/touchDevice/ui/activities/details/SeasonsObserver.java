@@ -13,7 +13,6 @@ import allaRa.android.core.ui.list.ListState;
 import io.reactivex.functions.Consumer;
 import media.shared.model.media.Season;
 
-/** A show's seasons (a tap picks one) and the sort button; a movie has none. */
 public class SeasonsObserver extends DetailsPart implements Consumer<List<Season>> {
     public SeasonsObserver(DetailsActivity activity) {
         super(activity);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.syncler.R;
 
-/** Sorts the episodes ascending or descending and closes the sheet. */
 public class SortDirectionClickListener extends DetailsPart implements View.OnClickListener {
     private final boolean ascending;
 

@@ -2,7 +2,6 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import android.view.View;
 
-/** Turns the episodes' order around. */
 public class SortOrderClickListener extends SortDirectionClickListener {
     public SortOrderClickListener(DetailsActivity activity) {
         super(activity, true);

@@ -3,7 +3,6 @@ package allaRa.android.touchDevice.ui.activities.details;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Tags (genres, seasons); a tap goes to the listener. */
 public class TagAdapter extends TextAdapter {
     public interface Listener {
         void onTag(int position);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A list of texts; a tap gives {@link #onTap} the position. */
 public abstract class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     abstract String text(int position);
 

@@ -2,7 +2,6 @@ package allaRa.android.touchDevice.ui.activities.details;
 
 import android.view.View;
 
-/** Shows the whole overview, or its first lines. */
 public class ToggleClickListener extends DetailsPart implements View.OnClickListener {
     public ToggleClickListener(DetailsActivity activity) {
         super(activity);

@@ -7,7 +7,6 @@ import common.domain.model.media.MediaDetails;
 import io.reactivex.functions.Consumer;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** The title's details: the main row and the pane show them; the menu gets the players. */
 public class DetailsConsumer extends RowsPart implements Consumer<Resource<MediaDetails>> {
     public DetailsConsumer(DetailsRowsSupportFragment fragment) {
         super(fragment);

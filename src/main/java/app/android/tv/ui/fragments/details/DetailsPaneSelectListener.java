@@ -3,7 +3,6 @@ package app.android.tv.ui.fragments.details;
 import allaRa.android.tv.ui.fragments.DetailPaneFragment;
 import allaRa.android.tv.ui.fragments.details.DetailsFragment;
 
-/** Once the pane is drawn, focus goes to the rows. */
 public class DetailsPaneSelectListener implements DetailPaneFragment.OnSelectListener {
     private final DetailsFragment fragment;
 

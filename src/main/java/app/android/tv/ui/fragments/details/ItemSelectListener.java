@@ -3,7 +3,6 @@ package app.android.tv.ui.fragments.details;
 import android.view.View;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** Focus on the main row shows the title in the pane. */
 public class ItemSelectListener extends RowsPart implements View.OnFocusChangeListener {
     public ItemSelectListener(DetailsRowsSupportFragment fragment) {
         super(fragment);

@@ -4,7 +4,6 @@ import allaRa.shared.presentation.details.DetailsRequest;
 import io.reactivex.functions.Consumer;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** The user's progress: the main row shows it and the menu offers reset. */
 public class ItemUpdateConsumer extends RowsPart implements Consumer<DetailsRequest> {
     public ItemUpdateConsumer(DetailsRowsSupportFragment fragment) {
         super(fragment);

@@ -14,7 +14,6 @@ import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import allaRa.shared.presentation.details.EpisodeItem;
 import io.reactivex.functions.Consumer;
 
-/** A show's episodes: a row per season under the main row, a tick on those watched. */
 public class PageUpdateConsumer extends RowsPart implements Consumer<List<EpisodeItem>> {
     public PageUpdateConsumer(DetailsRowsSupportFragment fragment) {
         super(fragment);

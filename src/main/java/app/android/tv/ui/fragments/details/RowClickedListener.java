@@ -8,7 +8,6 @@ import androidx.leanback.widget.RowPresenter;
 import allaRa.shared.presentation.details.EpisodeItem;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** A click on an episode: links for it. */
 public class RowClickedListener extends RowsPart implements OnItemViewClickedListener {
     public RowClickedListener(DetailsRowsSupportFragment fragment) {
         super(fragment);

@@ -6,7 +6,6 @@ import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 
-/** A focused episode shows in the pane. */
 public class RowSelectedListener extends RowsPart implements OnItemViewSelectedListener {
     public RowSelectedListener(DetailsRowsSupportFragment fragment) {
         super(fragment);

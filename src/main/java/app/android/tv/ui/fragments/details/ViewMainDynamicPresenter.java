@@ -13,7 +13,6 @@ import allaRa.android.core.settings.Settings;
 import allaRa.shared.presentation.details.DetailsRequest;
 import app.core.viewmodels.details.DetailsDataSource;
 
-/** The TV page's main row: the title, the user's progress, the primary action and the player menu. */
 public class ViewMainDynamicPresenter extends RowPresenter {
     public static class Listeners {
         final ItemSelectListener item;
