@@ -1,34 +1,26 @@
 package allaRa.shared.presentation.details;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
+import android.content.pm.*;
 import android.net.Uri;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.DaoSession;
-import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
-import allaRa.android.core.repositories.model.creativeWorks.IdsEntryDao;
-import allaRa.android.core.repositories.model.history.HistoryEntry;
-import allaRa.android.core.repositories.model.history.HistoryEntryDao;
+import allaRa.android.core.repositories.model.creativeWorks.*;
+import allaRa.android.core.repositories.model.history.*;
 import allaRa.android.core.ui.list.ListState;
 import allaRa.shared.content.ExternalPlayer;
 import allaRa.shared.content.model.TitleInfo;
 import app.shared.presentation.Resource;
-import common.domain.model.media.MediaDetails;
-import common.domain.model.media.MediaInfo;
+import common.domain.model.media.*;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.*;
 import media.android.common.AndroidAppState;
-import media.shared.model.media.Episode;
-import media.shared.model.media.Season;
+import media.shared.model.media.*;
 import shared.core.controllers.Controller;
 
 /**

@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.*;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,30 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syncler.R;
 
 import org.joda.time.DateTime;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
-import allaRa.android.core.repositories.model.creativeWorks.Ids;
-import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
+import allaRa.android.core.repositories.model.creativeWorks.*;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.touchDevice.ui.activities.MainActivity;
-import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationTabFragment;
-import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
+import allaRa.android.touchDevice.ui.fragments.recommendation.*;
 import allaRa.shared.presentation.details.DetailsViewModel;
 import app.core.data.media.MediaType;
 import app.core.users.UserInfo;
-import common.domain.catalog.Catalog;
-import common.domain.model.media.MediaInfo;
+import common.domain.catalog.*;
+import common.domain.model.media.*;
 import media.android.common.AndroidAppState;
 import shared.core.models.HomeSection;
 import standin.StandInServer;

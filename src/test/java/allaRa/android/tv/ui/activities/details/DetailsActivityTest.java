@@ -8,16 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.*;
 
 import androidx.leanback.widget.ListRow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -26,8 +23,7 @@ import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.ui.activities.MainActivity;
 import allaRa.android.tv.ui.fragments.DetailPaneFragment;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
-import allaRa.android.tv.ui.fragments.recommendation.RecommendationTabFragment;
-import allaRa.android.tv.ui.fragments.recommendation.RecommendationsFragment;
+import allaRa.android.tv.ui.fragments.recommendation.*;
 import allaRa.shared.presentation.details.DetailsViewModel;
 import app.android.tv.ui.fragments.details.ViewMainDynamicPresenter;
 import app.android.tv.ui.fragments.recommendation.RowItem;
