@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.*;
 import android.view.View;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,8 +163,10 @@ public class DetailsActivityTest {
         waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
         assertEquals("2. Nets \u00b7 20m", row(page.binding.recyclerEpisodes, 1));
 
-        assertEquals("reset", page.buildMenuItems(page.cachedItems).get(0).name);
-        page.detailsPresenter.resetProgress();
+        page.binding.layoutActions.buttonSecondary.performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Reset progress", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
         waitFor(() -> page.binding.textProgress.getVisibility() == View.GONE);
         assertEquals(0, appState.database.getHistoryEntryDao().count());
         assertTrue(page.buildMenuItems(page.cachedItems).isEmpty());
