@@ -21,7 +21,7 @@ import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
-public class ActivityNavigator implements AndroidNavigator {
+public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext {
     public final Activity activity;
     private final DeviceInfo deviceInfo;
 

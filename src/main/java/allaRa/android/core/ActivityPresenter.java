@@ -3,10 +3,9 @@ package allaRa.android.core;
 import android.app.Activity;
 
 import allaRa.android.common.ActivityNavigator;
-import allaRa.shared.UiContext;
 
-public class ActivityPresenter extends ActivityNavigator implements UiContext {
-    public ActivityPresenter(Activity activity) {
-        super(activity);
-    }
+public class ActivityPresenter extends ActivityNavigator {
+	public ActivityPresenter(Activity activity) {
+		super(activity);
+	}
 }

@@ -1,21 +1,30 @@
 package app.shared.presentation;
 
 public class Resource<T> {
-    public final T data;
-    public final boolean isComplete;
-    public final boolean isFailed;
+	public final T data;
+	private final boolean complete, failed;
+	private final Runnable retry;
 
-    private Resource(T data, boolean failed) {
-        this.data = data;
-        isComplete = !failed;
-        isFailed = failed;
-    }
+	public Resource(T data, boolean complete, boolean failed, Runnable retry) {
+		this.data = data;
+		this.complete = complete;
+		this.failed = failed;
+		this.retry = retry;
+	}
 
-    public static <T> Resource<T> of(T data) {
-        return new Resource<>(data, false);
-    }
+	public boolean isComplete() {
+		return complete;
+	}
 
-    public static <T> Resource<T> failed() {
-        return new Resource<>(null, true);
-    }
+	public boolean isFailed() {
+		return failed;
+	}
+
+	public void reload() {
+		retry.run();
+	}
+
+	public void retry() {
+		retry.run();
+	}
 }

@@ -87,14 +87,14 @@ public class DetailsViewModel extends Controller {
         disposables.add(Observable.fromCallable(() -> app.catalog.getDetails(request.url)).subscribeOn(Schedulers.io())
                 .subscribe(details -> {
                     media = details;
-                    outputs.details.onNext(Resource.of(details));
+                    outputs.details.onNext(new Resource<>(details, true, false, () -> start(request)));
                     outputs.titleInfo.onNext(new TitleInfo(details));
                     outputs.tags.onNext(details.getGenres());
                     outputs.seasons.onNext(details.seasons);
                     outputs.externalPlayers.onNext(players());
                     reloadProgress();
                 }, error -> {
-                    outputs.details.onNext(Resource.failed());
+                    outputs.details.onNext(new Resource<>(null, false, true, () -> start(request)));
                     outputs.errors.onNext(error);
                 }));
     }

@@ -2,20 +2,23 @@ package allaRa.android.core.ui.list;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 public class ListState<T> {
-    public final List<T> items;
+	public interface Mapper {
+		Object map(Object item);
+	}
 
-    public ListState(List<T> items) {
-        this.items = items;
-    }
+	public final List<T> items;
 
-    public static <A, B> List<B> map(List<A> list, Function<A, B> mapper) {
-        List<B> out = new ArrayList<>();
-        for (A each : list) {
-            out.add(mapper.apply(each));
-        }
-        return out;
-    }
+	public ListState(List<T> items) {
+		this.items = items;
+	}
+
+	public static List<Object> map(List<?> items, Mapper mapper) {
+		List<Object> rows = new ArrayList<>();
+		for (Object item : items) {
+			rows.add(mapper.map(item));
+		}
+		return rows;
+	}
 }

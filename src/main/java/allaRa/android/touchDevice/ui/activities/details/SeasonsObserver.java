@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syncler.R;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
-import allaRa.android.core.ui.list.ListState;
 import io.reactivex.functions.Consumer;
 import media.shared.model.media.Season;
 
@@ -24,7 +24,7 @@ public class SeasonsObserver extends DetailsPart implements Consumer<List<Season
         layout.setVisibility(seasons.isEmpty() ? View.GONE : View.VISIBLE);
         RecyclerView list = layout.findViewById(R.id.recyclerSeasons);
         TagAdapter adapter = new TagAdapter(position -> activity.detailsPresenter.selectSeason(seasons.get(position).number));
-        adapter.setItems(ListState.map(seasons, season -> season.title));
+        adapter.setItems(seasons.stream().map(season -> season.title).collect(Collectors.toList()));
         list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         list.setAdapter(adapter);
         layout.findViewById(R.id.buttonSort).setOnClickListener(v -> activity.sortSheet.show());

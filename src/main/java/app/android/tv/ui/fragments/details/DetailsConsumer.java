@@ -14,7 +14,7 @@ public class DetailsConsumer extends RowsPart implements Consumer<Resource<Media
 
     @Override
     public void accept(Resource<MediaDetails> details) {
-        if (details.isComplete) {
+        if (details.isComplete()) {
             fragment.actionState.details = details.data;
             fragment.entries = new ArrayList<>(fragment.viewModel.players());
             refresh();
