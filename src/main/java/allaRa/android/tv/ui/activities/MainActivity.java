@@ -4,9 +4,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.SearchOrbView;
 
 import com.syncler.R;
 
+import allaRa.android.tv.DefaultTvNavigator;
 import allaRa.android.tv.ui.fragments.recommendation.RecommendationsFragment;
 import app.android.common.ui.activities.HostActivity;
 import misc.ui.helpers.UiHelpers;
@@ -21,6 +23,15 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new RecommendationsFragment())
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SearchOrbView searchOrb = findViewById(R.id.searchOrb);
+        if (searchOrb != null) {
+            searchOrb.setOnOrbClickedListener(v -> new DefaultTvNavigator(this).openSearch());
         }
     }
 

@@ -23,6 +23,11 @@ public class InfoRowPresenter extends RowPresenter {
         return new ViewHolder(text);
     }
 
+    /** A message row has no item to tell of. */
+    @Override
+    protected void dispatchItemSelectedListener(ViewHolder holder, boolean selected) {
+    }
+
     @Override
     protected void onBindRowViewHolder(ViewHolder holder, Object item) {
         super.onBindRowViewHolder(holder, item);
