@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import allaRa.core.presentation.Events;
 import common.domain.model.media.MediaInfo;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -17,7 +18,7 @@ import shared.core.models.media.MediaItem;
 /**
  * Searches the catalog for each query: the first page goes out on {@code results} (with the
  * status), each further page asked for by "load more" on {@code updates}. Only the latest
- * query's answers go out.
+ * query's answers go out. A tap on a title opens its page.
  */
 public class SearchPresenter extends Controller {
     public static final int STATUS_FAILED = -1;
@@ -47,6 +48,14 @@ public class SearchPresenter extends Controller {
     public void start() {
         disposables.add(actions.query.doOnNext(q -> latest = q).observeOn(Schedulers.single()).subscribe(this::search));
         disposables.add(actions.loadMore.observeOn(Schedulers.single()).subscribe(this::loadMore));
+        disposables.add(actions.itemClick.subscribe(this::open));
+    }
+
+    /** A tap opens the title's page. */
+    private void open(Events<?> event) {
+        if (event.kind == Events.PRIMARY) {
+            actions.getRouter().openDetails(((MediaItem) event.value).media);
+        }
     }
 
     private void search(String query) {

@@ -1,7 +1,6 @@
 package allaRa.android.touchDevice.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
+import allaRa.shared.presentation.details.DetailsViewModel;
 import shared.core.models.media.MediaItem;
 import standin.StandInServer;
 
@@ -84,10 +85,15 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void typedQueryShowsTheCatalogsMatches() throws Exception {
+    public void typedQueryShowsTheCatalogsMatchesAndATapOpensDetails() throws Exception {
         search.searchView.setQuery("matrix", true);
         await(() -> gridTitles().equals(Arrays.asList("Matrix of Lies")));
         assertTrue(server.requests.contains("/catalog/search?q=matrix&page=1"));
+        await(() -> search.gridFragment.binding.recyclerView.getChildCount() == 1);
+        search.gridFragment.binding.recyclerView.getChildAt(0).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("s4", ((DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO")).id);
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.ListRow;
 
 import com.syncler.R;
@@ -28,6 +31,8 @@ import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.ui.activities.MainActivity;
+import allaRa.android.tv.ui.activities.details.DetailsActivity;
+import allaRa.shared.presentation.details.DetailsViewModel;
 import app.android.core.ui.rows.info.InfoRow;
 import shared.core.models.media.MediaItem;
 import standin.StandInServer;
@@ -82,10 +87,28 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void queryFillsTheResultsRow() throws Exception {
+    public void queryFillsTheResultsRowAndAClickOpensDetails() throws Exception {
         search.fragment.setSearchQuery("matrix", true);
         await(() -> row().equals(Arrays.asList("Results for 'matrix'", "Matrix of Lies")));
         assertTrue(server.requests.contains("/catalog/search?q=matrix&page=1"));
+        await(() -> card(search.fragment.getView()) != null);
+        card(search.fragment.getView()).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("s4", ((DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO")).id);
+    }
+
+    private static View card(View view) {
+        if (view instanceof ImageCardView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = card(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
