@@ -14,4 +14,7 @@ public interface Router {
     void openDetails(common.domain.model.media.MediaInfo media);
     /** The search screen. */
     void openSearch();
+
+    /** The grid of one catalog list, with its filters (touch or TV). */
+    void openBrowse(allaRa.core.presentation.browse.BrowsePresenter.Info info);
 }

@@ -96,6 +96,12 @@ public class ActivityNavigator implements AndroidNavigator {
                 : allaRa.android.touchDevice.ui.activities.SearchActivity.class);
     }
 
+    @Override
+    public void openBrowse(allaRa.core.presentation.browse.BrowsePresenter.Info info) {
+        activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.browse.BrowseActivity.class
+                : allaRa.android.touchDevice.ui.activities.browse.BrowseActivity.class).putExtra("EXTRA_INFO", info));
+    }
+
     private void show(DialogFragment sheet, String tag) {
         sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
     }

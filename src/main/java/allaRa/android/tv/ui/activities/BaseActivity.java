@@ -10,6 +10,7 @@ import allaRa.android.tv.TvRouter;
 import allaRa.core.Navigator;
 import allaRa.core.Router;
 import allaRa.core.presentation.Presenter;
+import app.android.common.ui.sessions.RecommendationSession;
 import app.android.core.RouterProvider;
 import io.reactivex.disposables.CompositeDisposable;
 import media.android.common.AndroidAppState;
@@ -24,6 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     public final AndroidAppState appCore = core;
     public final AppServices appServices = AndroidApp.instance.services;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The screen's host: the app state its logic starts from. */
+    public final RecommendationSession lifecycle = new RecommendationSession();
 
     /** The screen's router: its navigator unless it names another. */
     @Override
@@ -44,6 +47,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     }
 
     public View createContentView() {
+        return null;
+    }
+
+    public View getContentView() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.android.touch.ui.adapters;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import java.util.List;
 import app.android.core.view.cell.CellLayout;
 import app.shared.model.collection.MediaCollection;
 import io.reactivex.Observable;
+import allaRa.android.common.ActivityNavigator;
+import allaRa.core.presentation.browse.BrowsePresenter;
 import io.reactivex.subjects.PublishSubject;
 import shared.android.common.data.CollectionSource;
 
@@ -75,6 +78,8 @@ public class MediaCollectionsAdapter extends RecyclerView.Adapter<MediaCollectio
     public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowHolder holder = new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_collection, parent, false));
         holder.editButton.setOnClickListener(v -> editRequests.onNext(rows.get(holder.getBindingAdapterPosition())));
+        holder.title.setOnClickListener(v -> new ActivityNavigator((Activity) v.getContext()).openBrowse(new BrowsePresenter.Info(
+                rows.get(holder.getBindingAdapterPosition()).collection.title, rows.get(holder.getBindingAdapterPosition()).collection.section.source)));
         return holder;
     }
 

@@ -8,9 +8,12 @@ import android.view.View;
 
 import com.syncler.R;
 
-import app.ui.databinding.ActivityBrowseBinding;
+import com.syncler.databinding.ActivityBrowseBinding;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +21,7 @@ import java.util.List;
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.common.AndroidNavigator;
 import allaRa.android.common.ui.list.SelectionListener;
-import allaRa.android.common.widget.ActivityHelper;
+import allaRa.android.core.lifecycle.ActivityHelper;
 import allaRa.core.Navigator;
 import allaRa.core.model.criteria.Criterion;
 import allaRa.core.model.criteria.CriterionGroup;
@@ -61,19 +64,19 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public static void addToPlaylist(BrowseActivity activity) {
     List<CriterionGroup> list = new ArrayList<>();
     list.add(activity.mediaItem);
-    activity.playlistCallbacks.addItems.c(Events.of(list));
+    activity.playlistCallbacks.addItems.onNext(Events.of(list));
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = e_2.d(this, R.layout.activity_browse);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_browse);
 
     // The casts require these layout ids to host exactly these fragment types. Any other type
     // fails here with ClassCastException.
-    gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().F(R.id.fragment_grid);
-    filterFragment = (MediaFilterFragment) getSupportFragmentManager().F(R.id.fragment_filter);
+    gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_grid);
+    filterFragment = (MediaFilterFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_filter);
     browseHelper = new ActivityHelper(this);
 
     navigator = new ActivityNavigator(this, new ActivityNavigator.Options());
@@ -99,8 +102,8 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
     playlistPresenter = new PlaylistPresenter(core, playlistCallbacks);
 
     setSupportActionBar(binding.toolbar);
-    getSupportActionBar().m(true);
-    getSupportActionBar().q(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
 
     HomeSectionEditorBottomSheetFragment f = new HomeSectionEditorBottomSheetFragment();
     sectionEditorFragment = f;
@@ -120,14 +123,14 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
 
     // Every output is subscribed before start() below, so the consumers are in place before the
     // presenters begin emitting. The subscriptions go into disposables, whose lifetime they share.
-    disposables.b(filterPresenter.outputs.criteria.j(j.d.l.a.a.a()).k(new CriteriaConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(filterPresenter.outputs.filterApplied.j(j.d.l.a.a.a()).k(new FilterAppliedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(filterPresenter.outputs.criteria.observeOn(AndroidSchedulers.mainThread()).subscribe(new CriteriaConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(filterPresenter.outputs.filterApplied.observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterAppliedConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-    disposables.b(filterPresenter.outputs.criterionGroup.j(j.d.l.a.a.a()).k(new CriterionGroupConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.state.j(j.d.l.a.a.a()).k(new PlaylistStateConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.added.j(j.d.l.a.a.a()).k(new PlaylistAddedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.removed.j(j.d.l.a.a.a()).k(new PlaylistRemovedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.errors.j(j.d.l.a.a.a()).k(new PlaylistErrorConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(filterPresenter.outputs.criterionGroup.observeOn(AndroidSchedulers.mainThread()).subscribe(new CriterionGroupConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.state.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.added.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistAddedConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.removed.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistRemovedConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistErrorConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
     filterPresenter.start(filterInfo);
     // The playlist presenter takes no start info.
@@ -144,13 +147,13 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.menu_filter:
-        binding.drawerLayout.q(Gravity.END);
+        binding.drawerLayout.openDrawer(Gravity.END);
         break;
 
       case R.id.menu_playlist_add:
         // Toggles playlist membership of the current item. The menu icon and title are then chosen
         // in onPrepareOptionsMenu from inPlaylist.
-        playlistCallbacks.toggleItem.c(Events.of(mediaItem));
+        playlistCallbacks.toggleItem.onNext(Events.of(mediaItem));
         break;
 
       case android.R.id.home:
@@ -216,22 +219,23 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public void onItemRemoved(Object mediaCriterion) {
     // The selection list must pass Criterion objects. Anything else throws ClassCastException in
     // these casts.
-    filterCallbacks.criterionChanges.c(Events.removed((Criterion) mediaCriterion));
+    filterCallbacks.criterionChanges.onNext(Events.removed((Criterion) mediaCriterion));
   }
 
   @Override
   public void onItemAdded(Object mediaCriterion) {
-    filterCallbacks.criterionChanges.c(Events.of((Criterion) mediaCriterion));
+    filterCallbacks.criterionChanges.onNext(Events.of((Criterion) mediaCriterion));
   }
 
   @Override
   public void onItemChecked(Object mediaCriterion, boolean checked) {
-    reloadMedia();
+    filterCallbacks.criterionChanges.onNext(checked ? Events.of((Criterion) mediaCriterion) : Events.removed((Criterion) mediaCriterion));
   }
 
   @Override
   public void onItemReplaced(int criterionType, Object unselectedCriterion, Object selectedCriterion) {
-    refreshGrid();
+    onItemRemoved(unselectedCriterion);
+    onItemAdded(selectedCriterion);
   }
 
   @Override

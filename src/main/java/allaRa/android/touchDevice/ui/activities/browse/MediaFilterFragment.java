@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import com.syncler.R;
 
-import app.ui.databinding.FragmentBrowseFilterBinding;
+import com.syncler.databinding.FragmentBrowseFilterBinding;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import allaRa.android.common.ui.filter.criteria.FilterController;
+import allaRa.android.core.ui.views.filter.FilterController;
 
 /**
  * Hosts the filter panel. Its binding is public so the owning activity can attach handlers such as
@@ -31,9 +31,9 @@ public class MediaFilterFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The view is not attached here; the fragment manager adds the returned view to the container
     // itself.
-    binding = e_2.c(inflater, R.layout.fragment_browse_filter, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_browse_filter, container, false);
     // A new controller is built each time the view is created, replacing any earlier one.
     filterController = new FilterController(binding);
-    return binding.c;
+    return binding.getRoot();
   }
 }

@@ -7,8 +7,8 @@ import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.main.R;
-import app.main.databinding.ActivityBrowseBinding;
+import com.syncler.R;
+import com.syncler.databinding.ActivityBrowseBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.android.core.screen.ScreenController;
-import allaRa.android.core.ui.navigation.Navigator;
+import allaRa.core.Navigator;
 import allaRa.android.tv.TvRouter;
 import allaRa.android.tv.TvRouterImpl;
 import allaRa.android.tv.ui.activities.BaseActivity;
@@ -25,9 +25,9 @@ import allaRa.android.tv.ui.fragments.HomeSectionEditorFragment;
 import allaRa.android.tv.ui.fragments.MediaVerticalGridFragment;
 import allaRa.core.Router;
 import allaRa.core.model.browse.BrowseItem;
-import allaRa.core.presenter.Events;
-import allaRa.core.presenter.Presenter;
-import allaRa.core.presenter.browse.BrowsePresenter;
+import allaRa.core.presentation.Events;
+import allaRa.core.presentation.Presenter;
+import allaRa.core.presentation.browse.BrowsePresenter;
 import allaRa.core.presenter.browse.BrowseRouterProvider;
 import allaRa.core.presenter.filter.FilterPresenter;
 import allaRa.core.presenter.filter.FilterRouterProvider;
@@ -61,7 +61,7 @@ public class BrowseActivity extends BaseActivity {
 
     public Navigator navigator;
 
-    public e.p.v.b browseFrame;
+    public androidx.leanback.widget.ArrayObjectAdapter browseFrame;
 
     @Override
     public Router getRouter() {
@@ -159,7 +159,7 @@ public class BrowseActivity extends BaseActivity {
         BrowsePresenter.Info info = (BrowsePresenter.Info) getIntent().getSerializableExtra("EXTRA_INFO");
 
         // Set the Title
-        if(info.title != null){
+        if(info != null && info.title != null){
             // title is optional in EXTRA_INFO; when null, the activity keeps its default title.
             setTitle(info.title);
         }
@@ -190,7 +190,7 @@ public class BrowseActivity extends BaseActivity {
         // Create the list
         List<BrowseItem> list = new ArrayList<>();
         list.add(activity.selectedItem);
-        activity.filterProvider.events.post(Events.of(list));
+        activity.filterProvider.events.onNext(Events.of(list));
     }
 
     /**

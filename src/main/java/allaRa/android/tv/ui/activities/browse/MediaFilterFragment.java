@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.main.R;
-import app.main.databinding.FragmentMediaFilterBinding;
+import com.syncler.R;
+import com.syncler.databinding.FragmentMediaFilterBinding;
 
 import allaRa.android.core.ui.views.filter.FilterController;
 
