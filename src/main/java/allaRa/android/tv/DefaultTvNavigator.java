@@ -10,6 +10,7 @@ import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
+import common.domain.model.media.MediaInfo;
 
 /** Opens the TV screens from a TV activity. */
 public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
@@ -35,8 +36,12 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
     public void openWatchNext() {
     }
 
+    /** A program tile: the title's details. */
     @Override
     public void openMedia(ChannelUris.MediaAction action) {
+        MediaInfo media = new MediaInfo(null, action.id, action.url, action.mediaType);
+        media.name = action.title;
+        openDetails(media);
     }
 
     @Override

@@ -75,8 +75,9 @@ public final class ChannelUris {
         try {
             if (MEDIA.equals(type)) {
                 String id = uri.getQueryParameter("id");
-                return id == null ? null : new MediaAction(id, MediaType.valueOf(uri.getQueryParameter("type")),
-                        uri.getQueryParameter("url"), uri.getQueryParameter("title"));
+                String url = uri.getQueryParameter("url");
+                return id == null || url == null ? null : new MediaAction(id,
+                        MediaType.valueOf(uri.getQueryParameter("type")), url, uri.getQueryParameter("title"));
             }
             if (MEDIA_COLLECTION.equals(type)) {
                 String url = uri.getQueryParameter("url");

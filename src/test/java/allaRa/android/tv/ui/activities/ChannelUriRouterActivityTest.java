@@ -1,5 +1,6 @@
 package allaRa.android.tv.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import allaRa.android.tv.deeplinks.ChannelUris;
+import allaRa.android.tv.ui.activities.details.DetailsActivity;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import app.core.data.media.MediaType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
@@ -30,5 +38,15 @@ public class ChannelUriRouterActivityTest {
             assertTrue(uri, router.isFinishing());
             assertNull(uri, shadowOf(router).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aTitleTileOpensThatTitlesDetails() {
+        ChannelUriRouterActivity router = open(ChannelUris.media("s1", MediaType.Show, "media/s1", "First Show").toString());
+        assertTrue(router.isFinishing());
+        Intent details = shadowOf(router).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        DetailsViewModel.Info info = (DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO");
+        assertEquals(List.of("s1", "media/s1", "First Show", MediaType.Show), List.of(info.id, info.url, info.title, info.type));
     }
 }
