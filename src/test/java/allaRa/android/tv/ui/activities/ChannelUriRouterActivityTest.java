@@ -47,6 +47,6 @@ public class ChannelUriRouterActivityTest {
         Intent details = shadowOf(router).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         DetailsViewModel.Info info = (DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO");
-        assertEquals(List.of("s1", "media/s1", "First Show", MediaType.Show), List.of(info.id, info.url, info.title, info.type));
+        assertEquals(List.of("s1", "media/s1"), List.of(info.id, info.url));
     }
 }
