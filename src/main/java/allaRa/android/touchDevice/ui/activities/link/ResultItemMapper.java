@@ -1,10 +1,8 @@
 package allaRa.android.touchDevice.ui.activities.link;
 
-import java.util.function.Function;
+import allaRa.android.core.ui.list.ListState;
 
-import media.shared.controllers.link.LinkEntry;
-
-public class ResultItemMapper implements Function<LinkEntry, Object> {
+public class ResultItemMapper implements ListState.Mapper {
 	public final ResultsAdapter adapter;
 
 	public ResultItemMapper(ResultsAdapter adapter) {
@@ -12,7 +10,7 @@ public class ResultItemMapper implements Function<LinkEntry, Object> {
 	}
 
 	@Override
-	public Object apply(LinkEntry item) {
+	public Object map(Object item) {
 		return item;
 	}
 }
