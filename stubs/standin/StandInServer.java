@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
  *   GET /catalog/lists/{id}?page=N (a list's titles, {@link #PAGE_SIZE} a page) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
+ * - a stream host: GET /streams/{name} ({@link StreamStandIn}); the subtitle provider:
+ *   /subtitles/search, /subtitles/files/{id}.srt ({@link SubtitleStandIn}).
  * - the premium licence server: POST /premium/{login,code,status,devices} always refuses (403 with
  *   a message; 400 for an empty code).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
@@ -47,6 +49,8 @@ public class StandInServer {
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final KodiStandIn kodi = new KodiStandIn();
+    public final StreamStandIn streams = new StreamStandIn();
+    public final SubtitleStandIn subtitles;
     private final Path data;
     private final HttpServer server;
     private volatile int failure;
@@ -63,6 +67,8 @@ public class StandInServer {
         server.createContext("/catalog/", this::catalog);
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
+        server.createContext("/streams/", streams);
+        server.createContext("/subtitles/", subtitles = new SubtitleStandIn(data));
     }
 
     public StandInServer start() {

@@ -9,4 +9,7 @@ public interface Router {
 
     /** The admin code entry; an accepted code opens the profile manager. */
     void openAdminCode();
+
+    /** The subtitle screen for the request; its result comes back under the navigator's subtitle request code. */
+    void openSubtitles(allaRa.core.presentation.subtitle.SubtitlePresenter.Request request);
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.DeviceInfo;
+import allaRa.core.presentation.subtitle.SubtitlePresenter;
 import allaRa.android.touchDevice.ui.activities.AppUpdateActivity;
 import allaRa.android.touchDevice.ui.activities.AppUpdateActivity2;
 import allaRa.android.touchDevice.ui.activities.SettingsActivity;
@@ -19,16 +20,44 @@ import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
 public class ActivityNavigator implements AndroidNavigator {
+    public static class Options {
+        public int subtitleRequestCode = 1001;
+    }
+
     public final Activity activity;
     private final DeviceInfo deviceInfo;
+    public final Options options;
 
     public ActivityNavigator(Activity activity) {
         this(activity, AndroidApp.instance.deviceInfo);
     }
 
     public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
+        this(activity, deviceInfo, new Options());
+    }
+
+    public ActivityNavigator(Activity activity, Options options) {
+        this(activity, AndroidApp.instance.deviceInfo, options);
+    }
+
+    public ActivityNavigator(Activity activity, DeviceInfo deviceInfo, Options options) {
         this.activity = activity;
         this.deviceInfo = deviceInfo;
+        this.options = options;
+    }
+
+    /** The subtitle screen (touch or TV) searching for the request, for a result under subtitleRequestCode. */
+    @Override
+    public void openSubtitles(SubtitlePresenter.Request request) {
+        Class<? extends Activity> screen;
+        if (deviceInfo.isTv()) {
+            allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.subtitleListener = () -> request;
+            screen = allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class;
+        } else {
+            allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.subtitleRequest = request;
+            screen = allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class;
+        }
+        activity.startActivityForResult(new Intent(activity, screen), options.subtitleRequestCode);
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.concurrent.Executors;
 import allaRa.android.common.NavigatorFactory;
 import allaRa.android.core.repositories.model.DaoMaster;
 import allaRa.android.core.repositories.model.DaoSession;
-import allaRa.android.core.settings.Settings;
 import media.android.common.AndroidAppState;
 
 /** The Application: opens the database, builds the app state and starts loading it. */
@@ -21,6 +20,13 @@ public class AndroidApp extends Application {
     public AndroidAppState appState;
     public NavigatorFactory navigators;
     public AppServices services;
+    public AppComponents components;
+    /** The player's theme (a style resource; 0 keeps the manifest's). */
+    public int theme;
+    /** The player's cache and where it lives, made on first use. */
+    public com.google.android.exoplayer2.upstream.cache.Cache cache;
+    public java.io.File storageDir;
+    public com.google.android.exoplayer2.database.DatabaseProvider databaseProvider;
 
     @Override
     public void onCreate() {
@@ -29,9 +35,10 @@ public class AndroidApp extends Application {
         deviceInfo = new DeviceInfo(this);
         DaoSession database = (DaoSession) new DaoMaster(
                 new DaoMaster.DevOpenHelper(this, DATABASE_NAME).getWritableDb()).newSession();
-        appState = new AndroidAppState(this, new Settings(this, sharedPreferencesName), database);
+        appState = new AndroidAppState(this, new AndroidSettings(this, sharedPreferencesName), database);
+        components = new AppComponents(this, appState.settings);
         navigators = new NavigatorFactory(deviceInfo);
-        services = new AppServices(appState.settings);
+        services = appState.services;
         Executors.newSingleThreadExecutor().execute(appState::reload);
     }
 }

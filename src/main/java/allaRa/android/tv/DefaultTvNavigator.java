@@ -17,6 +17,10 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
         super(activity, AndroidApp.instance.deviceInfo);
     }
 
+    public DefaultTvNavigator(Activity activity, Options options) {
+        super(activity, AndroidApp.instance.deviceInfo, options);
+    }
+
     /** The TV profile editor: adds a profile or edits the one marked for it (ProfileStore.editedId). */
     @Override
     public void openUserManager() {

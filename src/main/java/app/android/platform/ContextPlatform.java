@@ -19,4 +19,10 @@ public class ContextPlatform implements AndroidPlatform {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(send, title));
     }
+
+    /** The app keeps its files on external storage when there is one. */
+    @Override
+    public boolean requiresStoragePermission() {
+        return context.getExternalFilesDir(null) != null;
+    }
 }

@@ -6,7 +6,10 @@ import android.content.pm.PackageManager;
 import com.syncler.R;
 
 import allaRa.android.core.repositories.model.DaoSession;
+import allaRa.android.core.AppServices;
+import allaRa.android.core.services.videoPlayers.PlayerRegistry;
 import allaRa.android.core.settings.Settings;
+import app.android.platform.ContextPlatform;
 import app.core.SectionSource;
 import app.shared.component.AppComponent;
 import app.core.users.ProfileStore;
@@ -56,6 +59,12 @@ public class AndroidAppState implements AppComponent {
     public final SectionSource homeSections;
     public final ProfileStore profiles;
     public final AppInfo appInfo;
+    public final ContextPlatform platform;
+    public final AppServices services;
+    /** The players; one registry under the names the screens use. */
+    public final PlayerRegistry players;
+    public final PlayerRegistry playerRegistry;
+    public final PlayerRegistry playerManager;
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
@@ -71,6 +80,9 @@ public class AndroidAppState implements AppComponent {
         catalog = new CatalogClient(settings.general::getBackendUrl, () -> loader.config);
         homeSections = new SectionSource(database, setup::getUserId, catalog);
         profiles = new ProfileStore(database.getUserDao(), settings.general.preferences);
+        platform = new ContextPlatform(context);
+        services = new AppServices(settings);
+        players = playerRegistry = playerManager = new PlayerRegistry(settings.prefs);
     }
 
     /** Loads the startup data again; blocks until it ends. */

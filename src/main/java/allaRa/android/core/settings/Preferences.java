@@ -26,6 +26,11 @@ public class Preferences {
         prefs.edit().putBoolean(context.getString(keyRes), value).apply();
     }
 
+    /** The value, or the integer resource defaultRes when unset. */
+    public int getInt(int keyRes, int defaultRes) {
+        return prefs.getInt(context.getString(keyRes), context.getResources().getInteger(defaultRes));
+    }
+
     public String getString(int keyRes, String defaultValue) {
         return prefs.getString(context.getString(keyRes), defaultValue);
     }

@@ -39,12 +39,29 @@ public class Settings {
         }
     }
 
+    /** The subtitle screen's options. */
+    public static class Subtitles {
+        private final Preferences preferences;
+
+        Subtitles(Preferences preferences) {
+            this.preferences = preferences;
+        }
+
+        public boolean isSearchEnabled() {
+            return preferences.getBoolean(R.string.settings_subtitles_search_key, true);
+        }
+    }
+
     public final General general;
     public final State state;
+    public final Preferences prefs;
+    public final Subtitles subtitles;
 
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
         state = new State(context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE));
+        prefs = general.preferences;
+        subtitles = new Subtitles(prefs);
     }
 
     /** Size of the cards in the TV rows, in dp. */

@@ -13,4 +13,24 @@ public interface ItemListener<T> {
 
     default void onItemAction(T item) {
     }
+
+    default void onItemClicked(T item) {
+        onItemClick(item);
+    }
+
+    default void onItemLongClicked(T item) {
+        onItemLongClick(item);
+    }
+
+    default void onItemLongClick(T item) {
+    }
+
+    default void onItemSelected(T item, boolean selected) {
+    }
+
+    default void onItemAction(int position, T item, Object extra) {
+    }
+
+    default void onItemChecked(T item, boolean checked) {
+    }
 }

@@ -11,7 +11,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.syncler.databinding.ActivitySubtitleBinding;
 
-import e.p.v.z0;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.android.core.ActivityUiController;
-import allaRa.android.core.AndroidPlatform;
+import app.android.core.AndroidPlatform;
 import allaRa.android.core.AndroidUiController;
 import allaRa.android.core.ui.list.ItemListener;
 import allaRa.android.core.ui.list.SelectableItem;
@@ -136,37 +137,58 @@ public class SubtitleActivity extends BaseActivity
         presenter = new SubtitlePresenter(core,presenterHost);
 
         // finish() only schedules the close, so the rest of onCreate still runs.
-        if (subtitleRequest == null) finish();
+        if (subtitleRequest == null) { finish(); return; }
 
         // Request code 1 is the one checked in onRequestPermissionsResult.
-        if (((AndroidPlatform) core.platform).requiresStoragePermission() && !z0.X0(this))
+        if (((AndroidPlatform) core.platform).requiresStoragePermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         setSupportActionBar(binding.toolbar);
         setTitle(2131953019);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        binding.subtitleList.setLayoutManager( new c( this, this ) );
+        binding.subtitleList.setLayoutManager( new LinearLayoutManager( this ) );
         binding.subtitleList.setAdapter( subtitleAdapter );
-        binding.searchButton.setOnClickListener( new d_2( this ) );
-        binding.clearButton.setOnClickListener( new e_2( this ) );
+        binding.searchButton.setOnClickListener( v -> submitSearch( this ) );
+        binding.clearButton.setOnClickListener( v -> binding.searchInput.setText( "" ) );
         // The search bar is shown only when subtitle search is enabled in settings.
         if (core.settings.subtitles.isSearchEnabled()) { binding.searchBar.setVisibility(View.VISIBLE);
         } else binding.searchBar.setVisibility(View.GONE);
 
-        binding.searchInput.setOnEditorActionListener(new f_2(this));
+        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> { submitSearch(this); return true; });
 
         // Results, loading, errors and downloads are handled on the main thread. An error ends
         // that stream and goes to RxJava's global error handler.
-        disposables.add( presenter.outputs.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new h_2(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new i_2(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new j_2(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
-        disposables.add( presenter.outputs.downloads.observeOn(AndroidSchedulers.mainThread()).subscribe(new b(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.results.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showResults, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showLoading, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showError, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
+        disposables.add( presenter.outputs.downloads.observeOn(AndroidSchedulers.mainThread()).subscribe(this::returnSubtitles, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()) );
 
         presenter.load(subtitleRequest);
+    }
+
+    public void showResults(List<Subtitle> results) {
+        subtitleAdapter.items = new ArrayList<>(SelectableItem.wrap(results));
+        subtitleAdapter.notifyDataSetChanged();
+    }
+
+    public void showLoading(boolean loading) {
+        binding.searchButton.setEnabled(!loading);
+    }
+
+    public void showError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The downloaded subtitles become the screen's result. */
+    public void returnSubtitles(List<Subtitle> downloaded) {
+        subtitleList.clear();
+        subtitleList.addAll(downloaded);
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.VerticalGridPresenter;
 
-import generated.layout.databinding.ActivitySubtitleBinding;
+import com.syncler.R;
+import com.syncler.databinding.ActivitySubtitleBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -22,7 +24,7 @@ import java.util.List;
 import allaRa.android.core.AndroidSettings;
 import allaRa.android.core.services.BackgroundService;
 import allaRa.android.core.ui.items.ItemEventListener;
-import allaRa.android.core.ui.items.SelectableItem;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.tv.ActivityRouter;
 import allaRa.android.tv.TvRouter;
 import allaRa.android.tv.ui.activities.BaseActivity;
@@ -31,8 +33,8 @@ import allaRa.android.tv.ui.adapters.ItemAdapter;
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.core.Router;
 import allaRa.core.models.SubtitleResult;
-import allaRa.core.models.subtitles.Subtitle;
-import allaRa.core.viewmodels.BaseViewModel;
+import allaRa.core.model.subtitle.Subtitle;
+import shared.core.viewmodels.BaseViewModel;
 import allaRa.core.viewmodels.Event;
 import allaRa.core.viewmodels.subtitle.SubtitleInputs;
 import allaRa.core.viewmodels.subtitle.SubtitleViewModel;
@@ -53,7 +55,7 @@ public class SubtitleActivity extends BaseActivity {
      * Sends the search box text, exactly as typed, to the query input wrapped in an Event.
      */
     public static void search(SubtitleActivity subtitleActivity) {
-        subtitleActivity.searchProvider.query.c(Event.of(subtitleActivity.binding.searchInput.getText().toString()));
+        subtitleActivity.searchProvider.query.onNext(Event.of(subtitleActivity.binding.searchInput.getText().toString()));
     }
     public FullFixedWidthVerticalGridFragment gridFragment;
     public List<SubtitleResult> subtitleList;
@@ -79,14 +81,14 @@ public class SubtitleActivity extends BaseActivity {
      * SelectableItem<Subtitle>, or readers fail with a ClassCastException.
      */
     public final List<SelectableItem<Subtitle>> getItems() {
-        return (List<SelectableItem<Subtitle>>) (List) adapter.h();
+        return (List<SelectableItem<Subtitle>>) (List) adapter.getItems();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = DataBindingUtil.setContentView(this, 2131624044);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_subtitle);
 
         router = new ActivityRouter(this);
         gridFragment = (FullFixedWidthVerticalGridFragment) getSupportFragmentManager().findFragmentById(2131428137);
@@ -98,7 +100,7 @@ public class SubtitleActivity extends BaseActivity {
                 SelectableItem<Subtitle> row = (SelectableItem<Subtitle>) item;
                 row.selected = true;
                 List<SelectableItem<Subtitle>> list = getItems();
-                adapter.g(list, new SubtitleDiffCallback(SubtitleActivity.this));
+                adapter.setItems(list, new SubtitleDiffCallback(SubtitleActivity.this));
             }
 
             @Override
@@ -132,7 +134,7 @@ public class SubtitleActivity extends BaseActivity {
         if(subtitleListener == null)
             finish();
         // writing to external storage needs the permission at runtime
-        if(((AndroidSettings) core.settings).isExternalStorageEnabled() && !e.p.v.z0.X0(this))
+        if(((AndroidSettings) core.settings).isExternalStorageEnabled() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         binding.titleText.setText(2131953019);
@@ -148,10 +150,10 @@ public class SubtitleActivity extends BaseActivity {
         // the grid presenter only exists once the fragment has set it up
         VerticalGridSupportFragment fragment = gridFragment;
         SubtitleItemClickListener clickListener = new SubtitleItemClickListener(this);
-        fragment.C = clickListener;
-        VerticalGridPresenter gridPresenter = fragment.z;
+        fragment.setOnItemViewClickedListener(clickListener);
+        VerticalGridPresenter gridPresenter = fragment.getGridPresenter();
         if (gridPresenter != null) {
-            gridPresenter.h = clickListener;
+            gridPresenter.setOnItemViewClickedListener(clickListener);
         }
         // Each output is observed on the main thread because the consumers touch views. Errors
         // have no handler here, so RxJava reports them through RxJavaPlugins.onError.
@@ -167,13 +169,14 @@ public class SubtitleActivity extends BaseActivity {
         // The listener is attached only after every output has a consumer.
         subtitleHandler.setListener(subtitleListener);
         // Posted so that initial focus is set after onCreate returns, not during setup.
-        binding.c.post(new InitialFocusRunnable(this));
+        binding.getRoot().post(new InitialFocusRunnable(this));
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
+        // An interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) return;
         String key = permissions[0];
         int value = grantResults[0];
 
@@ -228,7 +231,7 @@ public class SubtitleActivity extends BaseActivity {
         if(!((ArrayList) SelectableItem.getSelected(getItems())).isEmpty()) {
             SelectableItem.clearSelection(getItems());
             List<SelectableItem<Subtitle>> list = getItems();
-            adapter.g(list, new SubtitleDiffCallback(this));
+            adapter.setItems(list, new SubtitleDiffCallback(this));
             return true;
         }
         onBackPressed();

@@ -37,10 +37,12 @@ import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -62,7 +64,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.syncler.R;
 
-import generated.layout.databinding.ActivityPlayerBinding;
+import com.syncler.databinding.ActivityPlayerBinding;
 
 import java.io.File;
 import java.io.Serializable;
@@ -89,7 +91,7 @@ import app.client.common.services.players.supported.exo.SubtitleClickListener;
 import app.client.common.services.players.supported.exo.SubtitleMapper;
 import app.client.common.services.players.supported.exo.TrackDialogClickListener;
 import app.client.common.services.players.supported.exo.VideoClickListener;
-import app.client.common.settings.Settings;
+import allaRa.android.core.settings.Settings;
 import app.client.common.settings.SettingsHolder;
 import app.client.tv.TvDeviceBase;
 import app.client.tv.TvDeviceHelper;
@@ -282,6 +284,10 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public class PlayerListener implements Player.Listener {
+        public PlayerActivity activity() {
+            return PlayerActivity.this;
+        }
+
         @Override
         public void onPlaybackStateChanged(int state) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
@@ -300,10 +306,10 @@ public class PlayerActivity extends AppCompatActivity {
                             continue;
                         }
                         for(TrackOption option : r.tracks) {
-                            // A preset subtitle matches when its label equals the track format id.
+                            // A preset subtitle matches when its label equals the track format label.
                             // With no preset subtitle nothing matches, and the loop only records
                             // the text renderer.
-                            if(playbackInfo.selectedSubtitle != null && playbackInfo.selectedSubtitle.label.equals(option.trackGroup.getFormat(option.trackIndex).id)) {
+                            if(playbackInfo.selectedSubtitle != null && playbackInfo.selectedSubtitle.label.equals(option.trackGroup.getFormat(option.trackIndex).label)) {
                                 subtitleTrackOption = option;
                             }
                             if(subtitleTrackOption != null) {
@@ -518,9 +524,9 @@ public class PlayerActivity extends AppCompatActivity {
                     for (TrackOption option : selectedRenderer.tracksView) {
                         items.add(option.name);
                         for (TrackSelection selection : activity.player.getCurrentTrackSelections().getAll()) {
-                            if (selection != null && selection.getTrackGroup().equals(option.trackGroup)) {
-                                // Matching is by track group, so every track of a selected group
-                                // matches and the last such track sets the index.
+                            if (selection != null && selection.getTrackGroup().equals(option.trackGroup)
+                                    && ((ExoTrackSelection) selection).getSelectedIndexInTrackGroup() == option.trackIndex) {
+                                // Matching is by the track the selection plays.
                                 selectedIndex = selectedRenderer.tracksView.indexOf(option);
                                 break;
                             }
@@ -619,7 +625,7 @@ public class PlayerActivity extends AppCompatActivity {
             // The preference value is multiplied by 60000 ms, so 2 gives 120000 ms. The same value
             // is the min and max buffer duration. Playback starts after 1500 ms buffered and
             // resumes after 5000 ms following a rebuffer. Values above 35791 overflow int.
-            int bufferSizeMinutes = settings.prefs.getInt(2131952724, 2131492953) * 60 * 1000;
+            int bufferSizeMinutes = Math.max(1, settings.prefs.getInt(2131952724, 2131492953)) * 60 * 1000;
             int targetBufferMb = settings.prefs.getInt(2131952730, 2131492957);
             DefaultLoadControl.Builder controlBuilder = new DefaultLoadControl.Builder();
             controlBuilder.setBufferDurationsMs(bufferSizeMinutes, bufferSizeMinutes, 1500, 5000);
@@ -633,9 +639,10 @@ public class PlayerActivity extends AppCompatActivity {
             }
             // Both seek increments are preference values times 60000 ms, so 1 gives 60000 ms.
             player = new ExoPlayer.Builder(this, renderersFactory)
-                    .setSeekBackIncrementMs(settings.prefs.getInt(2131952725, 2131492954) * 60 * 1000)
-                    .setSeekForwardIncrementMs(settings.prefs.getInt(2131952721, 2131492951) * 60 * 1000)
+                    .setSeekBackIncrementMs(Math.max(1, settings.prefs.getInt(2131952725, 2131492954)) * 60 * 1000)
+                    .setSeekForwardIncrementMs(Math.max(1, settings.prefs.getInt(2131952721, 2131492951)) * 60 * 1000)
                     .setLoadControl(controlBuilder.build())
+                    .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
                     .setTrackSelector(trackSelector).build();
             player.addListener(playerListener);
             // Passing true makes the player manage audio focus itself.
@@ -682,9 +689,9 @@ public class PlayerActivity extends AppCompatActivity {
         }
         if (player.isCurrentWindowSeekable()) {
             if (delta > 0) {
-                player.seekTo(Math.max(0, player.getCurrentPosition() + delta));
+                player.seekTo(player.getDuration() == C.TIME_UNSET ? player.getCurrentPosition() + delta : Math.min(player.getDuration(), player.getCurrentPosition() + delta));
             } else {
-                player.seekTo(Math.min(player.getDuration(), player.getCurrentPosition() + delta));
+                player.seekTo(Math.max(0, player.getCurrentPosition() + delta));
             }
         }
     }
@@ -723,7 +730,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 matches the requestCode set on the device helper config in onCreate.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            List<SubtitleItem> sourceList;
+            List<? extends SubtitleItem> sourceList;
             if (isTv) {
                 sourceList = allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.getSubtitles();
             } else {
@@ -992,7 +999,6 @@ public class PlayerActivity extends AppCompatActivity {
         if (trackSelector != null) {
             trackParameters = trackSelector.getParameters();
         }
-        savePlayerState();
         outState.putBundle(KEY_TRACK_SELECTOR_PARAMETERS, trackParameters.toBundle());
         outState.putBoolean(KEY_AUTO_PLAY, autoPlay);
         outState.putInt(KEY_WINDOW, windowIndex);
@@ -1120,7 +1126,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final void selectTrack(RendererTracks tracks, boolean disabled, TrackOption... selectedOptions) {
         List<TrackOption> options = Arrays.asList(selectedOptions);
-        DefaultTrackSelector.ParametersBuilder parametersBuilder = trackParameters.buildUpon();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackParameters.buildUpon();
         // With the preference on, every selection also enables tunneling. Nothing here turns it
         // off again.
         if (settings.prefs.getBoolean(2131952732, 2131034159)) {

@@ -1,0 +1,17 @@
+package allaRa.android.tv.ui.activities.subtitle;
+
+import android.view.View;
+
+/** Search: sends the typed title. */
+public class SearchClickListener implements View.OnClickListener {
+    private final SubtitleActivity activity;
+
+    public SearchClickListener(SubtitleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SubtitleActivity.search(activity);
+    }
+}

@@ -1,0 +1,89 @@
+package allaRa.core.presentation.subtitle;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.List;
+
+import allaRa.core.model.subtitle.Subtitle;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import media.android.common.AndroidAppState;
+import media.shared.services.subtitles.SubtitleClient;
+import shared.core.controllers.Controller;
+
+/**
+ * The subtitle screen's logic: searches the provider for the request's title (in its language
+ * when set), then for each typed text, and downloads the chosen subtitles into the app's storage
+ * ({@code subtitles/} under its root).
+ */
+public class SubtitlePresenter extends Controller {
+
+    public static class Request implements Serializable {
+        public final String query;
+        public String language;
+
+        public Request(String query, String language) {
+            this.query = query;
+            this.language = language;
+        }
+    }
+
+    public static class Outputs {
+        public final Subject<List<Subtitle>> results = BehaviorSubject.create();
+        public final Subject<Boolean> loading = BehaviorSubject.createDefault(false);
+        public final Subject<String> errors = PublishSubject.create();
+        public final Subject<String> messages = errors;
+        public final Subject<List<Subtitle>> downloads = PublishSubject.create();
+        public final Subject<List<Subtitle>> downloaded = downloads;
+    }
+
+    public final Outputs outputs = new Outputs();
+    public Request request = new Request("", null);
+    private final AndroidAppState core;
+    private final SubtitleClient client;
+
+    public SubtitlePresenter(AndroidAppState core, SubtitleView view) {
+        this.core = core;
+        client = new SubtitleClient(core.settings.general::getBackendUrl);
+        disposables.add(view.searchRequests.subscribe(event -> search(event.value)));
+        disposables.add(view.downloadRequests.subscribe(event -> download(event.value)));
+    }
+
+    public void load(Request request) {
+        if (request != null) {
+            this.request = request;
+            search(request.query);
+        }
+    }
+
+    public void search(String query) {
+        outputs.loading.onNext(true);
+        String language = request.language;
+        core.services.downloadService.execute(() -> {
+            try {
+                outputs.results.onNext(client.search(query, language));
+            } catch (IOException e) {
+                outputs.errors.onNext(e.getMessage() != null ? e.getMessage() : e.toString());
+            }
+            outputs.loading.onNext(false);
+        });
+    }
+
+    public void download(List<Subtitle> subtitles) {
+        outputs.loading.onNext(true);
+        File folder = new File(core.storage.rootPath, "subtitles");
+        core.services.downloadService.execute(() -> {
+            try {
+                for (Subtitle subtitle : subtitles) {
+                    client.download(subtitle, folder);
+                }
+                outputs.downloads.onNext(subtitles);
+            } catch (IOException e) {
+                outputs.errors.onNext(e.getMessage() != null ? e.getMessage() : e.toString());
+            }
+            outputs.loading.onNext(false);
+        });
+    }
+}

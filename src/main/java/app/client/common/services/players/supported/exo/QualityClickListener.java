@@ -1,0 +1,21 @@
+package app.client.common.services.players.supported.exo;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.C;
+
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+
+/** The player's quality (video) button: the quality (video) track choices. */
+public class QualityClickListener implements View.OnClickListener {
+    private final PlayerActivity activity;
+
+    public QualityClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlayerActivity.showTrackDialog(activity, C.TRACK_TYPE_VIDEO);
+    }
+}

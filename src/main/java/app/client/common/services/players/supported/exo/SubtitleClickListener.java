@@ -1,0 +1,21 @@
+package app.client.common.services.players.supported.exo;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.C;
+
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+
+/** The player's subtitle button: the subtitle track choices. */
+public class SubtitleClickListener implements View.OnClickListener {
+    private final PlayerActivity activity;
+
+    public SubtitleClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlayerActivity.showTrackDialog(activity, C.TRACK_TYPE_TEXT);
+    }
+}

@@ -1,0 +1,5 @@
+package app.client.tv;
+
+/** Marks the TV navigators. */
+public interface TvDeviceBase {
+}

@@ -1,0 +1,5 @@
+package app.domain.model.reporting;
+
+/** Where the player would report errors. */
+public interface ErrorReporter {
+}

@@ -1,0 +1,74 @@
+package allaRa.android.core.services.videoPlayers.supported.exoPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sun.net.httpserver.Headers;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import allaRa.android.core.AndroidApp;
+import allaRa.common.models.playback.PlaybackRequest;
+import allaRa.common.models.playback.PlaybackResult;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Waits on the player's own threads; the screen learns of their work only when its looper runs. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** The in-app player, as the registry starts it, loads the stream with the request's header and start position; Back returns end reason 1. */
+    @Test
+    public void playsWithHeadersAndReturnsOnBack() throws Exception {
+        AndroidApp app = AndroidApp.instance;
+        PlaybackRequest request = new PlaybackRequest("Movie (2020)", server.baseUrl() + "streams/film.wav");
+        request.headers.put("Referer", "http://links.example/movie");
+        request.startPosition = 10000L;
+        Intent intent = app.appState.players.get("internal").createIntent(app, request);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+
+        await(() -> !server.streams.requests.isEmpty());
+        Headers headers = server.streams.requests.get(0);
+        assertEquals("http://links.example/movie", headers.getFirst("Referer"));
+        assertTrue(headers.getFirst("User-Agent").startsWith("allaRa/"));
+        assertTrue(activity.player.getCurrentPosition() >= 10000);
+
+        for (int i = 0; i < 2 && !activity.isFinishing(); i++) {
+            activity.onBackPressed();
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        PlaybackResult result = app.appState.playerRegistry.getPlayer("internal")
+                .parseResult(new PlaybackResult.Builder(), shadow.getResultCode(), shadow.getResultIntent()).build();
+        assertEquals(1, ((PlayerActivity.PlaybackResult) shadow.getResultIntent().getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT)).endReason);
+        assertTrue(!result.isFailed() && result.position >= 10000);
+    }
+}
