@@ -19,4 +19,7 @@ public interface Router {
 
     /** The grid of one catalog list, with its filters (touch or TV). */
     void openBrowse(allaRa.core.presentation.browse.BrowsePresenter.Info info);
+
+    /** The subtitle screen for the request; its result comes back under the navigator's subtitle request code. */
+    void openSubtitles(allaRa.core.presentation.subtitle.SubtitlePresenter.Request request);
 }

@@ -7,7 +7,10 @@ import com.syncler.R;
 
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.scrapers.LinkProviderClient;
+import allaRa.android.core.AppServices;
+import allaRa.android.core.services.videoPlayers.PlayerRegistry;
 import allaRa.android.core.settings.Settings;
+import app.android.platform.ContextPlatform;
 import app.core.SectionSource;
 import app.shared.component.AppComponent;
 import app.core.users.ProfileStore;
@@ -67,10 +70,15 @@ public class AndroidAppState implements AppComponent {
     public final UserData userData;
     public final UserData.Accounts accounts;
     public final PlayerConfig playerConfig = new PlayerConfig();
-    public allaRa.android.core.AppServices services;
     /** Handed on to the link screens' playback, uploads and downloads; none is set here. */
     public final Object cache = null, client = null, uploads = null, downloads = null;
     public final AndroidAppState data = this, network = this;
+    public final ContextPlatform platform;
+    public final AppServices services;
+    /** The players; one registry under the names the screens use. */
+    public final PlayerRegistry players;
+    public final PlayerRegistry playerRegistry;
+    public final PlayerRegistry playerManager;
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
@@ -94,6 +102,9 @@ public class AndroidAppState implements AppComponent {
         links = new LinkProviderClient(settings.general::getBackendUrl);
         userData = new UserData(new HistoryStore(database, setup));
         accounts = userData.accounts;
+        platform = new ContextPlatform(context);
+        services = new AppServices(settings);
+        players = playerRegistry = playerManager = new PlayerRegistry(settings.prefs);
     }
 
     /** Loads the startup data again; blocks until it ends. */

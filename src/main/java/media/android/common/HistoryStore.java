@@ -16,11 +16,14 @@ public class HistoryStore {
 		this.setup = setup;
 	}
 
-	public synchronized HistoryEntry record(String mediaId, long watchTime) {
+	public synchronized HistoryEntry record(String catalogId, String mediaId, long watched, Long total) {
+		if (setup.getUserId() == null) {
+			return null;
+		}
 		IdsEntry ids = database.getIdsEntryDao().queryBuilder()
-				.where(IdsEntryDao.Properties.Key.eq("catalog"), IdsEntryDao.Properties.Value.eq(mediaId)).unique();
+				.where(IdsEntryDao.Properties.Key.eq(catalogId), IdsEntryDao.Properties.Value.eq(mediaId)).unique();
 		if (ids == null) {
-			ids = new IdsEntry(null, database.getIdsDao().insert(new Ids()), "catalog", mediaId);
+			ids = new IdsEntry(null, database.getIdsDao().insert(new Ids()), catalogId, mediaId);
 			database.getIdsEntryDao().insert(ids);
 		}
 		HistoryEntry entry = database.getHistoryEntryDao().queryBuilder()
@@ -30,9 +33,9 @@ public class HistoryStore {
 			entry = new HistoryEntry();
 			entry.setUserId(setup.getUserId());
 			entry.setIdsId(ids.getIdsId());
-			entry.setWatchedDuration(0L);
 		}
-		entry.setWatchedDuration(entry.getWatchedDuration() + watchTime);
+		entry.setWatchedDuration(watched);
+		entry.setTotalDuration(total);
 		entry.setLastWatched(System.currentTimeMillis());
 		database.getHistoryEntryDao().insertOrReplace(entry);
 		return entry;

@@ -60,11 +60,26 @@ public class Settings {
         }
     }
 
+    /** The subtitle screen's options. */
+    public static class Subtitles {
+        private final Preferences preferences;
+
+        Subtitles(Preferences preferences) {
+            this.preferences = preferences;
+        }
+
+        public boolean isSearchEnabled() {
+            return preferences.getBoolean(R.string.settings_subtitles_search_key, true);
+        }
+    }
+
     public final General general;
     public final State state;
     public final Toggle linkList, sourceFilter, autoSelect;
     /** Handed on to the in-app playback and the uploads; nothing of them is set here. */
     public final Object playback = null, uploads = null;
+    public final Preferences prefs;
+    public final Subtitles subtitles;
 
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
@@ -72,6 +87,8 @@ public class Settings {
         linkList = new Toggle(general.preferences, R.string.settings_links_list_key, true);
         sourceFilter = new Toggle(general.preferences, R.string.settings_links_source_filter_key, false);
         autoSelect = new Toggle(general.preferences, R.string.settings_links_auto_select_key, false);
+        prefs = general.preferences;
+        subtitles = new Subtitles(prefs);
     }
 
     /** Size of the cards in the TV rows, in dp. */

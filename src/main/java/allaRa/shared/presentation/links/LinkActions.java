@@ -29,6 +29,10 @@ public abstract class LinkActions {
 		return null;
 	}
 
+	public ActionHandler actionHandler() {
+		return null;
+	}
+
 	public void onFinish() {
 	}
 }

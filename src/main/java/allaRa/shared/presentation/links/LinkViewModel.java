@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import allaRa.android.core.ActionHandler;
 import allaRa.common.models.playback.PlaybackResult;
+import allaRa.core.model.subtitle.Subtitle;
 import allaRa.shared.content.model.CastInfo;
 import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
@@ -24,6 +26,7 @@ import media.shared.controllers.link.SourceStatus;
 import media.shared.model.playback.Link;
 import shared.core.controllers.Controller;
 
+@SuppressWarnings("unchecked")
 public class LinkViewModel extends Controller {
 	public static class Info extends LinkController.ExtraInfo {
 		public Info(String source, String title) {
@@ -53,8 +56,13 @@ public class LinkViewModel extends Controller {
 	public LinkViewModel(AndroidAppState app, LinkActions actions) {
 		this.app = app;
 		disposables.add(actions.playbackResults.subscribe(result -> {
-			app.userData.history.record(info.source, result.duration);
+			app.userData.history.record(app.catalog.getCatalog().id, info.source, result.position != null ? result.position : result.duration, result.length);
 			outputs.playback.onNext(result);
+		}));
+		disposables.add(actions.subtitles.subscribe(list -> {
+			ActionHandler handler = actions.getActionHandler() != null ? actions.getActionHandler() : actions.actionHandler();
+			handler.subtitles.clear();
+			handler.subtitles.addAll((List<Subtitle>) list);
 		}));
 		disposables.add(actions.removeFilters.subscribe(on -> setSourceFilter(false)));
 		disposables.add(actions.setFilters.subscribe(on -> setSourceFilter(true)));

@@ -42,6 +42,7 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.playback.PlaybackController;
 import allaRa.android.core.widget.Toaster;
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
+import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
 import allaRa.android.touchDevice.ui.adapters.EmptyStateAdapter;
 import allaRa.android.touchDevice.ui.fragments.link.AddMagnetFragment;
 import allaRa.android.core.ActionHandler;
@@ -118,6 +119,11 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         magnetFragment = new AddMagnetFragment();
         magnetFragment.clickListener = view -> magnetFragment.dismiss();
         magnetFragment.show(getSupportFragmentManager(), "magnets");
+    }
+
+    @Override
+    public void onPlayerStarted(PlayerLaunchState state) {
+        playerState = state;
     }
 
     @Override
@@ -215,7 +221,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // 1001 is the request code given to the presenter in onCreate.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            actionSubjects.subtitles.onNext(new Object()); // TEMP-PLAYER
+            actionSubjects.subtitles.onNext(SubtitleActivity.getSubtitleList());
         }
 
         // 1000 is the request code handed to castController. playerState is restored from saved
@@ -225,7 +231,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
                     .take(1L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ignored -> {
-                        PlaybackResult.Builder resultBuilder = new PlaybackResult.Builder(); // TEMP-PLAYER
+                        PlaybackResult.Builder resultBuilder = app.playerRegistry.getPlayer(playerState.playerId).parseResult(new PlaybackResult.Builder(), resultCode, data);
                         resultBuilder.result.playerId = playerState.playerId;
                         // Elapsed time since launch. For example, a start at 1,000,000 ms and a
                         // return at 1,090,000 ms gives 90,000 ms.
@@ -255,7 +261,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // 1000 and 1002 must match the codes checked in onActivityResult and
         // onRequestPermissionsResult.
-        castController = new LinkActionController(null /*TEMP-PLAYER*/, app.services, this, LinkActivity.this, 1000, 1002) {
+        castController = new LinkActionController(app.playerRegistry, app.services, this, LinkActivity.this, 1000, 1002) {
             @Override
             public boolean onAction(LinkAction action, PlayableLink body) {
                 // Every action records its link, so a Download retried after a permission grant
@@ -265,7 +271,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
                 if (action == LinkAction.Play) {
                     // Play records the default player and launch state for onActivityResult, and
                     // stops any current in-app playback first.
-                    playerState = new PlayerLaunchState(null /*TEMP-PLAYER*/, body);
+                    playerState = new PlayerLaunchState(players.getDefaultPlayerId(), body);
 
                     if (playbackController.isPlaying()) {
                         playbackController.stop();

@@ -2,6 +2,7 @@ package allaRa.android.touchDevice.ui.activities.link;
 
 import allaRa.android.touchDevice.ui.fragments.VideoOptionsBottomSheetFragment;
 import allaRa.common.models.playback.PlaybackAction;
+import allaRa.core.presentation.subtitle.SubtitlePresenter;
 import allaRa.shared.content.playback.LinkAction;
 import media.shared.controllers.link.LinkEntry;
 import shared.core.models.VideoOption;
@@ -24,6 +25,9 @@ public class LinkClickListener {
 
 	private void onOption(VideoOption option, LinkEntry entry) {
 		activity.selectedItem = entry.link;
+		if (option.extra == VideoOption.Extra.Subtitle) {
+			activity.presenter.openSubtitles(new SubtitlePresenter.Request(activity.linkPresenter.info.title, null));
+		}
 		if (option.extra != null) {
 			return;
 		}

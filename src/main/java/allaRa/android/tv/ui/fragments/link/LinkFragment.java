@@ -79,6 +79,7 @@ import allaRa.shared.content.playback.LinkAction;
 import allaRa.common.models.playback.PlaybackResult;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
 
 /**
  * Shows the links for one source. Request codes must match across calls: 1001 (subtitles, set in
@@ -171,7 +172,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
         // RESULT_OK.
         if((requestCode == 1001) && (resultCode == Activity.RESULT_OK))
         {
-            playerHolder.subtitles.onNext(new Object()); // TEMP-PLAYER
+            playerHolder.subtitles.onNext(SubtitleActivity.getSubtitles());
         }
 
         // A player result is handled only if playerState was kept, either from launch or restored
@@ -186,8 +187,8 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                         {
                             // Runs only after the app's ready stream emits, so players can be
                             // looked up after a restore.
-                            PlaybackResult.Builder requestResult = // TEMP-PLAYER
-                                    new PlaybackResult.Builder();
+                            PlaybackResult.Builder requestResult = component.app.players.forKey(playerState.playerKey)
+                                    .readResult(new PlaybackResult.Builder(), requestCode, resultCode, data);
 
                             // The key and duration come from playerState and override whatever
                             // readResult filled in. Duration is wall-clock milliseconds since
@@ -201,7 +202,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                             {
                                 toaster.make(2131952225, Toast.LENGTH_SHORT).show();
                             }
-
                             playerHolder.results.onNext(result);
                         }
                     },
@@ -291,7 +291,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
                 // REQUEST_CODE_BASE and 1002 must stay in step with the checks in onActivityResult
                 // and onRequestPermissionsResult.
-                downloadHandler = new TvLinkActionHandler(LinkFragment.this, null /*TEMP-PLAYER*/, component.app.downloads, LinkFragment.this, getContext(), REQUEST_CODE_BASE, 1002);
+                downloadHandler = new TvLinkActionHandler(LinkFragment.this, component.app.players, component.app.downloads, LinkFragment.this, getContext(), REQUEST_CODE_BASE, 1002);
                 toaster = new Toaster(getActivity());
                 fileUploader = new FileUploader(getActivity(), component.app.settings.uploads, component.app.accounts.current, component.app.network.client, component.app.uploads);
 

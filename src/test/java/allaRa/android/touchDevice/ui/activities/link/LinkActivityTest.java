@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,18 +17,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.syncler.R;
 
+import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.core.repositories.model.history.HistoryEntry;
+import allaRa.android.core.repositories.model.users.User;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import app.core.users.UserInfo;
+import media.android.common.AndroidAppState;
 import allaRa.android.core.scrapers.WebViewBrowserClient;
 import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
 import allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest;
@@ -123,4 +131,41 @@ public class LinkActivityTest {
 		ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
 		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
+
+    private static Intent play(LinkActivity activity) throws InterruptedException {
+        row(activity, 0, R.id.titleText);
+        activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playButton.performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void playStartsTheDefaultPlayerAndItsResultIsStoredInHistory() throws Exception {
+        AndroidAppState appState = AndroidApp.instance.appState;
+        UserInfo ann = new UserInfo("ann", null);
+        ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
+        long userId = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann));
+        appState.settings.general.preferences.putLong(R.string.settings_selected_user_key, userId);
+        LinkActivity activity = open("m1", "The Long Road");
+        Intent player = play(activity);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        PlayerActivity.PlaybackInfo info = (PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO);
+        assertEquals(server.baseUrl() + "streams/long-road-1080.mp4", info.uri);
+
+        shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+                new PlayerActivity.PlaybackResult(1, 7200000L, 600000L)));
+        waitFor(() -> appState.database.getHistoryEntryDao().count() == 1);
+        HistoryEntry entry = appState.database.getHistoryEntryDao().loadAll().get(0);
+        assertEquals(userId, (long) entry.getUserId());
+        assertEquals(600000L, (long) entry.getWatchedDuration());
+        assertEquals(7200000L, (long) entry.getTotalDuration());
+    }
+
+    @Test
+    public void aFailedPlayShowsTheToast() throws Exception {
+        LinkActivity activity = open("m1", "The Long Road");
+        shadowOf(activity).receiveResult(play(activity), Activity.RESULT_CANCELED, null);
+        waitFor(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

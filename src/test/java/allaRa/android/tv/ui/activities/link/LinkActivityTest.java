@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.leanback.widget.ObjectAdapter;
 
+import com.syncler.R;
+
+import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +24,10 @@ import org.robolectric.annotation.Config;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.core.repositories.model.users.User;
+import app.core.users.UserInfo;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
 import allaRa.android.tv.ui.fragments.link.AddMagnetFragment;
 import allaRa.android.tv.ui.fragments.link.LinkFragment;
 import allaRa.shared.presentation.links.LinkViewModel;
@@ -74,4 +82,25 @@ public class LinkActivityTest {
 		waitFor(() -> fragment.gridFragment.getAdapter().size() == 4);
 		assertEquals("4 links from 2 providers", fragment.binding.statusText.getText().toString());
 	}
+
+    /** Play in the stream options starts the default player; its result reaches the fragment and history. */
+    @Test
+    public void playStartsThePlayerAndTheResultIsStored() throws Exception {
+        UserInfo ann = new UserInfo("ann", null);
+        ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
+        AndroidApp.instance.appState.settings.general.preferences.putLong(R.string.settings_selected_user_key,
+                AndroidApp.instance.appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann)));
+        LinkFragment fragment = open("m1");
+        fragment.gridFragment.getOnItemViewClickedListener().onItemClicked(null, fragment.gridFragment.getAdapter().get(0), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VideoOptionsFragment) fragment.getChildFragmentManager().findFragmentByTag("options")).binding.playButton.performClick();
+        LinkActivity activity = (LinkActivity) fragment.requireActivity();
+        Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(server.baseUrl() + "streams/long-road-1080.mp4",
+                ((PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO)).uri);
+        shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+                new PlayerActivity.PlaybackResult(1, 100000L, 40000L)));
+        waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
+        assertEquals(40000L, (long) AndroidApp.instance.appState.database.getHistoryEntryDao().loadAll().get(0).getWatchedDuration());
+    }
 }
