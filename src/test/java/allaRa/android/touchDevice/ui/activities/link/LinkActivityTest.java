@@ -132,40 +132,53 @@ public class LinkActivityTest {
 		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
-    private static Intent play(LinkActivity activity) throws InterruptedException {
-        row(activity, 0, R.id.titleText);
-        activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playButton.performClick();
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
-    }
+	private static Intent play(LinkActivity activity) throws InterruptedException {
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playButton.performClick();
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
 
-    @Test
-    public void playStartsTheDefaultPlayerAndItsResultIsStoredInHistory() throws Exception {
-        AndroidAppState appState = AndroidApp.instance.appState;
-        UserInfo ann = new UserInfo("ann", null);
-        ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
-        long userId = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann));
-        appState.settings.general.preferences.putLong(R.string.settings_selected_user_key, userId);
-        LinkActivity activity = open("m1", "The Long Road");
-        Intent player = play(activity);
-        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-        PlayerActivity.PlaybackInfo info = (PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO);
-        assertEquals(server.baseUrl() + "streams/long-road-1080.mp4", info.uri);
+	@Test
+	public void playStartsTheDefaultPlayerAndItsResultIsStoredInHistory() throws Exception {
+		AndroidAppState appState = AndroidApp.instance.appState;
+		UserInfo ann = new UserInfo("ann", null);
+		ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
+		long userId = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann));
+		appState.settings.general.preferences.putLong(R.string.settings_selected_user_key, userId);
+		LinkActivity activity = open("m1", "The Long Road");
+		Intent player = play(activity);
+		assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+		PlayerActivity.PlaybackInfo info = (PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO);
+		assertEquals(server.baseUrl() + "streams/long-road-1080.mp4", info.uri);
 
-        shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
-                new PlayerActivity.PlaybackResult(1, 7200000L, 600000L)));
-        waitFor(() -> appState.database.getHistoryEntryDao().count() == 1);
-        HistoryEntry entry = appState.database.getHistoryEntryDao().loadAll().get(0);
-        assertEquals(userId, (long) entry.getUserId());
-        assertEquals(600000L, (long) entry.getWatchedDuration());
-        assertEquals(7200000L, (long) entry.getTotalDuration());
-    }
+		shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+				new PlayerActivity.PlaybackResult(1, 7200000L, 600000L)));
+		waitFor(() -> appState.database.getHistoryEntryDao().count() == 1);
+		HistoryEntry entry = appState.database.getHistoryEntryDao().loadAll().get(0);
+		assertEquals(userId, (long) entry.getUserId());
+		assertEquals(600000L, (long) entry.getWatchedDuration());
+		assertEquals(7200000L, (long) entry.getTotalDuration());
+	}
 
-    @Test
-    public void aFailedPlayShowsTheToast() throws Exception {
-        LinkActivity activity = open("m1", "The Long Road");
-        shadowOf(activity).receiveResult(play(activity), Activity.RESULT_CANCELED, null);
-        waitFor(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
-    }
+	@Test
+	public void aFailedPlayShowsTheToast() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		shadowOf(activity).receiveResult(play(activity), Activity.RESULT_CANCELED, null);
+		waitFor(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aPickedMagnetJoinsTheLinks() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		shadowOf(activity).clickMenuItem(R.id.menu_pick_file);
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView results = activity.magnetFragment.binding.linksList;
+		waitFor(() -> results.getAdapter().getItemCount() == 2);
+		results.measure(0, 0);
+		results.layout(0, 0, 1000, 2000);
+		results.findViewHolderForAdapterPosition(1).itemView.performClick();
+		waitFor(() -> activity.binding.recyclerLinks.getAdapter().getItemCount() == 4);
+	}
 }

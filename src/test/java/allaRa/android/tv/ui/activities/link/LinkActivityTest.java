@@ -83,24 +83,24 @@ public class LinkActivityTest {
 		assertEquals("4 links from 2 providers", fragment.binding.statusText.getText().toString());
 	}
 
-    /** Play in the stream options starts the default player; its result reaches the fragment and history. */
-    @Test
-    public void playStartsThePlayerAndTheResultIsStored() throws Exception {
-        UserInfo ann = new UserInfo("ann", null);
-        ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
-        AndroidApp.instance.appState.settings.general.preferences.putLong(R.string.settings_selected_user_key,
-                AndroidApp.instance.appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann)));
-        LinkFragment fragment = open("m1");
-        fragment.gridFragment.getOnItemViewClickedListener().onItemClicked(null, fragment.gridFragment.getAdapter().get(0), null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((VideoOptionsFragment) fragment.getChildFragmentManager().findFragmentByTag("options")).binding.playButton.performClick();
-        LinkActivity activity = (LinkActivity) fragment.requireActivity();
-        Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(server.baseUrl() + "streams/long-road-1080.mp4",
-                ((PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO)).uri);
-        shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
-                new PlayerActivity.PlaybackResult(1, 100000L, 40000L)));
-        waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
-        assertEquals(40000L, (long) AndroidApp.instance.appState.database.getHistoryEntryDao().loadAll().get(0).getWatchedDuration());
-    }
+	/** Play in the stream options starts the default player; its result reaches the fragment and history. */
+	@Test
+	public void playStartsThePlayerAndTheResultIsStored() throws Exception {
+		UserInfo ann = new UserInfo("ann", null);
+		ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
+		AndroidApp.instance.appState.settings.general.preferences.putLong(R.string.settings_selected_user_key,
+				AndroidApp.instance.appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann)));
+		LinkFragment fragment = open("m1");
+		fragment.gridFragment.getOnItemViewClickedListener().onItemClicked(null, fragment.gridFragment.getAdapter().get(0), null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsFragment) fragment.getChildFragmentManager().findFragmentByTag("options")).binding.playButton.performClick();
+		LinkActivity activity = (LinkActivity) fragment.requireActivity();
+		Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(server.baseUrl() + "streams/long-road-1080.mp4",
+				((PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO)).uri);
+		shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+				new PlayerActivity.PlaybackResult(1, 100000L, 40000L)));
+		waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
+		assertEquals(40000L, (long) AndroidApp.instance.appState.database.getHistoryEntryDao().loadAll().get(0).getWatchedDuration());
+	}
 }
