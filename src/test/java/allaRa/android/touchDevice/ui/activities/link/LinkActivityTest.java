@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActiv
 import app.core.users.UserInfo;
 import media.android.common.AndroidAppState;
 import allaRa.android.core.scrapers.WebViewBrowserClient;
+import allaRa.android.core.services.videoPlayers.supported.kodiPlayer.KodiPlayerActivity;
+import allaRa.android.core.ui.widgets.advancedDialog.TouchDialogFragmentDelegate;
 import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
 import allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest;
 import allaRa.shared.presentation.details.DetailsViewModel;
@@ -180,5 +183,25 @@ public class LinkActivityTest {
 		results.layout(0, 0, 1000, 2000);
 		results.findViewHolderForAdapterPosition(1).itemView.performClick();
 		waitFor(() -> activity.binding.recyclerLinks.getAdapter().getItemCount() == 4);
+	}
+
+	/** Play with: the player picker lists the three players, no message; Kodi gets the link. */
+	@Test
+	public void playWithOffersThePlayers() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playWithButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TouchDialogFragmentDelegate picker = (TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("players");
+		assertEquals(View.GONE, picker.binding.messageText.getVisibility());
+		RecyclerView players = picker.binding.recyclerView;
+		players.measure(0, 0);
+		players.layout(0, 0, 1000, 2000);
+		assertEquals(3, players.getAdapter().getItemCount());
+		players.findViewHolderForAdapterPosition(1).itemView.performClick();
+		assertEquals(KodiPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertTrue(activity.playerState != null);
 	}
 }
