@@ -44,7 +44,9 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
         openDetails(media);
     }
 
+    /** A channel's tile: the grid of its catalog list. */
     @Override
     public void openMediaCollection(ChannelUris.MediaCollectionAction action) {
+        openBrowse(new allaRa.core.presentation.browse.BrowsePresenter.Info(action.title, action.url));
     }
 }
