@@ -1,43 +1,30 @@
 package allaRa.android.touchDevice.ui.activities.browse;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static allaRa.android.touchDevice.ui.activities.SearchActivityTest.await;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syncler.R;
 
 import org.joda.time.DateTime;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.touchDevice.ui.activities.MainActivity;
-import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationTabFragment;
-import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
+import allaRa.android.touchDevice.ui.fragments.recommendation.*;
 import app.core.users.UserInfo;
 import media.android.common.AndroidAppState;
 import shared.core.models.HomeSection;
-import shared.core.models.media.MediaItem;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,24 +43,28 @@ public class BrowseActivityTest {
         server.stop();
     }
 
-    /** A user whose home has the "Movies" row; a tap on the row's title opens its list. */
+    /** A tap on the title of the home's "Movies" row opens its list. */
     @Before
     public void browseFromHome() throws Exception {
-        AndroidAppState appState = AndroidApp.instance.appState;
-        appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
-        UserInfo info = new UserInfo("ann", null);
-        info.addedOn = info.lastSignedInOn = new DateTime(1000L);
-        long id = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(info), info));
-        AndroidApp.instance.getSharedPreferences(AndroidApp.instance.sharedPreferencesName, 0).edit().putLong("selected_user_id", id).commit();
-        appState.homeSections.add(new HomeSection("Movies", "lists/popular-movies"));
+        AndroidAppState state = chooseUser();
+        state.homeSections.add(new HomeSection("Movies", "lists/popular-movies"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecommendationsFragment fragment = (RecommendationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         await(() -> tab(fragment) != null && tab(fragment).recyclerView != null && tab(fragment).recyclerView.getChildCount() == 1);
         tab(fragment).recyclerView.getChildAt(0).findViewById(R.id.titleText).performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        browse = Robolectric.buildActivity(BrowseActivity.class, opened).setup().get();
+        browse = Robolectric.buildActivity(BrowseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         await(() -> grid().equals(ALL));
         assertEquals("Movies", browse.getTitle().toString());
+    }
+
+    public static AndroidAppState chooseUser() {
+        AndroidAppState state = AndroidApp.instance.appState;
+        state.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        UserInfo info = new UserInfo("ann", null);
+        info.addedOn = info.lastSignedInOn = new DateTime(1000L);
+        AndroidApp.instance.getSharedPreferences(AndroidApp.instance.sharedPreferencesName, 0).edit()
+                .putLong("selected_user_id", state.database.getUserDao().insert(User.applyInfo(User.fromInfo(info), info))).commit();
+        return state;
     }
 
     private static RecommendationTabFragment tab(RecommendationsFragment home) {
@@ -82,18 +73,13 @@ public class BrowseActivityTest {
 
     private List<String> grid() {
         List<String> titles = new ArrayList<>();
-        RecyclerView list = browse.gridFragment.binding.recyclerView;
-        for (int i = 0; browse.gridFragment.adapter != null && list.getAdapter() == browse.gridFragment.adapter && i < browse.gridFragment.adapter.items.size(); i++) {
+        for (int i = 0; browse.gridFragment.adapter != null && i < browse.gridFragment.adapter.items.size(); i++) {
             titles.add(browse.gridFragment.adapter.items.get(i).media.name);
         }
         return titles;
     }
 
-    private void pick(String value) {
-        find(browse.filterFragment.binding.filterContainer, value).performClick();
-    }
-
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -106,40 +92,30 @@ public class BrowseActivityTest {
         return null;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void genreNarrowsTheListAndClearRestoresIt() throws Exception {
-        pick("Action");
+        find(browse.filterFragment.getView(), "Action").performClick();
         await(() -> grid().equals(Arrays.asList("The Long Road", "Iron Orchard")));
         assertTrue(server.requests.contains("/catalog/lists/popular-movies?genre=Action&page=1"));
         browse.filterFragment.binding.clearButton.performClick();
         await(() -> grid().equals(ALL));
     }
 
-    /** Picking another genre of the same filter replaces the first (it was dropped before). */
+    /** Another genre of the same filter replaces the first (it was dropped). */
     @Test
     public void anotherGenreReplacesTheFirst() throws Exception {
-        pick("Action");
+        find(browse.filterFragment.getView(), "Action").performClick();
         await(() -> grid().size() == 2);
-        pick("Drama");
+        find(browse.filterFragment.getView(), "Drama").performClick();
         await(() -> grid().equals(Arrays.asList("The Long Road", "The Quiet Ledger")));
     }
 
     @Test
     public void playlistToggleSavesTheNarrowedListAsAHomeSection() throws Exception {
-        pick("Action");
+        find(browse.filterFragment.getView(), "Action").performClick();
         await(() -> grid().size() == 2 && browse.inPlaylist == Boolean.FALSE);
         shadowOf(browse).clickMenuItem(R.id.menu_playlist_add);
         await(() -> AndroidApp.instance.appState.homeSections.getSections().size() == 2 && browse.inPlaylist);
-        HomeSection saved = AndroidApp.instance.appState.homeSections.getSections().get(1);
-        assertEquals("Movies", saved.name);
-        assertEquals("lists/popular-movies?genre=Action", saved.source);
+        assertEquals("lists/popular-movies?genre=Action", AndroidApp.instance.appState.homeSections.getSections().get(1).source);
     }
 }

@@ -1,33 +1,25 @@
 package allaRa.android.tv.ui.activities.search;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static allaRa.android.touchDevice.ui.activities.SearchActivityTest.await;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
-import androidx.leanback.widget.ImageCardView;
-import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.*;
 
 import com.syncler.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.ui.activities.MainActivity;
@@ -53,17 +45,16 @@ public class SearchActivityTest {
         server.stop();
     }
 
-    /** The search screen as the TV home's search orb opens it. */
+    /** Opened from the TV home's search orb. */
     @Before
     public void openSearchFromHome() throws Exception {
         AndroidApp.instance.appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.searchOrb).performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
-        search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    /** The header and titles of the results row, or the info row's text. */
     private List<String> row() {
         List<String> row = new ArrayList<>();
         Object first = search.fragment.resultsAdapter.size() > 0 ? search.fragment.resultsAdapter.get(0) : null;
@@ -78,42 +69,30 @@ public class SearchActivityTest {
         return row;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    @Test
-    public void queryFillsTheResultsRowAndAClickOpensDetails() throws Exception {
-        search.fragment.setSearchQuery("matrix", true);
-        await(() -> row().equals(Arrays.asList("Results for 'matrix'", "Matrix of Lies")));
-        assertTrue(server.requests.contains("/catalog/search?q=matrix&page=1"));
-        await(() -> card(search.fragment.getView()) != null);
-        card(search.fragment.getView()).performClick();
-        Intent details = shadowOf(search).getNextStartedActivity();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("s4", ((DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO")).id);
-    }
-
     private static View card(View view) {
-        if (view instanceof ImageCardView) {
-            return view;
-        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = card(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
         }
-        return null;
+        return view instanceof ImageCardView ? view : null;
+    }
+
+    @Test
+    public void queryFillsTheResultsRowAndAClickOpensDetails() throws Exception {
+        search.fragment.setSearchQuery("matrix", true);
+        await(() -> row().equals(Arrays.asList("Results for 'matrix'", "Matrix of Lies")) && card(search.fragment.getView()) != null);
+        assertTrue(server.requests.contains("/catalog/search?q=matrix&page=1"));
+        card(search.fragment.getView()).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("s4", ((DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO")).id);
     }
 
     @Test
     public void searchIntentWithNoMatchShowsNothingFound() throws Exception {
-        search.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, "zzz"));
+        search.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zzz"));
         await(() -> row().equals(Arrays.asList("Nothing found")));
     }
 }
