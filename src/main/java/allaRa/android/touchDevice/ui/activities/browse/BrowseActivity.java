@@ -13,6 +13,7 @@ import com.syncler.databinding.ActivityBrowseBinding;
 import androidx.databinding.DataBindingUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
@@ -31,6 +32,11 @@ import allaRa.core.presentation.browse.BrowsePresenter;
 import allaRa.core.presentation.browse.BrowseView;
 import allaRa.core.presentation.playlist.PlaylistPresenter;
 import allaRa.core.presentation.playlist.PlaylistView;
+import media.android.common.ui.index.IndexConfig;
+import media.shared.services.catalog.client.CatalogClient;
+import shared.android.common.views.callbacks.ItemCallback;
+import shared.core.models.HomeSection;
+import shared.core.models.media.MediaItem;
 
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
 import allaRa.android.touchDevice.ui.fragments.HomeSectionEditorBottomSheetFragment;
@@ -256,4 +262,124 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
 
   }
 
+  // The screen's handlers; each is built with the activity, as onCreate names them.
+
+  /** The catalog's filters fill the drawer; the filter menu shows when there are any. */
+  class CriteriaConsumer implements Consumer<List<CatalogClient.Filter>> {
+    CriteriaConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(List<CatalogClient.Filter> filters) {
+      filterFragment.filterController.setFilters(filters, BrowseActivity.this);
+      inPlaylistState = !filters.isEmpty();
+      invalidateOptionsMenu();
+    }
+  }
+
+  /** Clear is offered while criteria are applied. */
+  class FilterAppliedConsumer implements Consumer<Boolean> {
+    FilterAppliedConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Boolean applied) {
+      filterFragment.binding.clearButton.setEnabled(applied);
+    }
+  }
+
+  /** The list as now narrowed: the screen's item (is it a home section?) and its titles in the grid. */
+  class CriterionGroupConsumer implements Consumer<CriterionGroup> {
+    CriterionGroupConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(CriterionGroup group) {
+      mediaItem = group;
+      playlistPresenter.check(group);
+      if (gridFragment.adapter == null) {
+        IndexConfig config = IndexConfig.from(core.library.sources);
+        gridFragment.bind(IndexConfig.createProvider(false, config, core.library.sources), config, new ItemCallback<MediaItem>() {
+          @Override
+          public void onItemClick(MediaItem item) {
+            navigator.openDetails(item.media);
+          }
+        });
+      }
+      gridFragment.adapter.items.clear();
+      gridFragment.adapter.items.addAll(group.items);
+      gridFragment.adapter.notifyDataSetChanged();
+      if (group.items.isEmpty()) {
+        gridFragment.showInfoView();
+      } else {
+        gridFragment.showMediaGrid();
+      }
+    }
+  }
+
+  class PlaylistStateConsumer implements Consumer<Boolean> {
+    PlaylistStateConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Boolean state) {
+      inPlaylist = state;
+      invalidateOptionsMenu();
+    }
+  }
+
+  class PlaylistAddedConsumer implements Consumer<Object> {
+    PlaylistAddedConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Object section) {
+      messageBar.setText(R.string.browse_saved).show();
+    }
+  }
+
+  class PlaylistRemovedConsumer implements Consumer<Object> {
+    PlaylistRemovedConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Object section) {
+      messageBar.setText(R.string.browse_removed).show();
+    }
+  }
+
+  class PlaylistErrorConsumer implements Consumer<String> {
+    PlaylistErrorConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(String message) {
+      messageBar.setText(message).show();
+    }
+  }
+
+  /** Clear: every picked criterion is removed. */
+  class ClearFilterClickListener implements View.OnClickListener {
+    ClearFilterClickListener(BrowseActivity activity) {
+    }
+
+    @Override
+    public void onClick(View view) {
+      filterFragment.filterController.clear();
+    }
+  }
+
+  /** The editor's name for the list, which is then saved as a home section. */
+  class SectionEditorListener implements HomeSectionEditorBottomSheetFragment.SectionSaveListener {
+    SectionEditorListener(BrowseActivity activity) {
+    }
+
+    @Override
+    public void onSectionSaved(int index, HomeSection.Item sectionItem) {
+      if (sectionItem != null && mediaItem != null) {
+        mediaItem.title = sectionItem.data.name;
+        addToPlaylist(BrowseActivity.this);
+      }
+    }
+  }
 }

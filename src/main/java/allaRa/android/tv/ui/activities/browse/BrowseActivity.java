@@ -10,8 +10,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.syncler.R;
 import com.syncler.databinding.ActivityBrowseBinding;
 
+import android.widget.Toast;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +44,15 @@ import allaRa.core.presentation.browse.BrowsePresenter;
 import allaRa.core.presenter.browse.BrowseRouterProvider;
 import allaRa.core.presenter.filter.FilterPresenter;
 import allaRa.core.presenter.filter.FilterRouterProvider;
+import allaRa.core.model.criteria.CriterionGroup;
+import app.android.core.ui.cards.CardOptions;
+import app.android.core.ui.cards.CardStyle;
+import media.android.common.cards.model.CardListener;
+import media.android.tv.ui.presenters.CardPresenter;
+import media.shared.services.catalog.client.CatalogClient;
+import shared.core.controllers.sections.SectionEditorState;
+import shared.core.models.HomeSection;
+import shared.core.models.media.MediaItem;
 
 /**
  * Grid browsing screen with a filter drawer. BrowsePresenter drives the results and
@@ -213,6 +235,176 @@ public class BrowseActivity extends BaseActivity {
         // title.
         if(binding != null) {
             binding.titleText.setText(title);
+        }
+    }
+
+    // The screen's handlers; each is built with the activity, as onCreate names them.
+
+    class FilterButtonListener implements View.OnClickListener {
+        FilterButtonListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
+        }
+    }
+
+    class HomeButtonListener implements View.OnClickListener {
+        HomeButtonListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+            appContext.openHome();
+        }
+    }
+
+    /** Opens the section editor on the browsed list (its criteria included), to save it as a home section. */
+    class EditButtonListener implements View.OnClickListener {
+        EditButtonListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+            CriterionGroup group = sessionPresenter.state.criterionGroup.getValue();
+            if (group == null) {
+                return;
+            }
+            try {
+                HomeSection section = new HomeSection(group.title, group.source());
+                section.type = section.source;
+                sectionEditor.editorModel = new SectionEditorState(new ArrayList<>(), -1, new HomeSection.Config(section), false);
+                sectionEditor.show(getSupportFragmentManager(), "editor");
+            } catch (IOException e) {
+                Toast.makeText(BrowseActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /** Saves the edited list as a new home section of the current user. */
+    class SectionSaveListener implements HomeSectionEditorFragment.OnSaveListener {
+        SectionSaveListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onSectionSaved(int sectionIndex, HomeSection.Config config) {
+            HomeSection section = config.section;
+            section.name = section.title;
+            section.source = section.type;
+            disposables.add(Observable.fromCallable(() -> core.homeSections.add(section)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                            added -> Toast.makeText(BrowseActivity.this, R.string.browse_saved, Toast.LENGTH_SHORT).show(),
+                            error -> Toast.makeText(BrowseActivity.this, error.getMessage(), Toast.LENGTH_LONG).show()));
+        }
+    }
+
+    class GridItemClickedListener implements OnItemViewClickedListener {
+        GridItemClickedListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder holder, Object item, RowPresenter.ViewHolder rowHolder, Row row) {
+            appContext.openDetails(((MediaItem) item).media);
+        }
+    }
+
+    class GridItemSelectedListener implements OnItemViewSelectedListener {
+        GridItemSelectedListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder holder, Object item, RowPresenter.ViewHolder rowHolder, Row row) {
+            selectedItem = (BrowseItem) item;
+        }
+    }
+
+    /** Apply: the picked criteria narrow the list; the drawer closes. */
+    class ApplyFilterListener implements View.OnClickListener {
+        ApplyFilterListener(BrowseActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+            sessionProvider.criteria.onNext(filterFragment.filterController.getSelected());
+            binding.drawerLayout.closeDrawer(GravityCompat.END);
+        }
+    }
+
+    /** The list's titles fill the grid of cards. */
+    class ResultsObserver implements Consumer<List<MediaItem>> {
+        ResultsObserver(BrowseActivity activity) {
+        }
+
+        @Override
+        public void accept(List<MediaItem> items) {
+            if (browseFrame == null) {
+                browseFrame = new ArrayObjectAdapter(new CardPresenter(new CardOptions(true, CardStyle.Type.POSTER,
+                        CardOptions.calculateHeight(true, CardStyle.Type.POSTER), 8, true), new CardListener<Object>() {
+                }));
+                gridFragment.setAdapter(browseFrame);
+            }
+            browseFrame.setItems(items, null);
+        }
+    }
+
+    /** The title dims while the list loads. */
+    class BrowseLoadingObserver implements Consumer<Boolean> {
+        BrowseLoadingObserver(BrowseActivity activity) {
+        }
+
+        @Override
+        public void accept(Boolean loading) {
+            binding.titleText.setAlpha(loading ? 0.5f : 1f);
+        }
+    }
+
+    /** Apply waits for the criteria to load. */
+    class FilterLoadingObserver implements Consumer<Boolean> {
+        FilterLoadingObserver(BrowseActivity activity) {
+        }
+
+        @Override
+        public void accept(Boolean loading) {
+            filterFragment.binding.applyButton.setEnabled(!loading);
+        }
+    }
+
+    class BrowseErrorObserver implements Consumer<String> {
+        BrowseErrorObserver(BrowseActivity activity) {
+        }
+
+        @Override
+        public void accept(String message) {
+            Toast.makeText(BrowseActivity.this, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    class FilterErrorObserver extends BrowseErrorObserver {
+        FilterErrorObserver(BrowseActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** The catalog's filters fill the drawer. */
+    class SectionsObserver implements Consumer<List<CatalogClient.Filter>> {
+        SectionsObserver(BrowseActivity activity) {
+        }
+
+        @Override
+        public void accept(List<CatalogClient.Filter> filters) {
+            filterFragment.filterController.setFilters(filters, null);
+        }
+    }
+
+    /** Without filters the Filter button goes and the drawer stays shut. */
+    class FiltersObserver implements Consumer<Boolean> {
+        FiltersObserver(BrowseActivity activity) {
+        }
+
+        @Override
+        public void accept(Boolean available) {
+            setFilterVisible(BrowseActivity.this, available);
         }
     }
 }
