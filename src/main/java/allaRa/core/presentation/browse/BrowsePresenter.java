@@ -21,9 +21,8 @@ import shared.core.controllers.Controller;
 import shared.core.models.media.MediaItem;
 
 /**
- * One catalog list with the criteria the screen applies: each change asks the catalog for the
- * list so narrowed and sends its titles ({@code results}, and the list as {@code criterionGroup}),
- * with the criteria the catalog offers ({@code criteria}) and whether any is applied.
+ * One catalog list narrowed by the criteria the screen applies: its titles ({@code results}, and
+ * as {@code criterionGroup}), the catalog's criteria and whether any is applied.
  */
 public class BrowsePresenter extends Controller {
     private static final int MAX_PAGES = 10;

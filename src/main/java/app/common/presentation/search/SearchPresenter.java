@@ -16,9 +16,8 @@ import shared.core.controllers.Controller;
 import shared.core.models.media.MediaItem;
 
 /**
- * Searches the catalog for each query: the first page goes out on {@code results} (with the
- * status), each further page asked for by "load more" on {@code updates}. Only the latest
- * query's answers go out. A tap on a title opens its page.
+ * Searches the catalog for each query: the first page on {@code results} (and the status), each
+ * further page asked for on {@code updates}; only the latest query's. A tap opens the title.
  */
 public class SearchPresenter extends Controller {
     public static final int STATUS_FAILED = -1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Even spacing between the cells of a grid of {@code spanCount} columns (and at its edges). */
+/** Even spacing between the cells of a grid of {@code spanCount} columns, and at its edges when asked. */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;
@@ -21,15 +21,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
+        int s = spacing;
         if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            outRect.top = position < spanCount ? spacing : 0;
-            outRect.bottom = spacing;
+            outRect.set(s - column * s / spanCount, position < spanCount ? s : 0, (column + 1) * s / spanCount, s);
         } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            outRect.top = position >= spanCount ? spacing : 0;
+            outRect.set(column * s / spanCount, position >= spanCount ? s : 0, s - (column + 1) * s / spanCount, 0);
         }
     }
 }
