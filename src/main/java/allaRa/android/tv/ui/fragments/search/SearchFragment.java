@@ -250,7 +250,7 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
 
         suggestionsAdapter = new ArrayObjectAdapter(cardPresenter);
 
-        // Each guarded assignment below does nothing when this fragment is already set.
+        // Each setter below does nothing when this fragment is already set.
         setSearchResultProvider(this);
 
         setOnItemViewClickedListener(this::onItemClicked);
@@ -287,13 +287,13 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
 
         setTitle(getString(2131952320));
 
-        // The badge is stored in p and also set on the search bar if that already exists.
+        // The badge is kept and also set on the search bar if that already exists.
         Drawable badge = getResources().getDrawable(R.drawable.ic_logo_app_square);
         setBadgeDrawable(badge);
 
         GeneralPreferences settings = searchManager.core.preferences.general;
         Objects.requireNonNull(settings);
-        // t comes from a preference here; onResume forces it to false when no recognizer is
+        // Auto start comes from a preference here; onResume turns it off when no recognizer is
         // available.
         setAutoStartRecognition(settings.store.getBoolean(2131952697, 2131034132));
 

@@ -27,12 +27,12 @@ public class BrowseActivityTest {
     private BrowseActivity browse;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void start() throws Exception {
         server = new StandInServer(StandInServer.DEFAULT_PORT).start();
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stop() {
         server.stop();
     }
 
