@@ -10,6 +10,7 @@ import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
+import allaRa.core.presentation.browse.BrowsePresenter;
 import common.domain.model.media.MediaInfo;
 
 /** Opens the TV screens from a TV activity. */
@@ -44,7 +45,9 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
         openDetails(media);
     }
 
+    /** A channel's tile: its catalog list. */
     @Override
     public void openMediaCollection(ChannelUris.MediaCollectionAction action) {
+        openBrowse(new BrowsePresenter.Info(action.title, action.url));
     }
 }

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import allaRa.android.core.repositories.model.creativeWorks.Media;
-import allaRa.android.core.repositories.model.creativeWorks.MediaDao;
+import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
+import allaRa.android.core.repositories.model.creativeWorks.IdsEntryDao;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.tv.deeplinks.ChannelUris;
 import app.core.data.media.MediaType;
@@ -71,7 +71,7 @@ public class ChannelManager {
                 resolver.delete(PreviewPrograms.CONTENT_URI, PreviewPrograms.COLUMN_CHANNEL_ID + "=?", new String[]{String.valueOf(id)});
             }
             for (MediaInfo media : appState.homeSections.getItems(section, 1).items) {
-                ContentValues program = program(media.id, media.mediaType, media.url, media.name, media.posterUrl);
+                ContentValues program = program(media);
                 program.put(PreviewPrograms.COLUMN_CHANNEL_ID, id);
                 resolver.insert(PreviewPrograms.CONTENT_URI, program);
             }
@@ -80,13 +80,12 @@ public class ChannelManager {
             resolver.delete(TvContract.buildChannelUri(id), null, null);
         }
         resolver.delete(WatchNextPrograms.CONTENT_URI, null, null);
-        Long userId = appState.setup.getUserId();
-        MediaDao mediaDao = appState.database.getMediaDao();
-        for (HistoryEntry entry : appState.database.getHistoryEntryDao().findByUserId(userId)) {
-            Media media = entry.getIdsId() == null ? null
-                    : mediaDao.queryBuilder().where(MediaDao.Properties._IdsId.eq(entry.getIdsId())).limit(1).unique();
-            if (media != null) {
-                ContentValues program = program(media.getId(), media.getMediaType(), media.getUrl(), media.getName(), media.getPosterUrl());
+        String catalogId = appState.catalog.getCatalog().id;
+        for (HistoryEntry entry : appState.database.getHistoryEntryDao().findByUserId(appState.setup.getUserId())) {
+            IdsEntry id = entry.getIdsId() == null ? null : appState.database.getIdsEntryDao().queryBuilder().where(
+                    IdsEntryDao.Properties._IdsId.eq(entry.getIdsId()), IdsEntryDao.Properties.Key.eq(catalogId)).limit(1).unique();
+            if (id != null) {
+                ContentValues program = program(appState.catalog.getDetails("media/" + id.getValue()));
                 program.put(WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE, WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE);
                 program.put(WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS, entry.getLastWatched());
                 resolver.insert(WatchNextPrograms.CONTENT_URI, program);
@@ -94,13 +93,13 @@ public class ChannelManager {
         }
     }
 
-    private static ContentValues program(String id, MediaType type, String url, String title, String poster) {
+    private static ContentValues program(MediaInfo media) {
         ContentValues values = new ContentValues();
-        values.put(PreviewPrograms.COLUMN_TYPE, type == MediaType.Movie ? PreviewPrograms.TYPE_MOVIE : PreviewPrograms.TYPE_TV_SERIES);
-        values.put(PreviewPrograms.COLUMN_TITLE, title);
-        values.put(PreviewPrograms.COLUMN_POSTER_ART_URI, poster);
-        values.put(PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID, id);
-        values.put(PreviewPrograms.COLUMN_INTENT_URI, ChannelUris.media(id, type, url, title).toString());
+        values.put(PreviewPrograms.COLUMN_TYPE, media.mediaType == MediaType.Movie ? PreviewPrograms.TYPE_MOVIE : PreviewPrograms.TYPE_TV_SERIES);
+        values.put(PreviewPrograms.COLUMN_TITLE, media.name);
+        values.put(PreviewPrograms.COLUMN_POSTER_ART_URI, media.posterUrl);
+        values.put(PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID, media.id);
+        values.put(PreviewPrograms.COLUMN_INTENT_URI, ChannelUris.media(media.id, media.mediaType, media.url, media.name).toString());
         return values;
     }
 }

@@ -28,12 +28,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import allaRa.android.core.AndroidApp;
-import allaRa.android.core.repositories.model.creativeWorks.Media;
+import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.tv.services.RecommendationBackgroundService;
 import app.core.SectionSource;
-import app.core.data.media.MediaType;
 import app.core.users.UserInfo;
 import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
@@ -96,15 +95,7 @@ public class RecommendationReceiverTest {
                 .putLong("selected_user_id", userId).commit();
         HomeSection shows = appState.homeSections.add(new HomeSection("Shows", "lists/popular-shows"));
         appState.homeSections.add(new HomeSection("New", "lists/new-shows"));
-        Media watched = new Media();
-        watched.setIdsId(7L);
-        watched.setId("tt1");
-        watched.setCatalogId("c");
-        watched.setCatalogName("Catalog");
-        watched.setUrl("media/tt1");
-        watched.setName("Watched one");
-        watched.setMediaType(MediaType.Movie);
-        appState.database.getMediaDao().insert(watched);
+        appState.database.getIdsEntryDao().insert(new IdsEntry(null, 7L, appState.catalog.getCatalog().id, "m1"));
         appState.database.getHistoryEntryDao().insert(new HistoryEntry(null, userId, 7L, null, null, 60L, 100L, 5000L));
 
         List<ShadowAlarmManager.ScheduledAlarm> alarms = boot();
@@ -123,7 +114,7 @@ public class RecommendationReceiverTest {
             assertEquals(titles(sections, sections.getSections().get(i)), column(TvContract.buildPreviewProgramsUriForChannel(
                     Long.parseLong(channelIds.get(i))), TvContract.PreviewPrograms.COLUMN_TITLE));
         }
-        assertEquals(List.of("Watched one"), column(TvContract.WatchNextPrograms.CONTENT_URI, TvContract.WatchNextPrograms.COLUMN_TITLE));
+        assertEquals(List.of("The Long Road"), column(TvContract.WatchNextPrograms.CONTENT_URI, TvContract.WatchNextPrograms.COLUMN_TITLE));
 
         // The next alarm follows the sections: a removed one's channel goes, the rest keep their programs once.
         sections.remove(shows);

@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import allaRa.android.tv.deeplinks.ChannelUris;
+import allaRa.android.tv.ui.activities.browse.BrowseActivity;
 import allaRa.android.tv.ui.activities.details.DetailsActivity;
+import allaRa.core.presentation.browse.BrowsePresenter;
 import allaRa.shared.presentation.details.DetailsViewModel;
 import app.core.data.media.MediaType;
 
@@ -48,5 +50,13 @@ public class ChannelUriRouterActivityTest {
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         DetailsViewModel.Info info = (DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO");
         assertEquals(List.of("s1", "media/s1"), List.of(info.id, info.url));
+    }
+
+    @Test
+    public void aChannelTileOpensItsCatalogList() {
+        Intent browse = shadowOf(open(ChannelUris.mediaCollection("lists/new-shows", "New").toString())).getNextStartedActivity();
+        assertEquals(BrowseActivity.class.getName(), browse.getComponent().getClassName());
+        BrowsePresenter.Info info = (BrowsePresenter.Info) browse.getSerializableExtra("EXTRA_INFO");
+        assertEquals(List.of("New", "lists/new-shows"), List.of(info.title, info.url));
     }
 }
