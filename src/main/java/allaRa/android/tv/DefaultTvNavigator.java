@@ -8,10 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
+import allaRa.android.tv.ui.activities.watching.WatchingActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
 
 /** Opens the TV screens from a TV activity. */
-public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
+public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator {
 
     public DefaultTvNavigator(Activity activity) {
         super(activity, AndroidApp.instance.deviceInfo);
@@ -21,6 +22,12 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
     @Override
     public void openUserManager() {
         activity.startActivity(new Intent(activity, ManageUserActivity.class));
+    }
+
+    /** Continue watching: the current user's started titles. */
+    @Override
+    public void openWatchNext() {
+        activity.startActivity(new Intent(activity, WatchingActivity.class));
     }
 
     /** The TV admin code entry, a dialog over the activity. */

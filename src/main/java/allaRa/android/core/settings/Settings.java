@@ -45,6 +45,7 @@ public class Settings {
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
         state = new State(context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE));
+        filterSetting = watchingSetting = new Switch(general.preferences, R.string.settings_watching_filter_key);
     }
 
     /** Size of the cards in the TV rows, in dp. */
@@ -54,4 +55,31 @@ public class Settings {
     }
 
     public final CardConfig cardConfig = new CardConfig();
+    public final CardConfig cardSize = cardConfig;
+
+    /** A switch stored under one key: on shows only the titles not watched to their end. */
+    public static class Switch {
+        private final Preferences preferences;
+        private final int key;
+
+        Switch(Preferences preferences, int key) {
+            this.preferences = preferences;
+            this.key = key;
+        }
+
+        public boolean isEnabled() {
+            return preferences.getBoolean(key, false);
+        }
+
+        public boolean get() {
+            return isEnabled();
+        }
+
+        public void set(boolean enabled) {
+            preferences.putBoolean(key, enabled);
+        }
+    }
+
+    public final Switch filterSetting;
+    public final Switch watchingSetting;
 }

@@ -46,6 +46,14 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
         return null;
     }
 
+    public View getContentView() {
+        return getRootView();
+    }
+
+    public Presenter getController() {
+        return null;
+    }
+
     public BaseViewModel getViewModel() {
         return null;
     }

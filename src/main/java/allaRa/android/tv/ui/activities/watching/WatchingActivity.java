@@ -4,15 +4,21 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import app.ui.databinding.ActivityWatchingBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
-import e.p.v.t1;
+import com.syncler.R;
+import com.syncler.databinding.ActivityWatchingBinding;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import media.android.common.cards.layout.CardLayout;
 import media.android.common.cards.model.CardListener;
 import media.android.common.player.PlayerHelper;
-import media.android.tv.DefaultTvNavigator;
-import media.android.tv.TvNavigator;
+import allaRa.android.tv.DefaultTvNavigator;
+import allaRa.android.tv.TvNavigator;
 import media.android.tv.ui.activities.watching.ActionButtonClickListener;
 import media.android.tv.ui.activities.watching.ActionsObserver;
 import media.android.tv.ui.activities.watching.FilterSwitchListener;
@@ -22,9 +28,9 @@ import media.android.tv.ui.activities.watching.MenuButtonClickListener;
 import media.android.tv.ui.activities.watching.ResultsObserver;
 import media.android.tv.ui.activities.watching.UpdatesObserver;
 import media.android.tv.ui.presenters.CardPresenter;
-import media.shared.Navigator;
-import media.shared.presentation.Controller;
-import media.shared.presentation.watching.WatchingController;
+import allaRa.core.Navigator;
+import shared.core.controllers.Controller;
+import shared.core.controllers.watching.WatchingController;
 import media.shared.presentation.watching.WatchingHost;
 
 import allaRa.android.tv.ui.activities.BaseActivity;
@@ -46,7 +52,7 @@ public class WatchingActivity extends BaseActivity {
 
     public MediaVerticalGridFragment gridFragment;
 
-    public e.p.v.b adapter;
+    public ArrayObjectAdapter adapter;
 
     public TvNavigator navigator;
     public WatchingHost provider;
@@ -76,8 +82,8 @@ public class WatchingActivity extends BaseActivity {
         // Back is handled in up to three presses: first the drawer check at Gravity.END, then
         // moving focus to the menu button, and only when the menu button already has focus does
         // the activity get the normal back behaviour.
-        if (binding.drawerLayout.m( Gravity.END)) {
-            binding.drawerLayout.b( Gravity.END);
+        if (binding.drawerLayout.isDrawerOpen( Gravity.END)) {
+            binding.drawerLayout.closeDrawer( Gravity.END);
         } else if (!binding.menuButton.hasFocus()) {
             binding.menuButton.requestFocus();
         } else {
@@ -93,9 +99,9 @@ public class WatchingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e.k.e_2.d(this, 2131624045);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_watching);
 
-        gridFragment = (MediaVerticalGridFragment) getSupportFragmentManager().F(2131428139);
+        gridFragment = (MediaVerticalGridFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_grid);
 
         // Every card callback is a no-op. Grid clicks and selections go through the listeners
         // attached to gridFragment further down.
@@ -123,18 +129,18 @@ public class WatchingActivity extends BaseActivity {
 
         CardLayout factory = CardLayout.from(core.settings.cardSize);
 
-        adapter = new e.p.v.b(new CardPresenter(factory, listener));
+        adapter = new ArrayObjectAdapter(new CardPresenter(factory, listener));
 
         // The column count comes from the same card size as the presenter's layout, so the grid
         // and the cards stay in step.
         int columns = CardLayout.columnCount(true, factory, core.settings.cardSize);
 
         // apply the column count now if the grid is ready, otherwise mark it as pending
-        gridFragment.I = columns;
-        if (gridFragment.J) {
-            gridFragment.K(columns);
+        gridFragment.columns = columns;
+        if (gridFragment.ready) {
+            gridFragment.applyColumns(columns);
         } else {
-            gridFragment.K = true;
+            gridFragment.pending = true;
         }
 
         playerHelper = new PlayerHelper(this);
@@ -154,17 +160,16 @@ public class WatchingActivity extends BaseActivity {
         binding.menuButton.setOnClickListener(new MenuButtonClickListener(this));
         binding.actionButton.setOnClickListener(new ActionButtonClickListener(this));
 
-        gridFragment.y = adapter;
-        gridFragment.J();
+        gridFragment.setAdapter(adapter);
 
         // the presenter may already exist, so it gets the click listener too
         ItemClickListener clickListener = new ItemClickListener(this);
-        gridFragment.C = clickListener;
-        t1 presenter = gridFragment.z;
+        gridFragment.setOnItemViewClickedListener(clickListener);
+        VerticalGridPresenter presenter = gridFragment.getGridPresenter();
         if (presenter != null) {
-            presenter.h = clickListener;
+            presenter.setOnItemViewClickedListener(clickListener);
         }
-        gridFragment.B = new ItemSelectedListener(this);
+        gridFragment.setOnItemViewSelectedListener(new ItemSelectedListener(this));
 
         // The saved state is applied before the listener is attached, so setting the initial value
         // does not trigger FilterSwitchListener.
@@ -173,9 +178,9 @@ public class WatchingActivity extends BaseActivity {
 
         // All three streams are subscribed, and their subscriptions added to disposables, before
         // controller.start(). That way anything start() emits already has an observer.
-        disposables.b(controller.streams.results.j(j.d.l.a.a.a()).k(new ResultsObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-        disposables.b(controller.streams.updates.j(j.d.l.a.a.a()).k(new UpdatesObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-        disposables.b(controller.streams.actions.j(j.d.l.a.a.a()).k(new ActionsObserver(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+        disposables.add(controller.streams.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(controller.streams.updates.observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdatesObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(controller.streams.actions.observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // The controller starts last, after every view listener and subscription is in place.
         controller.start();
@@ -184,7 +189,7 @@ public class WatchingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.a.a.a.a.Y(provider.events);
+        provider.events.onNext(true);
     }
 
     // endregion

@@ -1,0 +1,101 @@
+package shared.core.controllers.watching;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import allaRa.android.core.repositories.model.creativeWorks.Media;
+import allaRa.android.core.repositories.model.creativeWorks.MediaDao;
+import allaRa.android.core.repositories.model.history.HistoryEntry;
+import allaRa.core.presentation.Events;
+import common.domain.model.media.MediaInfo;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import media.android.common.AndroidAppState;
+import shared.core.controllers.Controller;
+import shared.core.models.media.MediaItem;
+
+/**
+ * The current user's history (HISTORY_ENTRY rows, each joined to the MEDIA row of its ids set),
+ * newest first; with the filter setting on, only titles not watched to their end. Reloads on
+ * each ping of the session's resume events.
+ */
+public class WatchingController extends Controller {
+    public static final int STATE_LOADING = 0;
+    public static final int STATE_EMPTY = 1;
+    public static final int STATE_READY = 2;
+
+    public static class Outputs {
+        public final Subject<List<WatchingItem>> pages = BehaviorSubject.create();
+        public final Subject<List<WatchingItem>> results = pages;
+        public final Subject<Integer> states = BehaviorSubject.create();
+        public final Subject<Integer> updates = states;
+        public final Subject<String> messages = PublishSubject.create();
+        /** A title to resume at its stored position. */
+        public final Subject<WatchingItem> actions = PublishSubject.create();
+    }
+
+    public final Outputs outputs = new Outputs();
+    public final Outputs streams = outputs;
+    private final AndroidAppState app;
+    private final WatchingSession session;
+
+    public WatchingController(AndroidAppState app, WatchingSession session) {
+        this.app = app;
+        this.session = session;
+    }
+
+    public void start() {
+        disposables.add(session.resumeEvents.startWith(true)
+                .doOnNext(ping -> outputs.states.onNext(STATE_LOADING))
+                .switchMap(ping -> Observable.fromCallable(this::load).subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(error -> {
+                            outputs.messages.onNext(String.valueOf(error.getMessage()));
+                            return Observable.empty();
+                        }))
+                .subscribe(items -> {
+                    outputs.pages.onNext(items);
+                    outputs.states.onNext(items.isEmpty() ? STATE_EMPTY : STATE_READY);
+                }));
+        disposables.add(session.actions.subscribe(this::act));
+    }
+
+    private void act(Events<MediaItem> action) {
+        outputs.actions.onNext((WatchingItem) action.value);
+    }
+
+    private List<WatchingItem> load() {
+        List<WatchingItem> items = new ArrayList<>();
+        Long userId = app.setup.getUserId();
+        if (userId == null) {
+            return items;
+        }
+        boolean inProgressOnly = app.settings.filterSetting.isEnabled();
+        MediaDao mediaDao = app.database.getMediaDao();
+        for (HistoryEntry entry : app.database.getHistoryEntryDao().findByUserId(userId)) {
+            Media row = entry.getIdsId() == null ? null : mediaDao.queryBuilder()
+                    .where(MediaDao.Properties._IdsId.eq(entry.getIdsId())).limit(1).unique();
+            if (row == null) {
+                continue;
+            }
+            WatchingItem item = new WatchingItem(details(Media.toLibraryModel(row)), orZero(entry.getWatchedDuration()),
+                    orZero(entry.getTotalDuration()), orZero(entry.getLastWatched()), entry.getSeasonNumber(), entry.getEpisodeNumber());
+            if (!inProgressOnly || !item.isFinished()) {
+                items.add(item);
+            }
+        }
+        items.sort((a, b) -> Long.compare(b.lastWatched, a.lastWatched));
+        return items;
+    }
+
+    private MediaInfo details(MediaInfo stored) {
+        stored.sync();
+        return stored;
+    }
+
+    private static long orZero(Long value) {
+        return value == null ? 0 : value;
+    }
+}
