@@ -82,4 +82,5 @@ public class Settings {
 
     public final Switch filterSetting;
     public final Switch watchingSetting;
+    public final CardConfig cardStyle = cardConfig;
 }

@@ -1,13 +1,14 @@
 package shared.core.controllers.watching;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import allaRa.android.core.repositories.model.creativeWorks.Media;
-import allaRa.android.core.repositories.model.creativeWorks.MediaDao;
+import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
+import allaRa.android.core.repositories.model.creativeWorks.IdsEntryDao;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.core.presentation.Events;
-import common.domain.model.media.MediaInfo;
+import common.domain.model.media.MediaDetails;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -18,9 +19,9 @@ import shared.core.controllers.Controller;
 import shared.core.models.media.MediaItem;
 
 /**
- * The current user's history (HISTORY_ENTRY rows, each joined to the MEDIA row of its ids set),
- * newest first; with the filter setting on, only titles not watched to their end. Reloads on
- * each ping of the session's resume events.
+ * The current user's history (HISTORY_ENTRY rows; the title is the id its ids set holds under the
+ * catalog's id) with each title's details from the catalog, newest first; with the filter setting
+ * on, only titles not watched to their end. Reloads on each ping of the session's resume events.
  */
 public class WatchingController extends Controller {
     public static final int STATE_LOADING = 0;
@@ -66,33 +67,31 @@ public class WatchingController extends Controller {
         outputs.actions.onNext((WatchingItem) action.value);
     }
 
-    private List<WatchingItem> load() {
+    private List<WatchingItem> load() throws IOException {
         List<WatchingItem> items = new ArrayList<>();
         Long userId = app.setup.getUserId();
         if (userId == null) {
             return items;
         }
         boolean inProgressOnly = app.settings.filterSetting.isEnabled();
-        MediaDao mediaDao = app.database.getMediaDao();
+        String catalogId = app.catalog.getCatalog().id;
         for (HistoryEntry entry : app.database.getHistoryEntryDao().findByUserId(userId)) {
-            Media row = entry.getIdsId() == null ? null : mediaDao.queryBuilder()
-                    .where(MediaDao.Properties._IdsId.eq(entry.getIdsId())).limit(1).unique();
-            if (row == null) {
+            IdsEntry id = entry.getIdsId() == null ? null : app.database.getIdsEntryDao().queryBuilder().where(
+                    IdsEntryDao.Properties._IdsId.eq(entry.getIdsId()), IdsEntryDao.Properties.Key.eq(catalogId)).limit(1).unique();
+            if (id == null) {
                 continue;
             }
-            WatchingItem item = new WatchingItem(details(Media.toLibraryModel(row)), orZero(entry.getWatchedDuration()),
-                    orZero(entry.getTotalDuration()), orZero(entry.getLastWatched()), entry.getSeasonNumber(), entry.getEpisodeNumber());
+            MediaDetails media = app.catalog.getDetails("media/" + id.getValue());
+            long total = entry.getTotalDuration() != null ? entry.getTotalDuration()
+                    : media.duration != null ? media.duration * 60000L : 0;
+            WatchingItem item = new WatchingItem(media, orZero(entry.getWatchedDuration()), total,
+                    orZero(entry.getLastWatched()), entry.getSeasonNumber(), entry.getEpisodeNumber());
             if (!inProgressOnly || !item.isFinished()) {
                 items.add(item);
             }
         }
         items.sort((a, b) -> Long.compare(b.lastWatched, a.lastWatched));
         return items;
-    }
-
-    private MediaInfo details(MediaInfo stored) {
-        stored.sync();
-        return stored;
     }
 
     private static long orZero(Long value) {

@@ -7,9 +7,12 @@ import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
-/** A grid of cards whose column count a host sets, before or after the grid view exists. */
+/**
+ * A grid of title cards in {@link #columns} columns (a grid presenter of its own unless one is
+ * set); a host may change the count before or after the grid view exists.
+ */
 public class MediaVerticalGridFragment extends VerticalGridSupportFragment {
-    public int columns = 1;
+    public int columns = 5;
     /** The grid view exists. */
     public boolean ready;
     /** {@link #columns} waits for the grid view. */
@@ -18,9 +21,11 @@ public class MediaVerticalGridFragment extends VerticalGridSupportFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VerticalGridPresenter presenter = new VerticalGridPresenter();
-        presenter.setNumberOfColumns(columns);
-        setGridPresenter(presenter);
+        if (getGridPresenter() == null) {
+            VerticalGridPresenter presenter = new VerticalGridPresenter();
+            presenter.setNumberOfColumns(columns);
+            setGridPresenter(presenter);
+        }
     }
 
     @Override

@@ -8,19 +8,26 @@ import androidx.leanback.widget.Presenter;
 import com.bumptech.glide.Glide;
 import com.syncler.R;
 
+import app.android.core.ui.cards.CardOptions;
+import app.android.core.ui.cards.CardStyle;
+import common.domain.model.media.MediaInfo;
 import media.android.common.cards.layout.CardLayout;
 import media.android.common.cards.model.CardListener;
 import shared.core.controllers.watching.WatchingItem;
 import shared.core.models.media.MediaItem;
 
-/** A title's card: poster and title; a started title also shows how far it was watched. */
+/** A title's card (poster or backdrop, and the title unless hidden); the listener hears each bind. */
 public class CardPresenter extends Presenter {
-    public final CardLayout layout;
-    public final CardListener<Object> listener;
+    public final CardOptions options;
+    public final CardListener listener;
 
-    public CardPresenter(CardLayout layout, CardListener<Object> listener) {
-        this.layout = layout;
+    public CardPresenter(CardOptions options, CardListener listener) {
+        this.options = options;
         this.listener = listener;
+    }
+
+    public CardPresenter(CardLayout layout, CardListener listener) {
+        this(new CardOptions(false, CardStyle.Type.POSTER, layout.height, 0, true), listener);
     }
 
     @Override
@@ -29,17 +36,22 @@ public class CardPresenter extends Presenter {
         card.setFocusable(true);
         card.setFocusableInTouchMode(true);
         float density = parent.getResources().getDisplayMetrics().density;
-        card.setMainImageDimensions((int) (layout.width * density), (int) (layout.height * density));
+        card.setMainImageDimensions((int) (options.width * density), (int) (options.height * density));
+        int padding = (int) (options.padding * density / 2);
+        card.setPadding(padding, padding, padding, padding);
         return new ViewHolder(card);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        MediaItem media = (MediaItem) item;
+        MediaInfo media = ((MediaItem) item).media;
         ImageCardView card = (ImageCardView) viewHolder.view;
-        card.setTitleText(media.media.name);
-        card.setContentText(item instanceof WatchingItem ? progressText(card, (WatchingItem) item) : null);
-        Glide.with(card).load(media.media.posterUrl).into(card.getMainImageView());
+        card.setTitleText(options.showTitle ? media.name : null);
+        card.setContentText(item instanceof WatchingItem ? progressText(card, (WatchingItem) item)
+                : media.date != null ? media.date.toString("yyyy") : null);
+        Glide.with(card).load(options.style == CardStyle.Type.BACKDROP ? media.backgroundUrl : media.posterUrl)
+                .into(card.getMainImageView());
+        listener.onBind(-1, item, viewHolder);
     }
 
     private static String progressText(ImageCardView card, WatchingItem item) {

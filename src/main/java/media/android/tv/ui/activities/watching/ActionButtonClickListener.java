@@ -20,7 +20,7 @@ public class ActionButtonClickListener implements View.OnClickListener {
         VerticalGridView grid = activity.gridFragment.getView().findViewById(androidx.leanback.R.id.browse_grid);
         int position = grid.getSelectedPosition();
         if (position >= 0 && position < activity.adapter.size()) {
-            MediaItem item = (MediaItem) activity.adapter.get(position);
+            activity.navigator.openDetails(((MediaItem) activity.adapter.get(position)).media);
         }
     }
 }

@@ -26,13 +26,11 @@ import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.creativeWorks.Ids;
-import allaRa.android.core.repositories.model.creativeWorks.Media;
+import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.tv.DefaultTvNavigator;
-import app.core.data.media.MediaType;
 import app.core.users.UserInfo;
-import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
 import shared.core.controllers.watching.WatchingItem;
 import standin.StandInServer;
@@ -71,17 +69,12 @@ public class WatchingActivityTest {
         return id;
     }
 
-    /** What watching a stream stores: the title (MEDIA), its ids set, and the user's progress on it. */
-    public static void watched(long userId, String id, String title, long watched, long total, long lastWatched) {
+    /** What watching a title stores: an ids set holding its catalog id, and the user's progress on it. */
+    public static void watched(long userId, String id, long watched, Long total, long lastWatched) {
         AndroidAppState appState = AndroidApp.instance.appState;
-        Ids ids = new Ids();
-        appState.database.getIdsDao().insert(ids);
-        MediaInfo info = new MediaInfo(appState.catalog.getCatalog(), id, "media/" + id, MediaType.Movie);
-        info.name = title;
-        Media media = Media.applyBaseInfo(Media.fromLibraryModel(info), info);
-        media.setIdsId(ids.getId());
-        appState.database.getMediaDao().insert(media);
-        appState.database.getHistoryEntryDao().insert(new HistoryEntry(null, userId, ids.getId(), null, null, watched, total, lastWatched));
+        long ids = appState.database.getIdsDao().insert(new Ids());
+        appState.database.getIdsEntryDao().insert(new IdsEntry(null, ids, appState.catalog.getCatalog().id, id));
+        appState.database.getHistoryEntryDao().insert(new HistoryEntry(null, userId, ids, null, null, watched, total, lastWatched));
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
@@ -113,8 +106,8 @@ public class WatchingActivityTest {
 
     @Test
     public void twoEntriesGiveTwoCardsLastWatchedFirst() throws Exception {
-        watched(userId, "m1", "The Long Road", 30000, 120000, 1000);
-        watched(userId, "m2", "Paper Moons", 60000, 100000, 5000);
+        watched(userId, "m1", 1920000, null, 1000);
+        watched(userId, "m2", 60000, 100000L, 5000);
         WatchingActivity activity = open();
         await(() -> activity.adapter.size() == 2);
         assertEquals(List.of("Paper Moons 60", "The Long Road 25"), cards(activity));
@@ -122,8 +115,8 @@ public class WatchingActivityTest {
 
     @Test
     public void filterSwitchKeepsOnlyUnfinishedTitles() throws Exception {
-        watched(userId, "m1", "The Long Road", 120000, 120000, 9000);
-        watched(userId, "m2", "Paper Moons", 60000, 100000, 5000);
+        watched(userId, "m1", 7680000, null, 9000);
+        watched(userId, "m2", 60000, 100000L, 5000);
         WatchingActivity activity = open();
         await(() -> activity.adapter.size() == 2);
         activity.binding.menuButton.performClick();
@@ -135,7 +128,7 @@ public class WatchingActivityTest {
 
     @Test
     public void noHistoryShowsTheEmptyState() throws Exception {
-        watched(chooseUser("bob"), "m1", "The Long Road", 30000, 120000, 1000);
+        watched(chooseUser("bob"), "m1", 30000, 120000L, 1000);
         chooseUser("carl");
         WatchingActivity activity = open();
         await(() -> activity.getString(R.string.watching_empty).equals(activity.gridFragment.getTitle()));
