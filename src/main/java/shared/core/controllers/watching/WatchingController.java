@@ -24,7 +24,6 @@ import shared.core.models.media.MediaItem;
  * on, only titles not watched to their end. Reloads on each ping of the session's resume events.
  */
 public class WatchingController extends Controller {
-    public static final int STATE_LOADING = 0;
     public static final int STATE_EMPTY = 1;
     public static final int STATE_READY = 2;
 
@@ -50,7 +49,6 @@ public class WatchingController extends Controller {
 
     public void start() {
         disposables.add(session.resumeEvents.startWith(true)
-                .doOnNext(ping -> outputs.states.onNext(STATE_LOADING))
                 .switchMap(ping -> Observable.fromCallable(this::load).subscribeOn(Schedulers.io())
                         .onErrorResumeNext(error -> {
                             outputs.messages.onNext(String.valueOf(error.getMessage()));

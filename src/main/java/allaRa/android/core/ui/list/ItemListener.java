@@ -13,4 +13,16 @@ public interface ItemListener<T> {
 
     default void onItemAction(T item) {
     }
+
+    default void onItemChanged(T item, boolean contentSupported) {
+    }
+
+    default void onItemBind(int position, T item, Object holder) {
+    }
+
+    default void onItemPlay(T item) {
+    }
+
+    default void onItemDownload(T item) {
+    }
 }

@@ -6,11 +6,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.syncler.R;
 
-import app.layout.bindings.ActivityWatchingBinding;
+import com.syncler.databinding.ActivityWatchingBinding;
 
-import e.k.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import shared.android.common.DefaultPresenter;
 import shared.android.common.Presenter;
@@ -49,7 +52,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = (ActivityWatchingBinding) e_2.d(this, 2131624295);
+		binding = (ActivityWatchingBinding) DataBindingUtil.setContentView(this, R.layout.activity_watching);
 
 		indexGridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(R.id.indexgridfragment);
 
@@ -68,8 +71,8 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 		dataController = new WatchingController(app, sessionHolder);
 
 		setSupportActionBar(binding.toolbar);
-		getSupportActionBar().m(true);
-		getSupportActionBar().q(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// The switch starts from the stored watching setting. The listener is attached after
 		// setChecked, so the initial value does not trigger it.
@@ -78,12 +81,12 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 
 		// The subscriptions go into disposables so they end with the activity. They are made
 		// before dataController.start(), so the consumers can see what start() emits.
-		disposables.b(dataController.outputs.pages.j(j.d.l.a.a.a()).k(new WatchingPagesConsumer(this), j.d.o.b.a.d,
-																	 j.d.o.b.a.b, j.d.o.b.a.c));
-		disposables.b(dataController.outputs.states.j(j.d.l.a.a.a()).k(new WatchingStatesConsumer(this), j.d.o.b.a.d,
-																	  j.d.o.b.a.b, j.d.o.b.a.c));
-		disposables.b(dataController.outputs.messages.j(j.d.l.a.a.a()).k(new WatchingMessagesConsumer(this), j.d.o.b.a.d,
-																		j.d.o.b.a.b, j.d.o.b.a.c));
+		disposables.add(dataController.outputs.pages.observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchingPagesConsumer(this), Functions.ON_ERROR_MISSING,
+				Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+		disposables.add(dataController.outputs.states.observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchingStatesConsumer(this), Functions.ON_ERROR_MISSING,
+				Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+		disposables.add(dataController.outputs.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchingMessagesConsumer(this), Functions.ON_ERROR_MISSING,
+				Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 		dataController.start();
 	}
@@ -95,7 +98,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131689479, menu);
+		getMenuInflater().inflate(R.menu.watching, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -110,7 +113,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 				onBackPressed();
 				break;
 			case R.id.hamburgermenuitem:
-				binding.drawerLayout.q(Gravity.END);
+				binding.drawerLayout.openDrawer(Gravity.END);
 				break;
 		}
 		return true;
@@ -120,8 +123,8 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 	public void onBackPressed() {
 		// Back first closes an open end-side drawer. The activity is left only when that drawer is
 		// closed.
-		if(binding.drawerLayout.m(Gravity.END)) {
-			binding.drawerLayout.b(Gravity.END);
+		if(binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+			binding.drawerLayout.closeDrawer(Gravity.END);
 		} else {
 			super.onBackPressed();
 		}
@@ -130,7 +133,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a.a.a.a.Y(sessionHolder.resumeEvents);
+		sessionHolder.resumeEvents.onNext(true);
 	}
 
 	@Override
@@ -156,12 +159,12 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 	public void onItemDownload(Object downloadObject) {
 		// Items from ItemCallback are cast to MediaItem, so any other type throws
 		// ClassCastException.
-		sessionHolder.actions.c(ControllerActions.download((MediaItem) downloadObject));
+		sessionHolder.actions.onNext(ControllerActions.download((MediaItem) downloadObject));
 	}
 
 	@Override
 	public void onItemPlay(Object playObject) {
-		sessionHolder.actions.c(ControllerActions.play((MediaItem) playObject));
+		sessionHolder.actions.onNext(ControllerActions.play((MediaItem) playObject));
 	}
 
 	@Override
