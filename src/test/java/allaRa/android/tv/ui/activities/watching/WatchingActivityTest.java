@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.syncler.R;
@@ -29,7 +30,8 @@ import allaRa.android.core.repositories.model.creativeWorks.Ids;
 import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
-import allaRa.android.tv.DefaultTvNavigator;
+import allaRa.android.tv.deeplinks.ChannelUris;
+import allaRa.android.tv.ui.activities.ChannelUriRouterActivity;
 import app.core.users.UserInfo;
 import media.android.common.AndroidAppState;
 import shared.core.controllers.watching.WatchingItem;
@@ -85,10 +87,10 @@ public class WatchingActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Opened as the TV's watch-next route opens it. */
+    /** Opened from the TV home's Watch Next tile. */
     private WatchingActivity open() throws InterruptedException {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new DefaultTvNavigator(from).openWatchNext();
+        Activity from = Robolectric.buildActivity(ChannelUriRouterActivity.class,
+                new Intent(Intent.ACTION_VIEW, ChannelUris.watchNext())).setup().get();
         WatchingActivity activity = Robolectric.buildActivity(WatchingActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         await(() -> activity.gridFragment.getTitle() != null && !activity.gridFragment.getTitle().equals(activity.getString(R.string.watching_title)) || activity.adapter.size() > 0);
