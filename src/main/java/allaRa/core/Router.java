@@ -14,4 +14,10 @@ public interface Router {
     void openDetails(common.domain.model.media.MediaInfo media);
     /** The search screen. */
     void openSearch();
+
+    /** The grid of one catalog list, with its filters (touch or TV). */
+    void openBrowse(allaRa.core.presentation.browse.BrowsePresenter.Info info);
+
+    /** The subtitle screen for the request; its result comes back under the navigator's subtitle request code. */
+    void openSubtitles(allaRa.core.presentation.subtitle.SubtitlePresenter.Request request);
 }

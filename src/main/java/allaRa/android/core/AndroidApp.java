@@ -7,7 +7,6 @@ import java.util.concurrent.Executors;
 import allaRa.android.common.NavigatorFactory;
 import allaRa.android.core.repositories.model.DaoMaster;
 import allaRa.android.core.repositories.model.DaoSession;
-import allaRa.android.core.settings.Settings;
 import allaRa.android.tv.TvServices;
 import allaRa.android.tv.channels.ChannelManager;
 import media.android.common.AndroidAppState;
@@ -24,6 +23,13 @@ public class AndroidApp extends AppManager {
     public NavigatorFactory navigators;
     public NavigatorFactory routerFactory;
     public AppServices services;
+    public AppComponents components;
+    /** The player's theme (a style resource; 0 keeps the manifest's). */
+    public int theme;
+    /** The player's cache and where it lives, made on first use. */
+    public com.google.android.exoplayer2.upstream.cache.Cache cache;
+    public java.io.File storageDir;
+    public com.google.android.exoplayer2.database.DatabaseProvider databaseProvider;
 
     @Override
     public void onCreate() {
@@ -33,12 +39,13 @@ public class AndroidApp extends AppManager {
         deviceInfo = new DeviceInfo(this);
         DaoSession database = (DaoSession) new DaoMaster(
                 new DaoMaster.DevOpenHelper(this, DATABASE_NAME).getWritableDb()).newSession();
-        appState = new AndroidAppState(this, new Settings(this, sharedPreferencesName), database);
+        appState = new AndroidAppState(this, new AndroidSettings(this, sharedPreferencesName), database);
+        components = new AppComponents(this, appState.settings);
         navigators = routerFactory = new NavigatorFactory(deviceInfo);
         if (deviceInfo.isTv() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             tvServices = new TvServices(new ChannelManager(this, appState));
         }
-        services = new AppServices(appState.settings);
+        services = appState.services;
         Executors.newSingleThreadExecutor().execute(appState::reload);
     }
 

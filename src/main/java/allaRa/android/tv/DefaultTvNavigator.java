@@ -11,12 +11,17 @@ import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.activities.watching.WatchingActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
+import common.domain.model.media.MediaInfo;
 
 /** Opens the TV screens from a TV activity. */
 public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator {
 
     public DefaultTvNavigator(Activity activity) {
         super(activity, AndroidApp.instance.deviceInfo);
+    }
+
+    public DefaultTvNavigator(Activity activity, Options options) {
+        super(activity, AndroidApp.instance.deviceInfo, options);
     }
 
     /** The TV profile editor: adds a profile or edits the one marked for it (ProfileStore.editedId). */
@@ -38,8 +43,12 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator
                 AdminCodePassEntryFragment.class.getSimpleName());
     }
 
+    /** A program tile: the title's details. */
     @Override
     public void openMedia(ChannelUris.MediaAction action) {
+        MediaInfo media = new MediaInfo(null, action.id, action.url, action.mediaType);
+        media.name = action.title;
+        openDetails(media);
     }
 
     @Override

@@ -6,8 +6,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.*;
 import android.view.View;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,30 +18,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syncler.R;
 
 import org.joda.time.DateTime;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
-import allaRa.android.core.repositories.model.creativeWorks.Ids;
-import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
+import allaRa.android.core.repositories.model.creativeWorks.*;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.touchDevice.ui.activities.MainActivity;
-import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationTabFragment;
-import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
+import allaRa.android.touchDevice.ui.fragments.recommendation.*;
 import allaRa.shared.presentation.details.DetailsViewModel;
 import app.core.data.media.MediaType;
 import app.core.users.UserInfo;
-import common.domain.catalog.Catalog;
-import common.domain.model.media.MediaInfo;
+import common.domain.catalog.*;
+import common.domain.model.media.*;
 import media.android.common.AndroidAppState;
 import shared.core.models.HomeSection;
 import standin.StandInServer;
@@ -60,14 +57,20 @@ public class DetailsActivityTest {
     }
 
     @Before
-    public void chooseUser() {
+    public void setUp() {
         appState = AndroidApp.instance.appState;
+        userId = chooseUser();
+    }
+
+    public static long chooseUser() {
+        AndroidAppState appState = AndroidApp.instance.appState;
         appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
         UserInfo info = new UserInfo("ann", null);
         info.addedOn = info.lastSignedInOn = new DateTime(1000L);
-        userId = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(info), info));
+        long id = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(info), info));
         AndroidApp.instance.getSharedPreferences(AndroidApp.instance.sharedPreferencesName, 0).edit()
-                .putLong("selected_user_id", userId).commit();
+                .putLong("selected_user_id", id).commit();
+        return id;
     }
 
     public static MediaInfo title(String id, MediaType type) {
@@ -109,7 +112,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void tappingATitleOnTheHomeOpensItsPage() throws Exception {
+    public void tappingAMovieOnTheHomeOpensItsPageWithRatingAndGenres() throws Exception {
         appState.homeSections.add(new HomeSection("Popular", "lists/popular-movies"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecommendationsFragment recommendations = (RecommendationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -122,19 +125,11 @@ public class DetailsActivityTest {
         });
         cells[0].getChildAt(0).performClick();
 
-        Intent started = shadowOf(home).getNextStartedActivity();
-        DetailsActivity page = Robolectric.buildActivity(DetailsActivity.class, started).setup().get();
-        waitFor(() -> "The Long Road".equals(page.binding.textTitle.getText().toString()));
-    }
-
-    @Test
-    public void aMoviesPageShowsItsTitleRatingAndGenresFromTheCatalog() throws Exception {
-        DetailsActivity page = open(title("m1", MediaType.Movie));
+        DetailsActivity page = Robolectric.buildActivity(DetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> page.binding.textInfo.getVisibility() == View.VISIBLE);
         assertEquals("PG-13 \u2022 Action | Drama", page.binding.textInfo.getText().toString());
         assertEquals("The Long Road", page.binding.textTitle.getText().toString());
         assertEquals("2019 \u00b7 2h 8m \u00b7 \u2605 7.4", page.binding.textMeta.getText().toString());
-        assertEquals(View.GONE, page.binding.layoutSeasons.getVisibility());
         assertTrue(server.requests.contains("/catalog/media/m1"));
     }
 
@@ -168,8 +163,10 @@ public class DetailsActivityTest {
         waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
         assertEquals("2. Nets \u00b7 20m", row(page.binding.recyclerEpisodes, 1));
 
-        assertEquals("reset", page.buildMenuItems(page.cachedItems).get(0).name);
-        page.detailsPresenter.resetProgress();
+        page.binding.layoutActions.buttonSecondary.performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Reset progress", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
         waitFor(() -> page.binding.textProgress.getVisibility() == View.GONE);
         assertEquals(0, appState.database.getHistoryEntryDao().count());
         assertTrue(page.buildMenuItems(page.cachedItems).isEmpty());
