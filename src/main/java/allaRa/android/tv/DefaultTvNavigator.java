@@ -9,12 +9,13 @@ import allaRa.android.common.ActivityNavigator;
 import allaRa.android.core.AndroidApp;
 import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
+import allaRa.android.tv.ui.activities.watching.WatchingActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
 import allaRa.core.presentation.browse.BrowsePresenter;
 import common.domain.model.media.MediaInfo;
 
 /** Opens the TV screens from a TV activity. */
-public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
+public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator {
 
     public DefaultTvNavigator(Activity activity) {
         super(activity, AndroidApp.instance.deviceInfo);
@@ -30,15 +31,17 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
         activity.startActivity(new Intent(activity, ManageUserActivity.class));
     }
 
+    /** Continue watching: the current user's started titles. */
+    @Override
+    public void openWatchNext() {
+        activity.startActivity(new Intent(activity, WatchingActivity.class));
+    }
+
     /** The TV admin code entry, a dialog over the activity. */
     @Override
     public void openAdminCode() {
         new AdminCodePassEntryFragment().show(((FragmentActivity) activity).getSupportFragmentManager(),
                 AdminCodePassEntryFragment.class.getSimpleName());
-    }
-
-    @Override
-    public void openWatchNext() {
     }
 
     /** A program tile: the title's details. */

@@ -51,6 +51,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     }
 
     public View getContentView() {
+        return getRootView();
+    }
+
+    public Presenter getController() {
         return null;
     }
 
