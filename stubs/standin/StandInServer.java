@@ -36,6 +36,7 @@ import javax.imageio.ImageIO;
  * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
  * - the premium licence server: POST /premium/{login,code,status,devices} always refuses (403 with
  *   a message; 400 for an empty code).
+ * - a debrid service's API under /debrid/ ({@link DebridStandIn}, its calls in {@link #requests}).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0. Tests can serve another release
  * ({@link #serveRelease}) and make the update file answer 404 ({@link #failUpdateFile}).
@@ -63,6 +64,7 @@ public class StandInServer {
         server.createContext("/catalog/", this::catalog);
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
+        server.createContext("/debrid/", new DebridStandIn(data, requests));
     }
 
     public StandInServer start() {

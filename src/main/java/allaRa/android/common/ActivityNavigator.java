@@ -3,8 +3,11 @@ package allaRa.android.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.syncler.R;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.DeviceInfo;
@@ -19,16 +22,42 @@ import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
 public class ActivityNavigator implements AndroidNavigator {
+    /** The request codes of the screens opened for a result. */
+    public static class Options {
+        public int subtitleRequestCode = 1001;
+    }
+
     public final Activity activity;
     private final DeviceInfo deviceInfo;
+    public final Options options;
 
     public ActivityNavigator(Activity activity) {
         this(activity, AndroidApp.instance.deviceInfo);
     }
 
     public ActivityNavigator(Activity activity, DeviceInfo deviceInfo) {
+        this(activity, deviceInfo, new Options());
+    }
+
+    public ActivityNavigator(Activity activity, Options options) {
+        this(activity, AndroidApp.instance.deviceInfo, options);
+    }
+
+    private ActivityNavigator(Activity activity, DeviceInfo deviceInfo, Options options) {
         this.activity = activity;
         this.deviceInfo = deviceInfo;
+        this.options = options;
+    }
+
+    /** A dialog telling that the screen can't go on. */
+    public static AlertDialog.Builder createBlockedDialog(Activity activity) {
+        return new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.common_blocked_title)
+                .setMessage(R.string.common_blocked_message).setPositiveButton(android.R.string.ok, null);
+    }
+
+    @Override
+    public void onBlocked() {
+        createBlockedDialog(activity).show();
     }
 
     @Override

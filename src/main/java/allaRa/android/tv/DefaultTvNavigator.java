@@ -7,14 +7,29 @@ import androidx.fragment.app.FragmentActivity;
 
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.core.AndroidApp;
+import allaRa.android.core.UiUtils;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
 
 /** Opens the TV screens from a TV activity. */
-public class DefaultTvNavigator extends ActivityNavigator implements TvRouter {
+public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator {
 
     public DefaultTvNavigator(Activity activity) {
         super(activity, AndroidApp.instance.deviceInfo);
+    }
+
+    public DefaultTvNavigator(Activity activity, Options options) {
+        super(activity, options);
+    }
+
+    @Override
+    public void onBlocked() {
+        onError();
+    }
+
+    /** The screen can't go on: the error dialog. */
+    public void onError() {
+        UiUtils.createErrorDialog(activity).show();
     }
 
     /** The TV profile editor: adds a profile or edits the one marked for it (ProfileStore.editedId). */

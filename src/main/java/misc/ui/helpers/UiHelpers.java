@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.SearchBar;
+import androidx.leanback.widget.SearchEditText;
 import androidx.leanback.widget.VerticalGridView;
 
 import org.joda.time.DateTime;
@@ -39,6 +41,10 @@ public class UiHelpers {
     }
 
     public static DialogFragment.Config.ConfigHolder dialogConfigBuilder(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
+    public static DialogFragment.Config.ConfigHolder dialogConfig(boolean fullWidth) {
         return dialogOptions(fullWidth);
     }
 
@@ -80,5 +86,25 @@ public class UiHelpers {
 
     public static String progressText(Context context, EpisodeProgress progress) {
         return LabelFormatter.episodeLabel(progress.episode);
+    }
+
+    public static void setStartPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingTop(),
+                view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setEndPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(),
+                view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingBottom());
+    }
+
+    /** The search bar's text field. */
+    public static SearchEditText getSearchEditText(SearchBar searchBar) {
+        return searchBar.findViewById(androidx.leanback.R.id.lb_search_text_editor);
+    }
+
+    /** Hides the search bar's microphone (no speech recognizer here). */
+    public static void hideSpeechOrb(SearchBar searchBar) {
+        searchBar.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb).setVisibility(View.GONE);
     }
 }

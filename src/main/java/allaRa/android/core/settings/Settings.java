@@ -25,6 +25,12 @@ public class Settings {
             return preferences.getString(R.string.settings_backend_url_key,
                     context.getString(R.string.settings_backend_url_default));
         }
+
+        /** Base address of the debrid service's API, with a trailing slash. */
+        public String getDebridUrl() {
+            return preferences.getString(R.string.settings_debrid_url_key,
+                    context.getString(R.string.settings_debrid_url_default));
+        }
     }
 
     /** Tells when a setting in the preferences file changes (true for each change). */

@@ -1,8 +1,26 @@
 package allaRa.android.core.ui.list;
 
-/** What a list tells about its items; each listener overrides what it needs. */
+/**
+ * What a list tells about its items; each listener overrides what it needs. Adapters call the
+ * first name of each chain (onItemClicked, onItemLongClicked, onItemFocusChanged), which the
+ * defaults hand on to the shorter names.
+ */
 public interface ItemListener<T> {
+    default void onItemClicked(T item) {
+        onItemClick(item);
+    }
+
     default void onItemClick(T item) {
+    }
+
+    default void onItemLongClicked(T item) {
+    }
+
+    default void onItemFocusChanged(T item, boolean isFocused) {
+        onItemFocus(item, isFocused);
+    }
+
+    default void onItemSelected(int position, T item, Object row) {
     }
 
     default void onItemUpdate(int position, T fromModel, T toModel) {

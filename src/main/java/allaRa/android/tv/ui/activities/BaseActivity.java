@@ -22,6 +22,7 @@ import shared.core.viewmodels.BaseViewModel;
 public abstract class BaseActivity extends AppCompatActivity implements RouterProvider {
     public final AndroidAppState core = AndroidApp.instance.appState;
     public final AndroidAppState appCore = core;
+    public final AndroidAppState app = core;
     public final AppServices appServices = AndroidApp.instance.services;
     public final CompositeDisposable disposables = new CompositeDisposable();
 

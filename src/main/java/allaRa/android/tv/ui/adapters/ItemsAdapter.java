@@ -9,6 +9,16 @@ import java.util.List;
 
 /** A Leanback list adapter whose items are handed over as a list. */
 public class ItemsAdapter extends ArrayObjectAdapter {
+    /** The items, live and read-only. */
+    public final List<Object> items = unmodifiableList();
+    /** Tells the views that items changed. */
+    public final Changes observable = new Changes();
+
+    public class Changes {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
+            notifyArrayItemRangeChanged(positionStart, itemCount);
+        }
+    }
 
     public ItemsAdapter(Presenter presenter) {
         super(presenter);

@@ -13,17 +13,21 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.cast.framework.CastButtonFactory;
-import com.google.android.gms.cast.framework.Session;
-import com.google.android.gms.cast.framework.SessionManagerListener;
+//P import com.google.android.gms.cast.framework.CastButtonFactory;
+//P import com.google.android.gms.cast.framework.Session;
+//P import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syncler.R;
 
-import app.ui.databinding.ActivityDebridBrowserBinding;
-import app.ui.databinding.DebridBottomSheetBinding;
+import com.syncler.databinding.ActivityDebridBrowserBinding;
+import com.syncler.databinding.DebridBottomSheetBinding;
 
-import e.b.k.j_2;
-import e.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,30 +36,31 @@ import java.util.Objects;
 
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.common.AndroidNavigator;
-import allaRa.android.common.PlaybackHelper;
-import allaRa.android.common.player.PlayerState;
-import allaRa.android.common.ui.list.SelectableItem;
+//P import allaRa.android.common.PlaybackHelper;
+//P import allaRa.android.core.player.PlayerState;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.core.Navigator;
-import allaRa.core.PlaybackHandler;
+//P import allaRa.core.PlaybackHandler;
 import allaRa.core.debrid.DebridService;
 import allaRa.core.model.account.Account;
 import allaRa.core.model.debrid.DebridItem;
-import allaRa.core.model.playback.PlayAction;
-import allaRa.core.model.playback.PlayableMedia;
-import allaRa.core.model.playback.PlayerResult;
+//P import allaRa.core.model.playback.PlayAction;
+//P import allaRa.core.model.playback.PlayableMedia;
+//P import allaRa.core.model.playback.PlayerResult;
 import allaRa.core.presentation.Events;
 import allaRa.core.presentation.Presenter;
 import allaRa.core.presentation.debrid.DebridPresenter;
 import allaRa.core.presentation.debrid.DebridView;
 
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
-import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
+//P import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
 
 /**
  * Browses debrid services: it adds magnets, unrestricts links, deletes and syncs items, and plays
  * results through PlaybackHelper. Helper messages arrive through showMessage.
  */
-public class DebridBrowserActivity extends BaseActivity implements PlaybackHelper.MessageListener {
+//P public class DebridBrowserActivity extends BaseActivity implements PlaybackHelper.MessageListener {
+public class DebridBrowserActivity extends BaseActivity {
   public final static int NO_EXTRA = 0;
 
   public AddMagnetFragment addMagnetFragment;
@@ -67,21 +72,21 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public DebridView callbacks;
   public ActivityNavigator dialogPresenter;
 
-  public PlaybackHelper castHelper;
+//P   public PlaybackHelper castHelper;
   public ItemActionHelper viewModel;
   public DebridAdapter adapter;
   public int lastPosition;
-  public e.b.o.a.a_2 actionMode;
+  public androidx.appcompat.view.ActionMode actionMode;
   public int selectedIndex;
 
   public List<DebridService> items;
-  public PlayableMedia selectedItem;
+//P   public PlayableMedia selectedItem;
   public ProgressDialog progressDialog;
   public DebridPresenter.Info currentItem;
-  public j_2 alertDialog;
+  public AlertDialog alertDialog;
   public DebridBottomSheetBinding dialogBinding;
   public BottomSheetDialog bottomSheet;
-  public PlayerState playerState;
+//P   public PlayerState playerState;
   public int pendingAction;
   public String pendingUri;
   public Account account;
@@ -96,7 +101,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = e_2.d(this, R.layout.activity_debrid_browser);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_debrid_browser);
 
     ActivityNavigator.Options options = new ActivityNavigator.Options();
     // Request code 1001 must match the subtitle check in onActivityResult.
@@ -123,75 +128,75 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     // Codes 1000 and 1002 must stay in step with the checks in onActivityResult (player result)
     // and onRequestPermissionsResult (storage permission).
-    castHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
-      @Override
-      public boolean perform(PlayAction action, PlayableMedia mediaObject) {
-        // Remembers the media so a download can be retried once storage permission is granted. For
-        // Play, it records the player state that result parsing and watch time read later.
-        selectedItem = mediaObject;
+//P     castHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
+//P       @Override
+//P       public boolean perform(PlayAction action, PlayableMedia mediaObject) {
+//P         // Remembers the media so a download can be retried once storage permission is granted. For
+//P         // Play, it records the player state that result parsing and watch time read later.
+//P         selectedItem = mediaObject;
+//P 
+//P         if (action == PlayAction.Play)
+//P           playerState = new PlayerState(preferences.getDefaultPlayer(), mediaObject);
+//P 
+//P         return super.perform(action, mediaObject);
+//P       }
+//P     };
 
-        if (action == PlayAction.Play)
-          playerState = new PlayerState(preferences.getDefaultPlayer(), mediaObject);
-
-        return super.perform(action, mediaObject);
-      }
-    };
-
-    SessionManagerListener handler = new SessionManagerListener<Session>() {
-      @Override
-      public void onSessionEnded(Session session, int i) {
-
-      }
-
-      @Override
-      public void onSessionEnding(Session session) {
-
-      }
-
-      @Override
-      public void onSessionResumeFailed(Session session, int i) {
-
-      }
-
-      @Override
-      public void onSessionResumed(Session session, boolean b) {
-
-      }
-
-      @Override
-      public void onSessionResuming(Session session, String s) {
-
-      }
-
-      @Override
-      public void onSessionStartFailed(Session session, int i) {
-
-      }
-
-      @Override
-      public void onSessionStarted(Session session, String s) {
-        // The listener removes itself after the first started session, so this toast appears at
-        // most once per activity instance.
-        Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
-        if (castHelper.getSessionManager() != null) {
-          castHelper.getSessionManager().removeSessionManagerListener(this);
-        }
-      }
-
-      @Override
-      public void onSessionStarting(Session session) {
-
-      }
-
-      @Override
-      public void onSessionSuspended(Session session, int i) {
-
-      }
-    };
+//P     SessionManagerListener handler = new SessionManagerListener<Session>() {
+//P       @Override
+//P       public void onSessionEnded(Session session, int i) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionEnding(Session session) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionResumeFailed(Session session, int i) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionResumed(Session session, boolean b) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionResuming(Session session, String s) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionStartFailed(Session session, int i) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionStarted(Session session, String s) {
+//P         // The listener removes itself after the first started session, so this toast appears at
+//P         // most once per activity instance.
+//P         Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
+//P         if (castHelper.getSessionManager() != null) {
+//P           castHelper.getSessionManager().removeSessionManagerListener(this);
+//P         }
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionStarting(Session session) {
+//P 
+//P       }
+//P 
+//P       @Override
+//P       public void onSessionSuspended(Session session, int i) {
+//P 
+//P       }
+//P     };
 
     // getSessionManager() can return null. In that case no cast session listener is registered.
-    if (castHelper.getSessionManager() != null)
-      castHelper.getSessionManager().addSessionManagerListener(handler);
+//P     if (castHelper.getSessionManager() != null)
+//P       castHelper.getSessionManager().addSessionManagerListener(handler);
 
     callbacks = new DebridView() {
       @Override
@@ -206,10 +211,10 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
         return dialogPresenter;
       }
 
-      @Override
-      public PlaybackHandler getPlaybackHandler() {
-        return castHelper;
-      }
+//P       @Override
+//P       public PlaybackHandler getPlaybackHandler() {
+//P         return castHelper;
+//P       }
     };
 
     addMagnetFragment = new AddMagnetFragment();
@@ -219,8 +224,8 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     setSupportActionBar(binding.toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().m(true);
-      getSupportActionBar().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     setTitle(R.string.debridBrowser_title);
@@ -243,16 +248,16 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     viewModel = new ItemActionHelper(new ItemActionListener(this));
 
     // Every output is subscribed before load() so the consumers receive what loading emits.
-    disposables.b(presenter.outputs.services.j(j.d.l.a.a.a()).k(new ServicesConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(presenter.outputs.torrents.j(j.d.l.a.a.a()).k(new TorrentsConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(presenter.outputs.services.observeOn(AndroidSchedulers.mainThread()).subscribe(new ServicesConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(presenter.outputs.torrents.observeOn(AndroidSchedulers.mainThread()).subscribe(new TorrentsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-    disposables.b(presenter.outputs.magnetResults.j(j.d.l.a.a.a()).k(new MagnetResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(presenter.outputs.linkResults.j(j.d.l.a.a.a()).k(new LinkResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(presenter.outputs.loading.j(j.d.l.a.a.a()).k(new LoadingConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(presenter.outputs.errors.j(j.d.l.a.a.a()).k(new ErrorConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(presenter.outputs.magnetResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new MagnetResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(presenter.outputs.linkResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(presenter.outputs.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(presenter.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-    disposables.b(presenter.outputs.deleteResults.j(j.d.l.a.a.a()).k(new DeleteResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(presenter.outputs.syncResults.j(j.d.l.a.a.a()).k(new SyncResultConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(presenter.outputs.deleteResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(presenter.outputs.syncResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 
     presenter.load();
@@ -271,7 +276,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     return binding.rootLayout;
   }
 
-  @Override
+//P   @Override
   public void showMessage(boolean fatal, String error) {
     // Posted to the UI thread so callers on any thread can report. The fatal flag does not change
     // what is shown.
@@ -310,10 +315,10 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       binding.searchInput.setText(newTitle);
 
       title = newTitle;
-      callbacks.titleChanges.c(Events.of(title));
+      callbacks.titleChanges.onNext(Events.of(title));
 
       subtitle = newSubtitle;
-      callbacks.subtitleChanges.c(Events.of(subtitle));
+      callbacks.subtitleChanges.onNext(Events.of(subtitle));
     }
     else if (pendingUri != null && items != null) {
       processPendingUri();
@@ -336,7 +341,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
+//P     outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
 
     super.onSaveInstanceState(outState);
   }
@@ -344,7 +349,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_debrid_browser, menu);
-    CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.menu_cast);
+//P     CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.menu_cast);
     return true;
   }
 
@@ -358,7 +363,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
         if (adapter.hasSelection())
           deleteSelected();
         else
-          new j_2.a(this)
+          new AlertDialog.Builder(this)
               .setIcon(R.drawable.delete)
               .setTitle(2131951993)
               .setMessage(String.format(getString(2131951991), getSelectedItem().name))
@@ -371,7 +376,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
         break;
 
       case R.id.menu_synchronize:
-        new j_2.a(this)
+        new AlertDialog.Builder(this)
             .setIcon(R.drawable.cloud_sync)
             .setTitle(R.string.torrent_sync_dialog_title)
             .setMessage(R.string.torrent_sync_dialog_message)
@@ -415,7 +420,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     addMagnetFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        callbacks.magnetSubmissions.c(Events.of(addMagnetFragment.binding.input.getText().toString()));
+        callbacks.magnetSubmissions.onNext(Events.of(addMagnetFragment.binding.input.getText().toString()));
       }
     });
 
@@ -439,7 +444,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     unlockLinkFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        callbacks.linkSubmissions.c(Events.of(unlockLinkFragment.binding.input.getText().toString()));
+        callbacks.linkSubmissions.onNext(Events.of(unlockLinkFragment.binding.input.getText().toString()));
       }
     });
 
@@ -459,35 +464,35 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     super.onActivityResult(requestCode, resultCode, data);
 
-    if (requestCode == 1001) {
-      // A subtitle choice is forwarded only when the picker returns RESULT_OK.
-      if (resultCode == Activity.RESULT_OK)
-        callbacks.subtitleResults.c(Events.of(SubtitleActivity.getResult()));
-    }
-
-    // A player result is handled only after a Play recorded playerState. Its player id selects the
-    // parser.
-    if (requestCode == 1000 && playerState != null) {
-      disposables.b(core.ready.m(1L).j(j.d.l.a.a.a()).k(new j.d.n.c<Boolean>() {
-        @Override
-        public void accept(Boolean usePlayer) throws Exception {
-          PlayerResult.Builder builder = core.players.get(playerState.playerId)
-              .parseResult(new PlayerResult.Builder(), resultCode, data);
-
-          builder.result.playerId = playerState.playerId;
-          // Elapsed time since play started. For example, a start at 1,000,000 ms and a return at
-          // 1,090,000 ms gives a watch time of 90,000 ms.
-          builder.result.watchTime = System.currentTimeMillis() - playerState.startTime;
-
-          PlayerResult playerResult = builder.build();
-
-          if (playerResult.hasError())
-            Toast.makeText(DebridBrowserActivity.this, R.string.common_menu_download_app_title, Toast.LENGTH_LONG).show();
-
-          callbacks.playerResults.c(Events.of(playerResult));
-        }
-      }, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    }
+//P     if (requestCode == 1001) {
+//P       // A subtitle choice is forwarded only when the picker returns RESULT_OK.
+//P       if (resultCode == Activity.RESULT_OK)
+//P         callbacks.subtitleResults.onNext(Events.of(SubtitleActivity.getResult()));
+//P     }
+//P 
+//P     // A player result is handled only after a Play recorded playerState. Its player id selects the
+//P     // parser.
+//P     if (requestCode == 1000 && playerState != null) {
+//P       disposables.add(core.ready.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+//P         @Override
+//P         public void accept(Boolean usePlayer) throws Exception {
+//P           PlayerResult.Builder builder = core.players.get(playerState.playerId)
+//P               .parseResult(new PlayerResult.Builder(), resultCode, data);
+//P 
+//P           builder.result.playerId = playerState.playerId;
+//P           // Elapsed time since play started. For example, a start at 1,000,000 ms and a return at
+//P           // 1,090,000 ms gives a watch time of 90,000 ms.
+//P           builder.result.watchTime = System.currentTimeMillis() - playerState.startTime;
+//P 
+//P           PlayerResult playerResult = builder.build();
+//P 
+//P           if (playerResult.hasError())
+//P             Toast.makeText(DebridBrowserActivity.this, R.string.common_menu_download_app_title, Toast.LENGTH_LONG).show();
+//P 
+//P           callbacks.playerResults.onNext(Events.of(playerResult));
+//P         }
+//P       }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+//P     }
   }
 
   @Override
@@ -510,7 +515,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     adapter.clearSelection();
 
-    j_2 dialog = new j_2.a(this)
+    AlertDialog dialog = new AlertDialog.Builder(this)
         .setIcon(R.drawable.delete)
         .setTitle(R.string.debridBrowser_delete_dialog_title)
         .setMessage(String.format(getString(R.string.debridBrowser_delete_dialog_message), String.valueOf(selectedItems.size()), getSelectedItem().name))
@@ -518,7 +523,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
-                callbacks.deleteRequests.c(Events.of(selectedItems));
+                callbacks.deleteRequests.onNext(Events.of(selectedItems));
               }
             })
         .setNegativeButton(R.string.common_cancel,
@@ -550,8 +555,8 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
           // On grant, the download is retried for the media remembered in perform. On denial, the
           // storage error is shown.
           if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (selectedItem != null)
-              castHelper.perform(PlayAction.Download, selectedItem);
+//P             if (selectedItem != null)
+//P               castHelper.perform(PlayAction.Download, selectedItem);
           }
           else {
             showMessage(true, getString(R.string.common_permission_storage_error));

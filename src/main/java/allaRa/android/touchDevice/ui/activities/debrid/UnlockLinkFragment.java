@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syncler.R;
 
-import app.ui.databinding.FragmentDialogUnlockLinkBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.syncler.databinding.FragmentDialogUnlockLinkBinding;
 
 /**
  * Bottom sheet for entering a link to unrestrict. The activity fills its texts, button and input
@@ -23,9 +25,9 @@ public class UnlockLinkFragment extends BottomSheetDialogFragment {
 
   @Override
   public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle bundle) {
-    binding = e.k.e_2.c(inflater, R.layout.fragment_dialog_unlock_link, null, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_unlock_link, null, false);
 
-    return binding.c;
+    return binding.getRoot();
   }
 
   /**

@@ -1,6 +1,6 @@
 package allaRa.android.tv.ui.activities.debrid;
 
-import app.tv.databinding.DialogAddMagnetBinding;
+import com.syncler.databinding.DialogAddMagnetBinding;
 
 import common.ui.helpers.ViewHelpers;
 
@@ -15,7 +15,7 @@ public class AddMagnetFragment extends DialogFragment<DialogAddMagnetBinding> {
 	@Override
 	public DialogFragment.Config createConfig() {
 		DialogFragment.Config config = ViewHelpers.dialogConfig(false).config;
-		config.layoutId = 2131624059;
+		config.layoutRes = 2131624059;
 		return config;
 	}
 }

@@ -11,53 +11,61 @@ import android.widget.Toast;
 
 import androidx.leanback.app.VerticalGridSupportFragment;
 
-import app.tv.databinding.ActivityDebridBrowserBinding;
+import com.syncler.databinding.ActivityDebridBrowserBinding;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import common.ui.helpers.ViewHelpers;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.leanback.widget.ClassPresenterSelector;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import allaRa.android.core.ActionHandler;
+//P import allaRa.android.core.ActionHandler;
 import allaRa.android.core.UiUtils;
-import allaRa.android.core.player.PlayerState;
+//P import allaRa.android.core.player.PlayerState;
 import allaRa.android.core.ui.models.common.LoadingItem;
-import allaRa.android.core.ui.selection.ItemListener;
-import allaRa.android.core.ui.selection.SelectableItem;
+import allaRa.android.core.ui.list.ItemListener;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.tv.DefaultTvNavigator;
 import allaRa.android.tv.TvNavigator;
 import allaRa.android.tv.ui.activities.BaseActivity;
-import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
+//P import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.android.tv.ui.presenters.LoadingPresenter;
-import allaRa.common.LinkHandler;
-import allaRa.common.Navigator;
-import allaRa.common.debrid.DebridService;
+//P import allaRa.common.LinkHandler;
+import allaRa.core.Navigator;
+import allaRa.core.debrid.DebridService;
 import allaRa.common.models.files.DebridFile;
-import allaRa.common.models.playback.PlaybackAction;
-import allaRa.common.models.playback.PlaybackRequest;
-import allaRa.common.models.playback.PlaybackResult;
+//P import allaRa.common.models.playback.PlaybackAction;
+//P import allaRa.common.models.playback.PlaybackRequest;
+//P import allaRa.common.models.playback.PlaybackResult;
 import allaRa.common.models.torrents.Torrent;
-import allaRa.common.mvp.Events;
-import allaRa.common.mvp.Presenter;
+import allaRa.core.presentation.Events;
+import allaRa.core.presentation.Presenter;
 import allaRa.common.mvp.debrid.DebridListener;
-import allaRa.common.mvp.debrid.DebridPresenter;
+import allaRa.core.presentation.debrid.DebridPresenter;
 
 /**
  * Browses the downloads of the user's debrid services. Presenter outputs drive the grid and
  * dialogs, and clicks and dialog actions are posted to eventListener.
  */
-public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
+//P public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
+public class DebridBrowserActivity extends BaseActivity
 {
 	public static final int NO_FLAGS = 0;
 	public ActivityDebridBrowserBinding binding;
 	public TvNavigator errorHandler;
-	public ActionHandler actionHandler;
+//P 	public ActionHandler actionHandler;
 	public DebridListener eventListener;
 	public DebridPresenter presenter;
 	public FullFixedWidthVerticalGridFragment gridFragment;
@@ -68,7 +76,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public SpeechRecognizer speechRecognizer;
 	public AddMagnetFragment addMagnetFragment;
 	public UnlockLinkFragment unlockLinkFragment;
-	public j_2 dialog;
+	public AlertDialog dialog;
 
 	// index of the selected debrid service in items
 	public int currentIndex;
@@ -81,9 +89,9 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public String pendingUri;
 	public DebridFile selectedFile;
 	// last request given to the action handler, retried once permission is granted
-	public PlaybackRequest lastRequest;
+//P 	public PlaybackRequest lastRequest;
 	// playback started from this screen, completed when the player returns
-	public PlayerState playRequest;
+//P 	public PlayerState playRequest;
 	public int savedPosition;
 	public int savedOffset;
 
@@ -131,7 +139,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		return presenter;
 	}
 
-	@Override
+//P 	@Override
 	public void showMessage(boolean success, String info) {
 		runOnUiThread(new Runnable() {
 			@Override
@@ -204,34 +212,34 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 1001 is the subtitle request code set in the navigator options.
-		if (requestCode == 1001 && resultCode == RESULT_OK) {
-			eventListener.subtitles.post(Events.of(SubtitleActivity.getSubtitles()));
-		}
+//P 		if (requestCode == 1001 && resultCode == RESULT_OK) {
+//P 			eventListener.subtitles.onNext(Events.of(SubtitleActivity.getSubtitles()));
+//P 		}
 
 		// 1000 is the playback request code given to the ActionHandler. playRequest is set only
 		// when a Play action went through it.
-		if (requestCode == 1000 && playRequest != null) {
-			// wait for the app state before reporting how the playback ended
-			disposables.b(app.activityResumed.m(1L).j(j.d.l.a.a.a()).k(
-					new j.d.n.c<Boolean>() {
-						@Override
-						public void accept(Boolean resumed) throws Exception {
-							PlaybackResult.Builder builder = app.playerManager
-									.get(playRequest.playerId)
-									.readResult(new PlaybackResult.Builder(), resultCode, data);
-							// Watch time is wall-clock time since launch. For example, a start at
-							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
-							builder.result.playerId = playRequest.playerId;
-							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
-							PlaybackResult state = builder.build();
-							if (state.isFailed()) {
-								Toast.makeText(DebridBrowserActivity.this, 2131952225,
-										Toast.LENGTH_LONG).show();
-							}
-							eventListener.playbackResults.post(Events.of(state));
-						}
-					}, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-		}
+//P 		if (requestCode == 1000 && playRequest != null) {
+//P 			// wait for the app state before reporting how the playback ended
+//P 			disposables.add(app.activityResumed.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(
+//P 					new Consumer<Boolean>() {
+//P 						@Override
+//P 						public void accept(Boolean resumed) throws Exception {
+//P 							PlaybackResult.Builder builder = app.playerManager
+//P 									.get(playRequest.playerId)
+//P 									.readResult(new PlaybackResult.Builder(), resultCode, data);
+//P 							// Watch time is wall-clock time since launch. For example, a start at
+//P 							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
+//P 							builder.result.playerId = playRequest.playerId;
+//P 							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
+//P 							PlaybackResult state = builder.build();
+//P 							if (state.isFailed()) {
+//P 								Toast.makeText(DebridBrowserActivity.this, 2131952225,
+//P 										Toast.LENGTH_LONG).show();
+//P 							}
+//P 							eventListener.playbackResults.onNext(Events.of(state));
+//P 						}
+//P 					}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+//P 		}
 	}
 
 	/**
@@ -257,7 +265,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = e.k.e_2.d(this, 2131624036);
+		binding = DataBindingUtil.setContentView(this, 2131624036);
 		gridFragment = (FullFixedWidthVerticalGridFragment) getSupportFragmentManager().findFragmentById(2131428137);
 		UiUtils.Options options = new UiUtils.Options();
 		options.subtitleRequestCode = 1001;
@@ -285,22 +293,22 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		};
 		// 1000 is the playback request code and 1002 the permission request code, both checked in
 		// the result callbacks below.
-		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
-
-			@Override
-			public boolean handle(PlaybackAction action, PlaybackRequest request) {
-				// Every request is remembered so that a download can be retried after the
-				// permission prompt.
-				lastRequest = request;
-				if (action == PlaybackAction.Play) {
-					// Only playback gets a PlayerState. Its start time feeds the watch time in
-					// onActivityResult.
-					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
-				}
-				return super.handle(action, request);
-			}
-
-		};
+//P 		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
+//P 
+//P 			@Override
+//P 			public boolean handle(PlaybackAction action, PlaybackRequest request) {
+//P 				// Every request is remembered so that a download can be retried after the
+//P 				// permission prompt.
+//P 				lastRequest = request;
+//P 				if (action == PlaybackAction.Play) {
+//P 					// Only playback gets a PlayerState. Its start time feeds the watch time in
+//P 					// onActivityResult.
+//P 					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
+//P 				}
+//P 				return super.handle(action, request);
+//P 			}
+//P 
+//P 		};
 		eventListener = new DebridListener() {
 
 			@Override
@@ -316,10 +324,10 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 				return errorHandler;
 			}
 
-			@Override
-			public LinkHandler getActionHandler() {
-				return actionHandler;
-			}
+//P 			@Override
+//P 			public LinkHandler getActionHandler() {
+//P 				return actionHandler;
+//P 			}
 		};
 
 		// create subviews
@@ -367,14 +375,14 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 					toggleSelection(c);
 				}
 				else {
-					eventListener.torrentClicks.post(Events.of((Torrent) c.content));
+					eventListener.torrentClicks.onNext(Events.of((Torrent) c.content));
 				}
 			}
 
 		};
-		e.p.v.g_2 presenterSelector = new e.p.v.g_2();
-		presenterSelector.c(SelectableItem.class, new TorrentPresenter(selectionListener));
-		presenterSelector.c(LoadingItem.class, new LoadingPresenter());
+		ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
+		presenterSelector.addClassPresenter(SelectableItem.class, new TorrentPresenter(selectionListener));
+		presenterSelector.addClassPresenter(LoadingItem.class, new LoadingPresenter());
 		adapter = new ItemsAdapter(presenterSelector);
 
 		downloadDetailsFragment = new DebridDownloadDetailsFragment();
@@ -391,8 +399,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 		// attach the adapter to the grid
 		VerticalGridSupportFragment grid = gridFragment;
-		grid.y = adapter;
-		grid.J();
+		grid.setAdapter(adapter);
 
 		downloadDetailsFragment.eventListener = eventListener;
 
@@ -419,26 +426,26 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 		setTitle(2131952009);
 
-		j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-		j.d.n.a onComplete = j.d.o.b.a.b;
-		j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+		Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+		Action onComplete = Functions.EMPTY_ACTION;
+		Consumer<Object> onSubscribe = Functions.emptyConsumer();
 		// Every output is observed on the Android main thread, and each subscription is kept in
 		// disposables.
-		disposables.b(presenter.outputs.services.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.services.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new ServicesConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.magnetProgress.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.magnetProgress.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new MagnetProgressConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.magnetResult.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.magnetResult.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new MagnetResultConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.unlockProgress.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.unlockProgress.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new UnlockProgressConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.torrents.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.torrents.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new TorrentsConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.loading.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new LoadingConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.unlockResult.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.unlockResult.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new UnlockResultConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.details.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.details.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new DetailsConsumer(this), onError, onComplete, onSubscribe));
 
 		// Loading and the intent come last, because handleIntent writes to the binding and
@@ -484,9 +491,9 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		// happens.
 		if (requestCode == 1002) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (lastRequest != null) {
-					actionHandler.handle(PlaybackAction.Download, lastRequest);
-				}
+//P 				if (lastRequest != null) {
+//P 					actionHandler.handle(PlaybackAction.Download, lastRequest);
+//P 				}
 			}
 			else {
 				showMessage(true, getString(2131951908));
@@ -504,7 +511,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		super.onSaveInstanceState(out);
 
 		// Keeps the running playback state across recreation.
-		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
+//P 		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
 	}
 
 	/**
@@ -525,7 +532,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 			@Override
 			public void onClick(View view) {
 				// The link is read on press, so edits made after opening are sent.
-				eventListener.addMagnet.post(Events.of(addMagnetFragment.binding.linkInput.getText().toString()));
+				eventListener.addMagnet.onNext(Events.of(addMagnetFragment.binding.linkInput.getText().toString()));
 			}
 		});
 		addMagnetFragment.binding.progressBar.setVisibility(View.GONE);   // no progress
@@ -549,7 +556,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		unlockLinkFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				eventListener.unlockLink.post(Events.of(unlockLinkFragment.binding.linkInput.getText().toString()));
+				eventListener.unlockLink.onNext(Events.of(unlockLinkFragment.binding.linkInput.getText().toString()));
 			}
 		});
 		unlockLinkFragment.binding.progressBar.setVisibility(View.GONE);   // no progress

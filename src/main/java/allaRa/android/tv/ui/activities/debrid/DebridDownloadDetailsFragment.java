@@ -8,18 +8,17 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.VerticalGridSupportFragment;
 
-import app.tv.databinding.DialogDebridDownloadDetailsBinding;
+import com.syncler.databinding.DialogDebridDownloadDetailsBinding;
 
 import common.ui.helpers.ViewHelpers;
 
-import e.n.d.a0;
-import e.n.d.d_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
 import allaRa.android.core.ui.formatting.text.TitleFormatter;
-import allaRa.android.core.ui.selection.ItemListener;
-import allaRa.android.core.ui.selection.SelectableItem;
+import allaRa.android.core.ui.list.ItemListener;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import allaRa.android.tv.ui.adapters.ItemsDiffCallback;
@@ -27,7 +26,7 @@ import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.common.models.files.DebridFile;
 import allaRa.common.models.torrents.TorrentInfo;
 import allaRa.common.models.tuples.Pair;
-import allaRa.common.mvp.Events;
+import allaRa.core.presentation.Events;
 import allaRa.common.mvp.debrid.DebridListener;
 
 /**
@@ -68,10 +67,9 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 		if (gridFragment == null) {
 			gridFragment = new FullFixedWidthVerticalGridFragment();
 			FragmentManager childFragmentManager = getChildFragmentManager();
-			a0 fragmentTransaction = new d_2(
-					childFragmentManager);
-			fragmentTransaction.b(2131428137, gridFragment);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+			fragmentTransaction.add(2131428137, gridFragment);
+			fragmentTransaction.commit();
 		}
 
 		ViewHelpers.setStartPadding(binding.searchBar,
@@ -96,7 +94,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 			@Override
 			public void onItemLongClicked(Object object) {
 				SelectableItem c = (SelectableItem) object;
-				eventListener.fileClicks.post(Events.ofSecondary((DebridFile) c.content));
+				eventListener.fileClicks.onNext(Events.ofSecondary((DebridFile) c.content));
 			}
 
 			@Override
@@ -112,7 +110,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 			@Override
 			public void onItemClicked(Object object) {
 				SelectableItem c = (SelectableItem) object;
-				eventListener.fileClicks.post(Events.of((DebridFile) c.content));
+				eventListener.fileClicks.onNext(Events.of((DebridFile) c.content));
 			}
 		};
 
@@ -131,8 +129,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 
 		adapter = new ItemsAdapter(new FilePresenter(selectionListener));
 		VerticalGridSupportFragment grid = gridFragment;
-		grid.y = adapter;
-		grid.J();
+		grid.setAdapter(adapter);
 	}
 
 	@Override
@@ -153,7 +150,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 										   int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// an interrupted request delivers empty arrays
-		if (requestCode == 1001 && grantResults.length > 0
+		if (requestCode == 1003 && grantResults.length > 0
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (speechRecognizer != null) {
 				binding.searchBar.startRecognition();
@@ -177,8 +174,8 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 	@Override
 	public DialogFragment.Config createConfig() {
 		DialogFragment.Config config = ViewHelpers.dialogConfig(false).config;
-		config.widthId = 2131165533;
-		config.layoutId = 2131624053;
+		config.widthRes = 2131165533;
+		config.layoutRes = 2131624053;
 		return config;
 	}
 }

@@ -1,6 +1,6 @@
 package allaRa.android.tv.ui.activities.debrid;
 
-import app.tv.databinding.DialogUnlockLinkBinding;
+import com.syncler.databinding.DialogUnlockLinkBinding;
 
 import common.ui.helpers.ViewHelpers;
 
@@ -15,7 +15,7 @@ public class UnlockLinkFragment extends DialogFragment<DialogUnlockLinkBinding> 
 	@Override
 	public DialogFragment.Config createConfig() {
 		DialogFragment.Config config = ViewHelpers.dialogConfig(false).config;
-		config.layoutId = 2131624075;
+		config.layoutRes = 2131624075;
 		return config;
 	}
 }

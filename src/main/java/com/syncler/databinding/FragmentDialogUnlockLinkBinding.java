@@ -1,0 +1,28 @@
+package com.syncler.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.syncler.R;
+
+public class FragmentDialogUnlockLinkBinding extends LayoutBinding {
+    public final TextView titleText;
+    public final TextView messageText;
+    public final Button actionButton;
+    public final EditText input;
+    public final ProgressBar progressBar;
+    public final TextView statusText;
+
+    public FragmentDialogUnlockLinkBinding(View root) {
+        super(root);
+        titleText = root.findViewById(R.id.titleText);
+        messageText = root.findViewById(R.id.messageText);
+        actionButton = root.findViewById(R.id.actionButton);
+        input = root.findViewById(R.id.input);
+        progressBar = root.findViewById(R.id.progressBar);
+        statusText = root.findViewById(R.id.statusText);
+    }
+}

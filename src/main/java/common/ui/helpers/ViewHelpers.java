@@ -1,0 +1,7 @@
+package common.ui.helpers;
+
+import misc.ui.helpers.UiHelpers;
+
+/** The app's view and dialog helpers under the name the TV debrid screens use. */
+public class ViewHelpers extends UiHelpers {
+}
