@@ -13,32 +13,24 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Stand-in for a debrid service's API (under /debrid/), which can't be had here. It keeps the
- * downloads of each account token (first from stubs/data/debrid.json) and answers with the token
- * in "Authorization: Bearer …" (unknown token: 401):
- * GET torrents (the list), GET torrents/{id} (its files, each with a hoster link),
- * POST torrents magnet=… (adds it; not a magnet: 400), DELETE torrents/{id},
- * POST unrestrict link=… (a direct link to the file, served at GET dl/{key}/{name}; not a link: 400).
- * Each call is logged in the given list as "METHOD /path".
+ * Stand-in for a debrid service's API under /debrid/, which can't be had here. It keeps the
+ * downloads of each account token (at first those of stubs/data/debrid.json); calls carry
+ * "Authorization: Bearer {token}" (unknown: 401). GET torrents lists them; GET torrents/{id} gives
+ * the files with a hoster link each; POST torrents magnet=… adds one (no magnet: 400);
+ * DELETE torrents/{id} deletes; POST unrestrict link=… gives a direct link (no http link: 400),
+ * served at GET dl/{key}/{name}. Each call goes into the given list as "METHOD /path".
  */
 public class DebridStandIn implements HttpHandler {
-    private final Map<String, JSONArray> downloads = new LinkedHashMap<>();
+    private final JSONObject tokens;
     private final List<String> calls;
 
     public DebridStandIn(Path data, List<String> calls) throws IOException {
         this.calls = calls;
         try {
-            JSONObject tokens = new JSONObject(new String(Files.readAllBytes(data.resolve("debrid.json")), StandardCharsets.UTF_8));
-            for (Iterator<String> it = tokens.keys(); it.hasNext(); ) {
-                String token = it.next();
-                downloads.put(token, tokens.getJSONArray(token));
-            }
+            tokens = new JSONObject(new String(Files.readAllBytes(data.resolve("debrid.json")), StandardCharsets.UTF_8));
         } catch (JSONException e) {
             throw new IOException(e);
         }
@@ -50,100 +42,74 @@ public class DebridStandIn implements HttpHandler {
         String path = exchange.getRequestURI().getPath().substring("/debrid/".length());
         calls.add(method + " /debrid/" + path);
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/debrid/";
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         try {
+            JSONArray list = tokens.optJSONArray(auth.replaceFirst("^Bearer ", ""));
+            int index = path.startsWith("torrents/") ? indexOf(list, path.substring(9)) : -1;
             if (path.startsWith("dl/")) {
-                send(exchange, 200, "application/octet-stream", new byte[4096]);
-                return;
-            }
-            String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            JSONArray list = auth == null ? null : downloads.get(auth.replaceFirst("^Bearer ", ""));
-            if (list == null) {
+                send(exchange, 200, new byte[4096]);
+            } else if (list == null) {
                 error(exchange, 401, "Bad token");
-                return;
-            }
-            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (path.equals("torrents") && method.equals("GET")) {
+            } else if (path.equals("torrents") && method.equals("GET")) {
                 JSONArray out = new JSONArray();
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject t = list.getJSONObject(i);
-                    out.put(new JSONObject().put("id", t.get("id")).put("name", t.get("name"))
-                            .put("bytes", size(t)).put("progress", 100).put("status", "downloaded"));
+                    out.put(summary(list.getJSONObject(i)));
                 }
-                json(exchange, 200, out.toString());
+                send(exchange, 200, out.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("torrents") && method.equals("POST")) {
-                addMagnet(exchange, list, param(form, "magnet"));
-            } else if (path.equals("unrestrict") && method.equals("POST")) {
-                unrestrict(exchange, list, param(form, "link"), base);
-            } else if (path.startsWith("torrents/")) {
-                int index = indexOf(list, path.substring("torrents/".length()));
-                if (index < 0) {
-                    error(exchange, 404, "Unknown download");
-                } else if (method.equals("DELETE")) {
-                    list.remove(index);
-                    send(exchange, 204, "application/json", null);
-                } else {
-                    JSONObject t = list.getJSONObject(index);
-                    JSONArray files = new JSONArray();
-                    for (int i = 0; i < t.getJSONArray("files").length(); i++) {
-                        JSONObject f = t.getJSONArray("files").getJSONObject(i);
-                        files.put(new JSONObject(f.toString()).put("link", base + "hoster/" + t.get("id") + "/" + i));
-                    }
-                    json(exchange, 200, new JSONObject().put("id", t.get("id")).put("name", t.get("name"))
-                            .put("bytes", size(t)).put("files", files).toString());
+                String magnet = param(form, "magnet");
+                String hash = param(magnet.replaceFirst("^magnet:\\?", ""), "xt").replaceFirst("^urn:btih:", "");
+                if (!magnet.startsWith("magnet:?") || hash.isEmpty()) {
+                    error(exchange, 400, magnet.isEmpty() ? "A magnet link is required" : "Not a magnet link");
+                    return;
                 }
+                String name = param(magnet.substring(8), "dn");
+                JSONObject added = new JSONObject().put("id", "m" + hash).put("name", name.isEmpty() ? hash : name);
+                if (indexOf(list, "m" + hash) < 0) {
+                    list.put(new JSONObject(added.toString()).put("files", new JSONArray().put(
+                            new JSONObject().put("name", added.get("name")).put("bytes", 1048576))));
+                }
+                send(exchange, 201, added.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("unrestrict") && method.equals("POST")) {
+                String link = param(form, "link");
+                if (!link.matches("https?://[^/]+/.+")) {
+                    error(exchange, 400, link.isEmpty() ? "A link is required" : "Not a hoster link");
+                    return;
+                }
+                String direct = base + "dl/" + Integer.toHexString(link.hashCode()) + link.substring(link.lastIndexOf('/'));
+                send(exchange, 200, new JSONObject().put("link", direct).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (index < 0) {
+                error(exchange, 404, "Unknown download");
+            } else if (method.equals("DELETE")) {
+                list.remove(index);
+                send(exchange, 204, null);
             } else {
-                error(exchange, 404, "Not found");
+                JSONObject torrent = summary(list.getJSONObject(index)).put("files", new JSONArray());
+                JSONArray files = list.getJSONObject(index).getJSONArray("files");
+                for (int i = 0; i < files.length(); i++) {
+                    String name = files.getJSONObject(i).getString("name");
+                    torrent.getJSONArray("files").put(new JSONObject(files.getJSONObject(i).toString())
+                            .put("link", base + "hoster/" + torrent.get("id") + "/" + name.replace(' ', '_')));
+                }
+                send(exchange, 200, torrent.toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (JSONException e) {
             throw new IOException(e);
         }
     }
 
-    private void addMagnet(HttpExchange exchange, JSONArray list, String magnet) throws IOException, JSONException {
-        if (magnet.isEmpty()) {
-            error(exchange, 400, "A magnet link is required");
-            return;
-        }
-        String hash = param(magnet.replaceFirst("^magnet:\\?", ""), "xt").replaceFirst("^urn:btih:", "");
-        if (!magnet.startsWith("magnet:?") || hash.isEmpty()) {
-            error(exchange, 400, "Not a magnet link");
-            return;
-        }
-        String name = param(magnet.substring(8), "dn");
-        name = name.isEmpty() ? hash : name;
-        String id = "m" + hash;
-        if (indexOf(list, id) < 0) {
-            list.put(new JSONObject().put("id", id).put("name", name)
-                    .put("files", new JSONArray().put(new JSONObject().put("name", name).put("bytes", 1048576))));
-        }
-        json(exchange, 201, new JSONObject().put("id", id).put("name", name).toString());
-    }
-
-    private void unrestrict(HttpExchange exchange, JSONArray list, String link, String base) throws IOException, JSONException {
-        if (!link.matches("https?://[^/]+/.*")) {
-            error(exchange, 400, link.isEmpty() ? "A link is required" : "Not a hoster link");
-            return;
-        }
-        String name = link.substring(link.lastIndexOf('/') + 1);
-        String[] own = link.startsWith(base + "hoster/") ? link.substring((base + "hoster/").length()).split("/") : null;
-        if (own != null && own.length == 2 && indexOf(list, own[0]) >= 0) {
-            name = list.getJSONObject(indexOf(list, own[0])).getJSONArray("files").getJSONObject(Integer.parseInt(own[1])).getString("name");
-        }
-        name = name.isEmpty() ? "file" : name;
-        String direct = base + "dl/" + Integer.toHexString(link.hashCode()) + "/" + name.replace(' ', '_');
-        json(exchange, 200, new JSONObject().put("link", direct).put("name", name).toString());
-    }
-
-    private static long size(JSONObject torrent) throws JSONException {
+    private static JSONObject summary(JSONObject torrent) throws JSONException {
         long bytes = 0;
         for (int i = 0; i < torrent.getJSONArray("files").length(); i++) {
             bytes += torrent.getJSONArray("files").getJSONObject(i).getLong("bytes");
         }
-        return bytes;
+        return new JSONObject().put("id", torrent.get("id")).put("name", torrent.get("name")).put("bytes", bytes)
+                .put("progress", 100).put("status", "downloaded");
     }
 
     private static int indexOf(JSONArray list, String id) throws JSONException {
-        for (int i = 0; i < list.length(); i++) {
+        for (int i = 0; list != null && i < list.length(); i++) {
             if (list.getJSONObject(i).getString("id").equals(id)) {
                 return i;
             }
@@ -160,20 +126,12 @@ public class DebridStandIn implements HttpHandler {
         return "";
     }
 
-    private static void error(HttpExchange exchange, int status, String message) throws IOException {
-        try {
-            json(exchange, status, new JSONObject().put("error", message).toString());
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
+    private static void error(HttpExchange exchange, int status, String message) throws IOException, JSONException {
+        send(exchange, status, new JSONObject().put("error", message).toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void json(HttpExchange exchange, int status, String body) throws IOException {
-        send(exchange, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) {

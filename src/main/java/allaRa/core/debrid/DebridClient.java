@@ -24,14 +24,14 @@ import allaRa.common.models.torrents.TorrentInfo;
 import allaRa.common.models.tuples.Pair;
 
 /**
- * Speaks HTTP to the debrid service at the base address the settings hold, as the user's linked
- * account: the account's "token" credential goes in the Authorization header. Calls block.
+ * HTTP client of the debrid service at the base address the settings hold, speaking as the user's
+ * linked account (its "token" credential, as a bearer token). Calls block.
  */
 public class DebridClient {
-    /** Debrid services by ACCOUNT.ACCOUNT_TYPE; other account types are not debrid accounts. */
+    /** The debrid services by ACCOUNT_TYPE; other types are no debrid accounts. */
     public static final String[] SERVICE_NAMES = {null, "Real-Debrid", "Premiumize", "AllDebrid"};
 
-    /** A refusal by the service: its HTTP status and message. */
+    /** The service refused: its HTTP status and message. */
     public static class Failure extends IOException {
         public final int status;
 
@@ -47,12 +47,9 @@ public class DebridClient {
         this.baseUrl = baseUrl;
     }
 
-    /** The user's linked debrid services, in account type order. */
+    /** The user's linked debrid services, by account type. */
     public static List<DebridService> services(DaoSession database, Long userId) {
         List<DebridService> services = new ArrayList<>();
-        if (userId == null) {
-            return services;
-        }
         for (Account account : database.getAccountDao().queryBuilder().where(AccountDao.Properties._userId.eq(userId))
                 .orderAsc(AccountDao.Properties.AccountType).list()) {
             int type = account.getAccountType();
@@ -69,29 +66,27 @@ public class DebridClient {
         List<Torrent> torrents = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject t = list.getJSONObject(i);
-            torrents.add(new Torrent(t.getString("id"), t.getString("name"), t.optLong("bytes"),
-                    t.optInt("progress"), t.optString("status")));
+            torrents.add(new Torrent(t.getString("id"), t.getString("name"), t.optLong("bytes"), t.optInt("progress"), t.optString("status")));
         }
         return torrents;
     }
 
     public Pair<TorrentInfo, List<DebridFile>> files(DebridService service, String id) throws IOException, JSONException {
         JSONObject t = new JSONObject(call(service, "GET", "torrents/" + id, null));
-        JSONArray list = t.getJSONArray("files");
         List<DebridFile> files = new ArrayList<>();
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject f = list.getJSONObject(i);
+        for (int i = 0; i < t.getJSONArray("files").length(); i++) {
+            JSONObject f = t.getJSONArray("files").getJSONObject(i);
             files.add(new DebridFile(f.getString("name"), f.optLong("bytes"), f.getString("link")));
         }
         return new Pair<>(new TorrentInfo(id, t.getString("name")), files);
     }
 
-    /** Adds the magnet; returns the new download's name. */
+    /** Adds the magnet; gives the new download's name. */
     public String addMagnet(DebridService service, String magnet) throws IOException, JSONException {
         return new JSONObject(call(service, "POST", "torrents", "magnet=" + URLEncoder.encode(magnet, "UTF-8"))).getString("name");
     }
 
-    /** The direct link the service gives for a hoster link. */
+    /** The direct link for a hoster link. */
     public String unrestrict(DebridService service, String link) throws IOException, JSONException {
         return new JSONObject(call(service, "POST", "unrestrict", "link=" + URLEncoder.encode(link, "UTF-8"))).getString("link");
     }
@@ -107,24 +102,20 @@ public class DebridClient {
             connection.setRequestProperty("Authorization", "Bearer " + service.token);
             if (form != null) {
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(form.getBytes(StandardCharsets.UTF_8));
                 }
             }
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            Scanner scanner = in == null ? null : new Scanner(in, "UTF-8").useDelimiter("\\A");
-            String text = scanner != null && scanner.hasNext() ? scanner.next() : "";
+            Scanner text = new Scanner(in == null ? new java.io.ByteArrayInputStream(new byte[0]) : in, "UTF-8").useDelimiter("\\A");
+            String body = text.hasNext() ? text.next() : "";
             if (code >= 400) {
-                String message = text;
-                try {
-                    message = new JSONObject(text).optString("error", text);
-                } catch (JSONException notJson) {
-                }
-                throw new Failure(code, message.isEmpty() ? code + " " + connection.getResponseMessage() : message);
+                throw new Failure(code, body.startsWith("{") ? new JSONObject(body).optString("error", body) : code + " " + body);
             }
-            return text;
+            return body;
+        } catch (JSONException e) {
+            throw new IOException(e);
         } finally {
             connection.disconnect();
         }

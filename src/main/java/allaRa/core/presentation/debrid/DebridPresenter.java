@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import allaRa.common.models.files.DebridFile;
 import allaRa.common.models.torrents.Torrent;
@@ -24,13 +25,13 @@ import media.android.common.AndroidAppState;
 import shared.core.controllers.Controller;
 
 /**
- * The debrid screen's logic: the user's linked debrid services (ACCOUNT rows), the downloads of
- * the chosen one filtered by the search text, adding magnets, unrestricting links, deleting and
- * a torrent's files, all through {@link DebridClient}.
+ * The debrid screen's logic, through {@link DebridClient}: the user's linked debrid services, the
+ * chosen one's downloads filtered by the search text, adding magnets, unrestricting links,
+ * deleting, and a download's files filtered by the file search text. Outputs come on the main thread.
  */
 public class DebridPresenter extends Controller {
 
-    /** What the caller hands over: a search text for the downloads and one for the files. */
+    /** Search texts handed over: for the downloads (title, query) and the files (subtitle, fileQuery). */
     public static class Info implements Serializable {
         public String title;
         public String subtitle;
@@ -38,12 +39,12 @@ public class DebridPresenter extends Controller {
         public String fileQuery;
     }
 
-    /** The outcome of a submission: the new download's name or the direct link, or the service's error. */
+    /** A submission's outcome: the added download's name or the direct link, or the service's error. */
     public static class Result {
         public final boolean failed;
         public final String text;
 
-        public Result(boolean failed, String text) {
+        Result(boolean failed, String text) {
             this.failed = failed;
             this.text = text;
         }
@@ -51,60 +52,52 @@ public class DebridPresenter extends Controller {
 
     public static class Outputs {
         public final BehaviorSubject<List<DebridService>> services = BehaviorSubject.create();
-        public final Subject<List<Torrent>> torrents = BehaviorSubject.<List<Torrent>>create().toSerialized();
-        public final Subject<Result> magnetResults = PublishSubject.<Result>create().toSerialized();
+        public final Subject<List<Torrent>> torrents = BehaviorSubject.create();
+        public final Subject<Result> magnetResults = PublishSubject.create();
         public final Subject<Result> magnetResult = magnetResults;
-        public final Subject<Boolean> magnetProgress = PublishSubject.<Boolean>create().toSerialized();
-        public final Subject<Result> linkResults = PublishSubject.<Result>create().toSerialized();
+        public final Subject<Boolean> magnetProgress = PublishSubject.create();
+        public final Subject<Result> linkResults = PublishSubject.create();
         public final Subject<Result> unlockResult = linkResults;
-        public final Subject<Boolean> unlockProgress = PublishSubject.<Boolean>create().toSerialized();
-        public final Subject<Boolean> loading = PublishSubject.<Boolean>create().toSerialized();
-        public final Subject<String> errors = PublishSubject.<String>create().toSerialized();
-        public final Subject<Integer> deleteResults = PublishSubject.<Integer>create().toSerialized();
-        public final Subject<Integer> syncResults = PublishSubject.<Integer>create().toSerialized();
-        public final Subject<Pair<TorrentInfo, List<DebridFile>>> details = PublishSubject.<Pair<TorrentInfo, List<DebridFile>>>create().toSerialized();
+        public final Subject<Boolean> unlockProgress = PublishSubject.create();
+        public final Subject<Boolean> loading = PublishSubject.create();
+        public final Subject<String> errors = PublishSubject.create();
+        public final Subject<Integer> deleteResults = PublishSubject.create();
+        public final Subject<Integer> syncResults = PublishSubject.create();
+        public final Subject<Pair<TorrentInfo, List<DebridFile>>> details = PublishSubject.create();
     }
 
     public final Outputs outputs = new Outputs();
     private final AndroidAppState core;
     private final DebridView view;
-    private volatile DebridService service;
-    private volatile List<Torrent> all = new ArrayList<>();
-    private volatile String query = "";
-    private volatile Pair<TorrentInfo, List<DebridFile>> files;
-    private volatile String fileQuery = "";
+    private DebridService service;
+    private List<Torrent> all = new ArrayList<>();
+    private String query = "";
+    private Pair<TorrentInfo, List<DebridFile>> files;
+    private String fileQuery = "";
 
     public DebridPresenter(AndroidAppState core, DebridView view) {
         this.core = core;
         this.view = view;
         disposables.add(view.titleChanges.subscribe(event -> {
-            query = event.value == null ? "" : event.value;
+            query = String.valueOf(event.value);
             outputs.torrents.onNext(filter(all, query));
         }));
         disposables.add(view.subtitleChanges.subscribe(event -> {
-            fileQuery = event.value == null ? "" : event.value;
+            fileQuery = String.valueOf(event.value);
             showFiles();
         }));
         disposables.add(view.magnetSubmissions.subscribe(event -> {
             outputs.magnetProgress.onNext(true);
-            run(() -> client().addMagnet(service, event.value), id -> {
-                outputs.magnetProgress.onNext(false);
-                outputs.magnetResults.onNext(new Result(false, id));
+            run(() -> client().addMagnet(service, event.value), name -> {
+                submitted(outputs.magnetProgress, outputs.magnetResults, new Result(false, name));
                 refresh(null, null);
-            }, error -> {
-                outputs.magnetProgress.onNext(false);
-                outputs.magnetResults.onNext(new Result(true, error.getMessage()));
-            });
+            }, error -> submitted(outputs.magnetProgress, outputs.magnetResults, new Result(true, error.getMessage())));
         }));
         disposables.add(view.linkSubmissions.subscribe(event -> {
             outputs.unlockProgress.onNext(true);
-            run(() -> client().unrestrict(service, event.value), link -> {
-                outputs.unlockProgress.onNext(false);
-                outputs.linkResults.onNext(new Result(false, link));
-            }, error -> {
-                outputs.unlockProgress.onNext(false);
-                outputs.linkResults.onNext(new Result(true, error.getMessage()));
-            });
+            run(() -> client().unrestrict(service, event.value),
+                    link -> submitted(outputs.unlockProgress, outputs.linkResults, new Result(false, link)),
+                    error -> submitted(outputs.unlockProgress, outputs.linkResults, new Result(true, error.getMessage())));
         }));
         disposables.add(view.deleteRequests.subscribe(event -> run(() -> {
             for (DebridItem item : event.value) {
@@ -118,17 +111,16 @@ public class DebridPresenter extends Controller {
         }, this::fail)));
     }
 
-    /** Finds the user's debrid services and lists the downloads of the first. */
+    /** Finds the user's debrid services and lists the first one's downloads; with none, the screen ends. */
     public void load() {
         run(() -> DebridClient.services(core.database, core.setup.getUserId()), services -> {
             outputs.services.onNext(services);
             if (services.isEmpty()) {
                 outputs.errors.onNext("No debrid account linked");
-                view.onFinished(0);
             } else {
-                view.onFinished(1);
                 select(0);
             }
+            view.onFinished(services.isEmpty() ? 0 : 1);
         }, this::fail);
     }
 
@@ -138,12 +130,12 @@ public class DebridPresenter extends Controller {
         refresh(null, null);
     }
 
-    /** Lists the downloads again from the service. */
+    /** Lists the downloads again; syncResults gets their count. */
     public void sync() {
         refresh(outputs.syncResults, null);
     }
 
-    /** Fetches the current service's downloads and shows them; then tells done (if any) the count, else how many there are. */
+    /** Lists the service's downloads; then done (if any) gets count, else how many there are. */
     private void refresh(Subject<Integer> done, Integer count) {
         outputs.loading.onNext(true);
         run(() -> client().torrents(service), torrents -> {
@@ -159,34 +151,26 @@ public class DebridPresenter extends Controller {
         });
     }
 
+    private void submitted(Subject<Boolean> progress, Subject<Result> results, Result result) {
+        progress.onNext(false);
+        results.onNext(result);
+    }
+
     private void showFiles() {
-        Pair<TorrentInfo, List<DebridFile>> details = files;
-        if (details != null) {
-            List<DebridFile> shown = new ArrayList<>();
-            for (DebridFile file : details.second) {
-                if (matches(file.name, fileQuery)) {
-                    shown.add(file);
-                }
-            }
-            outputs.details.onNext(new Pair<>(details.first, shown));
+        if (files != null) {
+            outputs.details.onNext(new Pair<>(files.first, files.second.stream().filter(f -> matches(f.name, fileQuery)).collect(Collectors.toList())));
         }
     }
 
     private static List<Torrent> filter(List<Torrent> torrents, String query) {
-        List<Torrent> shown = new ArrayList<>();
-        for (Torrent torrent : torrents) {
-            if (matches(torrent.name, query)) {
-                shown.add(torrent);
-            }
-        }
-        return shown;
+        return torrents.stream().filter(t -> matches(t.name, query)).collect(Collectors.toList());
     }
 
     private static boolean matches(String name, String query) {
         return name.toLowerCase(Locale.ROOT).contains(query.trim().toLowerCase(Locale.ROOT));
     }
 
-    /** A refused account ends the screen through the navigator; other failures are shown. */
+    /** The service refusing the account (401) blocks the screen; other failures are shown. */
     private void fail(Throwable error) {
         if (error instanceof DebridClient.Failure && ((DebridClient.Failure) error).status == 401) {
             view.getNavigator().onBlocked();
@@ -199,6 +183,7 @@ public class DebridPresenter extends Controller {
         return new DebridClient(core.settings.general.getDebridUrl());
     }
 
+    /** The work in the background, its outcome on the main thread. */
     private <T> void run(Callable<T> work, Consumer<T> onResult, Consumer<Throwable> onError) {
         disposables.add(Single.fromCallable(work).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onResult, onError));

@@ -1,11 +1,9 @@
 package allaRa.android.touchDevice.ui.activities.debrid;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,26 +13,15 @@ import java.util.Locale;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.core.model.debrid.DebridItem;
 
-/** The downloads, one row each (name; size, progress and status), selected rows marked. */
-public class DebridAdapter extends RecyclerView.Adapter<DebridAdapter.Holder> {
+/** The downloads, a row each (name; size, progress, status), selected rows marked. */
+public class DebridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<SelectableItem<DebridItem>> items = new ArrayList<>();
-    /** The selected rows' positions, in the order they were selected. */
+    /** Selected rows in the order they were selected. */
     public final List<Integer> selectedPositions = new ArrayList<>();
-    private final DebridAdapterListener listener;
+    private final DebridBrowserActivity.DebridAdapterListener listener;
 
-    public DebridAdapter(DebridAdapterListener listener) {
+    public DebridAdapter(DebridBrowserActivity.DebridAdapterListener listener) {
         this.listener = listener;
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView info;
-
-        Holder(View view) {
-            super(view);
-            name = view.findViewById(android.R.id.text1);
-            info = view.findViewById(android.R.id.text2);
-        }
     }
 
     public void setItems(List<SelectableItem<DebridItem>> list) {
@@ -67,19 +54,20 @@ public class DebridAdapter extends RecyclerView.Adapter<DebridAdapter.Holder> {
         notifyDataSetChanged();
     }
 
-    @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_list_item_2, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        SelectableItem<DebridItem> item = items.get(position);
-        holder.name.setText(item.item.name);
-        holder.info.setText(String.format(Locale.US, "%.1f MB • %d%% • %s", item.item.size / 1048576.0, item.item.progress, item.item.status));
-        holder.itemView.setActivated(item.selected);
-        holder.itemView.setBackgroundColor(item.selected ? 0x402196F3 : 0);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DebridItem item = items.get(position).item;
+        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(item.name);
+        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(String.format(Locale.US,
+                "%.1f MB • %d%% • %s", item.size / 1048576.0, item.progress, item.status));
+        holder.itemView.setBackgroundColor(items.get(position).selected ? 0x402196F3 : 0);
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
         holder.itemView.setOnLongClickListener(v -> {
             listener.onItemLongClick(holder.getAdapterPosition());

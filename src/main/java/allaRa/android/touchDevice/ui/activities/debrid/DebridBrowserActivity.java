@@ -6,9 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +27,7 @@ import com.syncler.R;
 
 import com.syncler.databinding.ActivityDebridBrowserBinding;
 import com.syncler.databinding.DebridBottomSheetBinding;
+import com.syncler.databinding.FragmentDialogAddMagnetBinding;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -39,6 +46,7 @@ import allaRa.android.common.AndroidNavigator;
 //P import allaRa.android.common.PlaybackHelper;
 //P import allaRa.android.core.player.PlayerState;
 import allaRa.android.core.ui.list.SelectableItem;
+import allaRa.common.models.torrents.Torrent;
 import allaRa.core.Navigator;
 //P import allaRa.core.PlaybackHandler;
 import allaRa.core.debrid.DebridService;
@@ -572,5 +580,157 @@ public class DebridBrowserActivity extends BaseActivity {
   public final DebridService getSelectedItem() {
     Objects.requireNonNull(items);
     return items.get(selectedIndex);
+  }
+
+  /** Base of the screen's output consumers and dialog buttons below; a button by default closes its dialog. */
+  abstract static class Part<T> implements Consumer<T>, DialogInterface.OnClickListener {
+    final DebridBrowserActivity a;
+
+    Part(DebridBrowserActivity a) { this.a = a; }
+
+    @Override public void accept(T value) {}
+
+    @Override public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
+  }
+
+  /** The first service is browsed; then a link handed over is opened. */
+  static class ServicesConsumer extends Part<List<DebridService>> {
+    ServicesConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(List<DebridService> value) {
+      a.items = value;
+      a.selectedIndex = 0;
+      if (!value.isEmpty()) {
+        a.getSupportActionBar().setSubtitle(a.getSelectedItem().name);
+        if (a.pendingUri != null)
+          a.processPendingUri();
+      }
+    }
+  }
+
+  static class TorrentsConsumer extends Part<List<Torrent>> {
+    TorrentsConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(List<Torrent> value) { a.adapter.setItems(SelectableItem.<DebridItem>wrap(value)); }
+  }
+
+  /** The sheet shows the added download's name, or the service's error. */
+  static class MagnetResultConsumer extends Part<DebridPresenter.Result> {
+    MagnetResultConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(DebridPresenter.Result value) {
+      FragmentDialogAddMagnetBinding sheet = a.addMagnetFragment.binding;
+      sheet.errorText.setVisibility(value.failed ? View.VISIBLE : View.GONE);
+      sheet.statusText.setVisibility(value.failed ? View.GONE : View.VISIBLE);
+      (value.failed ? sheet.errorText : sheet.statusText).setText(value.text);
+    }
+  }
+
+  /** The sheet shows the direct link, or the service's error. */
+  static class LinkResultConsumer extends Part<DebridPresenter.Result> {
+    LinkResultConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(DebridPresenter.Result value) {
+      a.unlockLinkFragment.binding.statusText.setText(value.text);
+      a.unlockLinkFragment.binding.statusText.setVisibility(View.VISIBLE);
+    }
+  }
+
+  static class LoadingConsumer extends Part<Boolean> {
+    LoadingConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(Boolean value) {
+      if (value)
+        a.progressDialog.show();
+      else
+        a.progressDialog.dismiss();
+    }
+  }
+
+  static class ErrorConsumer extends Part<String> {
+    ErrorConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(String value) { a.showMessage(false, value); }
+  }
+
+  static class DeleteResultConsumer extends Part<Integer> {
+    DeleteResultConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(Integer value) { a.showMessage(false, a.getString(R.string.debridBrowser_deleted, String.valueOf(value))); }
+  }
+
+  static class SyncResultConsumer extends Part<Integer> {
+    SyncResultConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(Integer value) { a.showMessage(false, a.getString(R.string.debridBrowser_synced, String.valueOf(value))); }
+  }
+
+  /** Deletes every listed download. */
+  static class ClearConfirmClickListener extends Part<Object> {
+    ClearConfirmClickListener(DebridBrowserActivity a) { super(a); }
+
+    @Override public void onClick(DialogInterface dialog, int which) {
+      a.callbacks.deleteRequests.onNext(Events.of(SelectableItem.unwrap(a.adapter.items)));
+    }
+  }
+
+  static class ClearCancelClickListener extends Part<Object> {
+    ClearCancelClickListener(DebridBrowserActivity a) { super(a); }
+  }
+
+  static class SyncConfirmClickListener extends Part<Object> {
+    SyncConfirmClickListener(DebridBrowserActivity a) { super(a); }
+
+    @Override public void onClick(DialogInterface dialog, int which) { a.presenter.sync(); }
+  }
+
+  static class SyncCancelClickListener extends Part<Object> {
+    SyncCancelClickListener(DebridBrowserActivity a) { super(a); }
+  }
+
+  /** Each change of the search text filters the list. */
+  static class SearchTextWatcher extends Part<Object> implements TextWatcher {
+    SearchTextWatcher(DebridBrowserActivity a) { super(a); }
+
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override public void afterTextChanged(Editable text) {
+      a.title = text.toString();
+      a.callbacks.titleChanges.onNext(Events.of(a.title));
+    }
+  }
+
+  /** The keyboard's Search closes the keyboard; the list already follows the text. */
+  static class SearchEditorActionListener extends Part<Object> implements TextView.OnEditorActionListener {
+    SearchEditorActionListener(DebridBrowserActivity a) { super(a); }
+
+    @Override public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+      ((InputMethodManager) a.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      return actionId == EditorInfo.IME_ACTION_SEARCH;
+    }
+  }
+
+  /** A long click starts selecting; while rows are selected, a click adds or removes one. */
+  static class DebridAdapterListener extends Part<Object> {
+    DebridAdapterListener(DebridBrowserActivity a) { super(a); }
+
+    void onItemClick(int position) {
+      if (a.adapter.hasSelection())
+        a.adapter.toggle(position);
+    }
+
+    void onItemLongClick(int position) { a.adapter.toggle(position); }
+  }
+
+  static class ItemActionListener extends Part<Object> {
+    ItemActionListener(DebridBrowserActivity a) { super(a); }
+  }
+
+  static class ItemActionHelper {
+    final ItemActionListener listener;
+
+    ItemActionHelper(ItemActionListener listener) { this.listener = listener; }
   }
 }

@@ -1,5 +1,6 @@
 package allaRa.android.tv.ui.activities.debrid;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.leanback.app.VerticalGridSupportFragment;
@@ -19,7 +22,9 @@ import common.ui.helpers.ViewHelpers;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.core.app.ActivityCompat;
 import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.SearchBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -28,6 +33,7 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 //P import allaRa.android.core.ActionHandler;
 import allaRa.android.core.UiUtils;
@@ -50,6 +56,8 @@ import allaRa.common.models.files.DebridFile;
 //P import allaRa.common.models.playback.PlaybackRequest;
 //P import allaRa.common.models.playback.PlaybackResult;
 import allaRa.common.models.torrents.Torrent;
+import allaRa.common.models.torrents.TorrentInfo;
+import allaRa.common.models.tuples.Pair;
 import allaRa.core.presentation.Events;
 import allaRa.core.presentation.Presenter;
 import allaRa.common.mvp.debrid.DebridListener;
@@ -579,5 +587,191 @@ public class DebridBrowserActivity extends BaseActivity
 		}
 		// reset it
 		pendingUri = null;
+	}
+
+	/** Base of the screen's output consumers, buttons and search bar listeners below. */
+	abstract static class Part<T> implements Consumer<T>, View.OnClickListener, SearchBar.SearchBarListener {
+		final DebridBrowserActivity a;
+
+		Part(DebridBrowserActivity a) { this.a = a; }
+
+		@Override public void accept(T value) {}
+
+		@Override public void onClick(View view) {}
+
+		@Override public void onSearchQueryChange(String query) { a.eventListener.titleChanges.onNext(Events.of(query)); }
+
+		@Override public void onSearchQuerySubmit(String query) { onSearchQueryChange(query); }
+
+		@Override public void onKeyboardDismiss(String query) {}
+	}
+
+	/** The first service is browsed; then a link handed over is opened. */
+	static class ServicesConsumer extends Part<List<DebridService>> {
+		ServicesConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(List<DebridService> value) {
+			a.items = value;
+			a.currentIndex = 0;
+			if (!value.isEmpty() && a.pendingUri != null) {
+				a.processPendingLink();
+			}
+		}
+	}
+
+	static class TorrentsConsumer extends Part<List<Torrent>> {
+		TorrentsConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(List<Torrent> value) { a.adapter.setItems(SelectableItem.wrap(value), null); }
+	}
+
+	/** A loading row at the end of the list while it loads. */
+	static class LoadingConsumer extends Part<Boolean> {
+		LoadingConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Boolean value) {
+			int last = a.adapter.size() - 1;
+			if (last >= 0 && a.adapter.get(last) instanceof LoadingItem) {
+				a.adapter.removeItems(last, 1);
+			}
+			if (value) {
+				a.adapter.add(new LoadingItem());
+			}
+		}
+	}
+
+	static class MagnetProgressConsumer extends Part<Boolean> {
+		MagnetProgressConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Boolean value) { a.addMagnetFragment.binding.progressBar.setVisibility(value ? View.VISIBLE : View.GONE); }
+	}
+
+	static class UnlockProgressConsumer extends Part<Boolean> {
+		UnlockProgressConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Boolean value) { a.unlockLinkFragment.binding.progressBar.setVisibility(value ? View.VISIBLE : View.GONE); }
+	}
+
+	/** The added download's name, or the service's error. */
+	static class MagnetResultConsumer extends Part<DebridPresenter.Result> {
+		MagnetResultConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(DebridPresenter.Result value) {
+			a.addMagnetFragment.binding.resultText.setText(value.text);
+			a.addMagnetFragment.binding.resultText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The direct link, or the service's error. */
+	static class UnlockResultConsumer extends Part<DebridPresenter.Result> {
+		UnlockResultConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(DebridPresenter.Result value) {
+			a.unlockLinkFragment.binding.resultText.setText(value.text);
+			a.unlockLinkFragment.binding.resultText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** A torrent's files, in the files dialog. */
+	static class DetailsConsumer extends Part<Pair<TorrentInfo, List<DebridFile>>> {
+		DetailsConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Pair<TorrentInfo, List<DebridFile>> value) {
+			a.downloadDetailsFragment.details = value;
+			if (a.downloadDetailsFragment.isShowing()) {
+				a.downloadDetailsFragment.updateTitle();
+			} else {
+				a.downloadDetailsFragment.showNow(a.getSupportFragmentManager(), "download_details");
+			}
+		}
+	}
+
+	static class RefreshClickListener extends Part<Object> {
+		RefreshClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) { a.presenter.sync(); }
+	}
+
+	/** Picks another of the user's debrid services to browse. */
+	static class SwitchServiceClickListener extends Part<Object> {
+		SwitchServiceClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) {
+			a.dialog = new AlertDialog.Builder(a).setItems(a.items.stream().map(s -> s.name).toArray(String[]::new),
+					(dialog, which) -> a.presenter.select(a.currentIndex = which)).show();
+		}
+	}
+
+	static class AddMagnetClickListener extends Part<Object> {
+		AddMagnetClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) { a.showMagnetDialog(null); }
+	}
+
+	static class UnlockLinkClickListener extends Part<Object> {
+		UnlockLinkClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) { a.showUnlockDialog(null); }
+	}
+
+	/** Deletes the selected downloads; with none selected, starts selecting. */
+	static class DeleteClickListener extends Part<Object> {
+		DeleteClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) {
+			List<Torrent> selected = collectSelectedItems(a);
+			if (selected.isEmpty()) {
+				a.snackbar.setText(2131951880).show();
+				return;
+			}
+			a.eventListener.deleteRequests.onNext(Events.of(new ArrayList<>(selected)));
+			a.clearSelection();
+			a.snackbar.dismiss();
+		}
+	}
+
+	/** The search text filters the downloads. */
+	static class SearchListener extends Part<Object> {
+		SearchListener(DebridBrowserActivity a) { super(a); }
+	}
+
+	/** Voice search asks for the microphone (request 1003). */
+	static class SearchPermissionListener extends Part<Object> implements SearchBar.SearchBarPermissionListener {
+		SearchPermissionListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void requestAudioPermission() {
+			ActivityCompat.requestPermissions(a, new String[]{Manifest.permission.RECORD_AUDIO}, 1003);
+		}
+	}
+
+	/** A download's row (a file's in FilePresenter): its text, selected rows marked; clicks go to the listener. */
+	static class TorrentPresenter extends androidx.leanback.widget.Presenter {
+		final ItemListener listener;
+
+		TorrentPresenter(ItemListener listener) { this.listener = listener; }
+
+		String text(Object value) {
+			Torrent torrent = (Torrent) value;
+			return String.format(Locale.US, "%s\n%.1f MB • %d%% • %s", torrent.name, torrent.size / 1048576.0, torrent.progress, torrent.status);
+		}
+
+		@Override public ViewHolder onCreateViewHolder(ViewGroup parent) {
+			TextView view = new TextView(parent.getContext());
+			view.setFocusable(true);
+			return new ViewHolder(view);
+		}
+
+		@Override public void onBindViewHolder(ViewHolder holder, Object item) {
+			SelectableItem<?> row = (SelectableItem<?>) item;
+			((TextView) holder.view).setText(text(row.content));
+			holder.view.setBackgroundColor(row.selected ? 0x402196F3 : 0);
+			holder.view.setOnClickListener(v -> listener.onItemClicked(item));
+			holder.view.setOnLongClickListener(v -> {
+				listener.onItemLongClicked(item);
+				return true;
+			});
+		}
+
+		@Override public void onUnbindViewHolder(ViewHolder holder) {}
 	}
 }

@@ -1,5 +1,6 @@
 package allaRa.android.tv.ui.activities.debrid;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.SearchBar;
 
 import com.syncler.databinding.DialogDebridDownloadDetailsBinding;
 
@@ -15,6 +17,7 @@ import common.ui.helpers.ViewHelpers;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
+import java.util.Locale;
 
 import allaRa.android.core.ui.formatting.text.TitleFormatter;
 import allaRa.android.core.ui.list.ItemListener;
@@ -177,5 +180,33 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 		config.widthRes = 2131165533;
 		config.layoutRes = 2131624053;
 		return config;
+	}
+
+	static class FilePresenter extends DebridBrowserActivity.TorrentPresenter {
+		FilePresenter(ItemListener listener) { super(listener); }
+
+		@Override String text(Object value) {
+			DebridFile file = (DebridFile) value;
+			return String.format(Locale.US, "%s\n%.1f MB", file.name, file.size / 1048576.0);
+		}
+	}
+
+	/** The search text filters the files. */
+	static class FileSearchListener extends DebridBrowserActivity.Part<Object> {
+		final DebridDownloadDetailsFragment f;
+
+		FileSearchListener(DebridDownloadDetailsFragment f) {
+			super(null);
+			this.f = f;
+		}
+
+		@Override public void onSearchQueryChange(String query) { f.eventListener.subtitleChanges.onNext(Events.of(query)); }
+	}
+
+	/** Voice search asks for the microphone (request 1003, answered to this dialog). */
+	static class FileSearchPermissionListener extends FileSearchListener implements SearchBar.SearchBarPermissionListener {
+		FileSearchPermissionListener(DebridDownloadDetailsFragment f) { super(f); }
+
+		@Override public void requestAudioPermission() { f.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1003); }
 	}
 }

@@ -37,10 +37,14 @@ import standin.StandInServer;
 public class DebridBrowserActivityTest {
     private StandInServer server;
 
-    /** A chosen profile with a linked debrid account (type 1) whose token the stand-in knows. */
     @Before
-    public void linkAccount() throws Exception {
-        server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+    public void start() throws Exception {
+        server = linkAccount();
+    }
+
+    /** Starts the stand-in; a chosen profile gets a linked debrid account (type 1) whose token it knows. */
+    public static StandInServer linkAccount() throws Exception {
+        StandInServer server = new StandInServer(StandInServer.DEFAULT_PORT).start();
         AndroidApp.instance.appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
         UserProfile ann = new UserProfile("ann", null);
         AndroidApp.instance.appState.profiles.save(ann);
@@ -48,6 +52,7 @@ public class DebridBrowserActivityTest {
         DaoSession db = AndroidApp.instance.appState.database;
         long account = db.getAccountDao().insert(new Account(null, ann.id, 1));
         db.getAccountCredentialDao().insert(new AccountCredential(null, account, "token", "demo-token"));
+        return server;
     }
 
     @After
@@ -55,7 +60,7 @@ public class DebridBrowserActivityTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -1,0 +1,54 @@
+package allaRa.android.tv.ui.activities.debrid;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import allaRa.common.models.files.DebridFile;
+import allaRa.common.models.torrents.Torrent;
+import allaRa.core.presentation.Events;
+import standin.StandInServer;
+
+import static allaRa.android.touchDevice.ui.activities.debrid.DebridBrowserActivityTest.await;
+import static allaRa.android.touchDevice.ui.activities.debrid.DebridBrowserActivityTest.linkAccount;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "television")
+public class DebridBrowserActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = linkAccount();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static long torrents(DebridBrowserActivity screen) {
+        return screen.adapter.items.stream().filter(item -> item instanceof allaRa.android.core.ui.list.SelectableItem).count();
+    }
+
+    @Test
+    public void listsTheDownloadsNarrowsThemAndOpensAFilesFiles() throws Exception {
+        DebridBrowserActivity screen = Robolectric.buildActivity(DebridBrowserActivity.class).setup().get();
+        await(() -> torrents(screen) == 2);
+
+        screen.binding.searchBar.setSearchQuery("ubuntu");
+        await(() -> torrents(screen) == 1);
+
+        screen.eventListener.torrentClicks.onNext(Events.of(new Torrent("t2", "Big Buck Bunny", 0, 100, "")));
+        await(() -> screen.downloadDetailsFragment.adapter != null && screen.downloadDetailsFragment.adapter.size() == 2);
+        assertEquals("Files of Big Buck Bunny", screen.downloadDetailsFragment.binding.subtitleText.getText().toString());
+        assertEquals("big_buck_bunny_1080p.mp4", ((DebridFile) ((allaRa.android.core.ui.list.SelectableItem<?>)
+                screen.downloadDetailsFragment.adapter.get(0)).content).name);
+    }
+}
