@@ -1,21 +1,16 @@
 package allaRa.core.presentation;
 
-/** One event a screen sends to its logic, carrying its value. */
+/** One event a screen sends to its logic, carrying its value; {@link #kind} tells which. */
 public class Events<T> {
     public static final int PRIMARY = 0;
     public static final int SECONDARY = 1;
+    public static final int REMOVED = 2;
 
     public final T value;
-    /** {@link #PRIMARY} (e.g. a click) or {@link #SECONDARY} (e.g. a long click). */
-    public final int kind;
+    public int kind = PRIMARY;
 
     protected Events(T value) {
-        this(value, PRIMARY);
-    }
-
-    protected Events(T value, int kind) {
         this.value = value;
-        this.kind = kind;
     }
 
     public static <T> Events<T> of(T value) {
@@ -23,6 +18,14 @@ public class Events<T> {
     }
 
     public static <T> Events<T> ofSecondary(T value) {
-        return new Events<>(value, SECONDARY);
+        Events<T> event = of(value);
+        event.kind = SECONDARY;
+        return event;
+    }
+
+    public static <T> Events<T> removed(T value) {
+        Events<T> event = of(value);
+        event.kind = REMOVED;
+        return event;
     }
 }

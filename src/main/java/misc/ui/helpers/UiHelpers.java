@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.BaseGridView;
-import androidx.leanback.widget.SearchBar;
-import androidx.leanback.widget.SearchEditText;
 import androidx.leanback.widget.VerticalGridView;
 
 import org.joda.time.DateTime;
@@ -61,6 +59,16 @@ public class UiHelpers {
         return view.getVisibility() == View.VISIBLE;
     }
 
+    /** The search bar's text field. */
+    public static android.widget.EditText getSearchEditText(androidx.leanback.widget.SearchBar searchBar) {
+        return searchBar.findViewById(com.syncler.R.id.lb_search_text_editor);
+    }
+
+    /** Hides the search bar's voice orb, so the text field is the way in. */
+    public static void disableSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        searchBar.findViewById(com.syncler.R.id.lb_search_bar_speech_orb).setVisibility(View.GONE);
+    }
+
     /** Rows scroll so that the focused one keeps its place. */
     public static void setupGridView(VerticalGridView gridView) {
         gridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED);
@@ -98,13 +106,7 @@ public class UiHelpers {
                 view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingBottom());
     }
 
-    /** The search bar's text field. */
-    public static SearchEditText getSearchEditText(SearchBar searchBar) {
-        return searchBar.findViewById(androidx.leanback.R.id.lb_search_text_editor);
-    }
-
-    /** Hides the search bar's microphone (no speech recognizer here). */
-    public static void hideSpeechOrb(SearchBar searchBar) {
-        searchBar.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb).setVisibility(View.GONE);
+    public static void hideSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        disableSpeechOrb(searchBar);
     }
 }
