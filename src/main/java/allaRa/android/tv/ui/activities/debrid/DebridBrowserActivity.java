@@ -721,7 +721,7 @@ public class DebridBrowserActivity extends BaseActivity
 		@Override public void onClick(View view) {
 			List<Torrent> selected = collectSelectedItems(a);
 			if (selected.isEmpty()) {
-				a.snackbar.setText(2131951880).show();
+				a.snackbar.setText(a.getString(2131951900, "0")).show();
 				return;
 			}
 			a.eventListener.deleteRequests.onNext(Events.of(new ArrayList<>(selected)));
