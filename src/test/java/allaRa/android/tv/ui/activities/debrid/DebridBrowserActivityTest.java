@@ -2,12 +2,15 @@ package allaRa.android.tv.ui.activities.debrid;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import allaRa.common.models.files.DebridFile;
@@ -50,5 +53,16 @@ public class DebridBrowserActivityTest {
         assertEquals("Files of Big Buck Bunny", screen.downloadDetailsFragment.binding.subtitleText.getText().toString());
         assertEquals("big_buck_bunny_1080p.mp4", ((DebridFile) ((allaRa.android.core.ui.list.SelectableItem<?>)
                 screen.downloadDetailsFragment.adapter.get(0)).content).name);
+    }
+
+    @Test
+    public void aLinkHandedOverOpensTheUnlockDialogFilledAndGivesTheDirectLink() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebridBrowserActivity.class).putExtra("EXTRA_URI", "https://hoster.example/f/clip.mp4");
+        DebridBrowserActivity screen = Robolectric.buildActivity(DebridBrowserActivity.class, intent).setup().get();
+        await(() -> screen.unlockLinkFragment.isShowing());
+        assertEquals("https://hoster.example/f/clip.mp4", screen.unlockLinkFragment.binding.linkInput.getText().toString());
+
+        screen.unlockLinkFragment.binding.actionButton.performClick();
+        await(() -> screen.unlockLinkFragment.binding.resultText.getText().toString().endsWith("/clip.mp4"));
     }
 }
