@@ -11,6 +11,7 @@ import allaRa.android.core.UiUtils;
 import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
+import common.domain.model.media.MediaInfo;
 
 /** Opens the TV screens from a TV activity. */
 public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator {
@@ -20,7 +21,7 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator
     }
 
     public DefaultTvNavigator(Activity activity, Options options) {
-        super(activity, options);
+        super(activity, AndroidApp.instance.deviceInfo, options);
     }
 
     @Override
@@ -50,8 +51,12 @@ public class DefaultTvNavigator extends ActivityNavigator implements TvNavigator
     public void openWatchNext() {
     }
 
+    /** A program tile: the title's details. */
     @Override
     public void openMedia(ChannelUris.MediaAction action) {
+        MediaInfo media = new MediaInfo(null, action.id, action.url, action.mediaType);
+        media.name = action.title;
+        openDetails(media);
     }
 
     @Override

@@ -6,14 +6,7 @@ package allaRa.android.core.ui.list;
  * defaults hand on to the shorter names.
  */
 public interface ItemListener<T> {
-    default void onItemClicked(T item) {
-        onItemClick(item);
-    }
-
     default void onItemClick(T item) {
-    }
-
-    default void onItemLongClicked(T item) {
     }
 
     default void onItemFocusChanged(T item, boolean isFocused) {
@@ -30,5 +23,25 @@ public interface ItemListener<T> {
     }
 
     default void onItemAction(T item) {
+    }
+
+    default void onItemClicked(T item) {
+        onItemClick(item);
+    }
+
+    default void onItemLongClicked(T item) {
+        onItemLongClick(item);
+    }
+
+    default void onItemLongClick(T item) {
+    }
+
+    default void onItemSelected(T item, boolean selected) {
+    }
+
+    default void onItemAction(int position, T item, Object extra) {
+    }
+
+    default void onItemChecked(T item, boolean checked) {
     }
 }

@@ -14,13 +14,29 @@ public class SelectableItem<T> {
         this.content = item;
     }
 
-    /** Each value as an unselected item. */
-    public static <T> List<SelectableItem<T>> wrap(List<? extends T> values) {
-        List<SelectableItem<T>> items = new ArrayList<>();
-        for (T value : values) {
-            items.add(new SelectableItem<>(value));
+    public static <T> List<SelectableItem<T>> wrap(List<? extends T> items) {
+        List<SelectableItem<T>> wrapped = new ArrayList<>();
+        for (T item : items) {
+            wrapped.add(new SelectableItem<>(item));
         }
-        return items;
+        return wrapped;
+    }
+
+    /** The marked items' contents. */
+    public static ArrayList getSelected(List<? extends SelectableItem> items) {
+        ArrayList<Object> selected = new ArrayList<>();
+        for (SelectableItem<?> item : items) {
+            if (item.selected) {
+                selected.add(item.item);
+            }
+        }
+        return selected;
+    }
+
+    public static void clearSelection(List<? extends SelectableItem> items) {
+        for (SelectableItem<?> item : items) {
+            item.selected = false;
+        }
     }
 
     public static <T> List<T> unwrap(List<SelectableItem<T>> items) {

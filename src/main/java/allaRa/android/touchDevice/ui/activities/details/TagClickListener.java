@@ -1,11 +1,8 @@
 package allaRa.android.touchDevice.ui.activities.details;
 
-/** A click on a genre tag: it opens nothing until the browse screens have a route. */
-public class TagClickListener implements TagAdapter.Listener {
-    private final DetailsActivity activity;
-
+public class TagClickListener extends DetailsPart implements TagAdapter.Listener {
     public TagClickListener(DetailsActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
