@@ -31,7 +31,15 @@ public class PlaybackResult implements Serializable {
     }
 
     public static class Builder {
-        public final PlaybackResult result = new PlaybackResult();
+        public final PlaybackResult result;
+
+        public Builder() {
+            this(new PlaybackResult());
+        }
+
+        protected Builder(PlaybackResult result) {
+            this.result = result;
+        }
 
         /** Fills each pair of names from the one that was set. */
         public PlaybackResult build() {

@@ -8,12 +8,16 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import allaRa.common.models.files.DebridFile;
+import allaRa.common.models.playback.PlaybackAction;
+import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.common.models.torrents.Torrent;
 import allaRa.common.models.torrents.TorrentInfo;
 import allaRa.common.models.tuples.Pair;
 import allaRa.core.debrid.DebridClient;
 import allaRa.core.debrid.DebridService;
 import allaRa.core.model.debrid.DebridItem;
+import allaRa.core.model.subtitle.Subtitle;
+import allaRa.core.presentation.Events;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -27,7 +31,8 @@ import shared.core.controllers.Controller;
 /**
  * The debrid screen's logic, through {@link DebridClient}: the user's linked debrid services, the
  * chosen one's downloads filtered by the search text, adding magnets, unrestricting links,
- * deleting, and a download's files filtered by the file search text. Outputs come on the main thread.
+ * deleting, a download's files filtered by the file search text, and playing or downloading a file
+ * (its unrestricted link) through the screen's action handler. Outputs come on the main thread.
  */
 public class DebridPresenter extends Controller {
 
@@ -74,6 +79,7 @@ public class DebridPresenter extends Controller {
     private String query = "";
     private Pair<TorrentInfo, List<DebridFile>> files;
     private String fileQuery = "";
+    private List<Subtitle> subtitles = new ArrayList<>();
 
     public DebridPresenter(AndroidAppState core, DebridView view) {
         this.core = core;
@@ -105,6 +111,12 @@ public class DebridPresenter extends Controller {
             }
             return event.value.size();
         }, count -> refresh(outputs.deleteResults, count), this::fail)));
+        disposables.add(view.subtitleResults.subscribe(event -> subtitles = event.value));
+        disposables.add(view.fileClicks.subscribe(event -> run(() -> client().unrestrict(service, event.value.link), link -> {
+            PlaybackRequest request = new PlaybackRequest(event.value.name, link);
+            request.subtitles.addAll(subtitles);
+            view.getActionHandler().handle(event.kind == Events.SECONDARY ? PlaybackAction.Download : PlaybackAction.Play, request);
+        }, this::fail)));
         disposables.add(view.torrentClicks.subscribe(event -> run(() -> client().files(service, event.value.id), details -> {
             files = details;
             showFiles();

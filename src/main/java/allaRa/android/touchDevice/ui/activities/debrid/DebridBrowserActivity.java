@@ -61,7 +61,7 @@ import allaRa.core.presentation.debrid.DebridPresenter;
 import allaRa.core.presentation.debrid.DebridView;
 
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
-//P import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
+import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
 
 /**
  * Browses debrid services: it adds magnets, unrestricts links, deletes and syncs items, and plays
@@ -472,11 +472,11 @@ public class DebridBrowserActivity extends BaseActivity {
 
     super.onActivityResult(requestCode, resultCode, data);
 
-//P     if (requestCode == 1001) {
-//P       // A subtitle choice is forwarded only when the picker returns RESULT_OK.
-//P       if (resultCode == Activity.RESULT_OK)
-//P         callbacks.subtitleResults.onNext(Events.of(SubtitleActivity.getResult()));
-//P     }
+    if (requestCode == 1001) {
+      // A subtitle choice is forwarded only when the picker returns RESULT_OK.
+      if (resultCode == Activity.RESULT_OK)
+        callbacks.subtitleResults.onNext(Events.of(SubtitleActivity.getSubtitleList()));
+    }
 //P 
 //P     // A player result is handled only after a Play recorded playerState. Its player id selects the
 //P     // parser.

@@ -44,7 +44,7 @@ import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.tv.DefaultTvNavigator;
 import allaRa.android.tv.TvNavigator;
 import allaRa.android.tv.ui.activities.BaseActivity;
-//P import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
+import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.android.tv.ui.presenters.LoadingPresenter;
@@ -220,9 +220,9 @@ public class DebridBrowserActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 1001 is the subtitle request code set in the navigator options.
-//P 		if (requestCode == 1001 && resultCode == RESULT_OK) {
-//P 			eventListener.subtitles.onNext(Events.of(SubtitleActivity.getSubtitles()));
-//P 		}
+		if (requestCode == 1001 && resultCode == RESULT_OK) {
+			eventListener.subtitles.onNext(Events.of(SubtitleActivity.getSubtitles()));
+		}
 
 		// 1000 is the playback request code given to the ActionHandler. playRequest is set only
 		// when a Play action went through it.
