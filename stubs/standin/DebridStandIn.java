@@ -16,12 +16,11 @@ import java.nio.file.Path;
 import java.util.List;
 
 /**
- * Stand-in for a debrid service's API under /debrid/, which can't be had here. It keeps the
- * downloads of each account token (at first those of stubs/data/debrid.json); calls carry
- * "Authorization: Bearer {token}" (unknown: 401). GET torrents lists them; GET torrents/{id} gives
- * the files with a hoster link each; POST torrents magnet=… adds one (no magnet: 400);
- * DELETE torrents/{id} deletes; POST unrestrict link=… gives a direct link (no http link: 400),
- * served at GET dl/{key}/{name}. Each call goes into the given list as "METHOD /path".
+ * Stand-in for a debrid service's API under /debrid/. It keeps the downloads of each account token
+ * (at first those of stubs/data/debrid.json); calls carry "Authorization: Bearer {token}" (else 401).
+ * GET torrents lists them; GET torrents/{id} gives the files, a hoster link each; POST torrents
+ * magnet=… adds one; DELETE torrents/{id} deletes; POST unrestrict link=… gives a direct link,
+ * served at GET dl/…; bad input: 400. Each call goes into the given list as "METHOD /path".
  */
 public class DebridStandIn implements HttpHandler {
     private final JSONObject tokens;
@@ -39,7 +38,7 @@ public class DebridStandIn implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getPath().substring("/debrid/".length());
+        String path = exchange.getRequestURI().getPath().substring(8);
         calls.add(method + " /debrid/" + path);
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/debrid/";
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -47,52 +46,50 @@ public class DebridStandIn implements HttpHandler {
         try {
             JSONArray list = tokens.optJSONArray(auth.replaceFirst("^Bearer ", ""));
             int index = path.startsWith("torrents/") ? indexOf(list, path.substring(9)) : -1;
+            Object answer;
             if (path.startsWith("dl/")) {
-                send(exchange, 200, new byte[4096]);
+                answer = "file";
             } else if (list == null) {
-                error(exchange, 401, "Bad token");
+                answer = 401;
             } else if (path.equals("torrents") && method.equals("GET")) {
                 JSONArray out = new JSONArray();
                 for (int i = 0; i < list.length(); i++) {
                     out.put(summary(list.getJSONObject(i)));
                 }
-                send(exchange, 200, out.toString().getBytes(StandardCharsets.UTF_8));
+                answer = out;
             } else if (path.equals("torrents") && method.equals("POST")) {
                 String magnet = param(form, "magnet");
                 String hash = param(magnet.replaceFirst("^magnet:\\?", ""), "xt").replaceFirst("^urn:btih:", "");
+                String name = param(magnet.replaceFirst("^magnet:\\?", ""), "dn");
+                answer = new JSONObject().put("id", "m" + hash).put("name", name.isEmpty() ? hash : name);
                 if (!magnet.startsWith("magnet:?") || hash.isEmpty()) {
-                    error(exchange, 400, magnet.isEmpty() ? "A magnet link is required" : "Not a magnet link");
-                    return;
+                    answer = magnet.isEmpty() ? "A magnet link is required" : "Not a magnet link";
+                } else if (indexOf(list, "m" + hash) < 0) {
+                    list.put(new JSONObject(answer.toString()).put("files", new JSONArray().put(
+                            new JSONObject().put("name", ((JSONObject) answer).get("name")).put("bytes", 1048576))));
                 }
-                String name = param(magnet.substring(8), "dn");
-                JSONObject added = new JSONObject().put("id", "m" + hash).put("name", name.isEmpty() ? hash : name);
-                if (indexOf(list, "m" + hash) < 0) {
-                    list.put(new JSONObject(added.toString()).put("files", new JSONArray().put(
-                            new JSONObject().put("name", added.get("name")).put("bytes", 1048576))));
-                }
-                send(exchange, 201, added.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("unrestrict") && method.equals("POST")) {
                 String link = param(form, "link");
-                if (!link.matches("https?://[^/]+/.+")) {
-                    error(exchange, 400, link.isEmpty() ? "A link is required" : "Not a hoster link");
-                    return;
-                }
-                String direct = base + "dl/" + Integer.toHexString(link.hashCode()) + link.substring(link.lastIndexOf('/'));
-                send(exchange, 200, new JSONObject().put("link", direct).toString().getBytes(StandardCharsets.UTF_8));
+                answer = !link.matches("https?://[^/]+/.+") ? "Not a hoster link" : new JSONObject().put("link",
+                        base + "dl/" + Integer.toHexString(link.hashCode()) + link.substring(link.lastIndexOf('/')));
             } else if (index < 0) {
-                error(exchange, 404, "Unknown download");
+                answer = 404;
             } else if (method.equals("DELETE")) {
-                list.remove(index);
-                send(exchange, 204, null);
+                answer = list.remove(index);
             } else {
-                JSONObject torrent = summary(list.getJSONObject(index)).put("files", new JSONArray());
-                JSONArray files = list.getJSONObject(index).getJSONArray("files");
+                JSONObject torrent = summary(list.getJSONObject(index));
+                JSONArray files = new JSONArray(list.getJSONObject(index).getJSONArray("files").toString());
                 for (int i = 0; i < files.length(); i++) {
-                    String name = files.getJSONObject(i).getString("name");
-                    torrent.getJSONArray("files").put(new JSONObject(files.getJSONObject(i).toString())
-                            .put("link", base + "hoster/" + torrent.get("id") + "/" + name.replace(' ', '_')));
+                    files.getJSONObject(i).put("link", base + "hoster/" + torrent.get("id") + "/" + i);
                 }
-                send(exchange, 200, torrent.toString().getBytes(StandardCharsets.UTF_8));
+                answer = torrent.put("files", files);
+            }
+            int status = answer instanceof Integer ? (Integer) answer : answer instanceof String && !answer.equals("file") ? 400 : 200;
+            byte[] body = (status == 200 ? answer : new JSONObject().put("error", status == 400 ? answer : status == 401 ? "Bad token" : "Not found")).toString()
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
         } catch (JSONException e) {
             throw new IOException(e);
@@ -124,19 +121,5 @@ public class DebridStandIn implements HttpHandler {
             }
         }
         return "";
-    }
-
-    private static void error(HttpExchange exchange, int status, String message) throws IOException, JSONException {
-        send(exchange, status, new JSONObject().put("error", message).toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            if (body != null) {
-                out.write(body);
-            }
-        }
     }
 }
