@@ -39,6 +39,7 @@ import javax.imageio.ImageIO;
  *   /subtitles/search, /subtitles/files/{id}.srt ({@link SubtitleStandIn}).
  * - the premium licence server: POST /premium/{login,code,status,devices} always refuses (403 with
  *   a message; 400 for an empty code).
+ * - a debrid service's API under /debrid/ ({@link DebridStandIn}, its calls in {@link #requests}).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0. Tests can serve another release
  * ({@link #serveRelease}) and make the update file answer 404 ({@link #failUpdateFile}).
@@ -69,6 +70,7 @@ public class StandInServer {
         server.createContext("/catalog/media/", new CatalogDetailsStandIn(data.resolve("catalog.json"), requests));
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
+        server.createContext("/debrid/", new DebridStandIn(data, requests));
         server.createContext("/streams/", streams);
         server.createContext("/subtitles/", subtitles = new SubtitleStandIn(data));
     }

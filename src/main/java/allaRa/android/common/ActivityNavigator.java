@@ -3,8 +3,11 @@ package allaRa.android.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.syncler.R;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.DeviceInfo;
@@ -62,6 +65,17 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
             screen = allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class;
         }
         activity.startActivityForResult(new Intent(activity, screen), options.subtitleRequestCode);
+    }
+
+    /** A dialog telling that the screen can't go on. */
+    public static AlertDialog.Builder createBlockedDialog(Activity activity) {
+        return new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.common_blocked_title)
+                .setMessage(R.string.common_blocked_message).setPositiveButton(android.R.string.ok, null);
+    }
+
+    @Override
+    public void onBlocked() {
+        createBlockedDialog(activity).show();
     }
 
     @Override

@@ -42,6 +42,10 @@ public class UiHelpers {
         return dialogOptions(fullWidth);
     }
 
+    public static DialogFragment.Config.ConfigHolder dialogConfig(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
     /** A color from a color resource or from a theme attribute holding one. */
     public static int getColor(Context context, int id) {
         TypedValue value = new TypedValue();
@@ -90,5 +94,19 @@ public class UiHelpers {
 
     public static String progressText(Context context, EpisodeProgress progress) {
         return LabelFormatter.episodeLabel(progress.episode);
+    }
+
+    public static void setStartPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingTop(),
+                view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setEndPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(),
+                view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingBottom());
+    }
+
+    public static void hideSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        disableSpeechOrb(searchBar);
     }
 }

@@ -14,7 +14,7 @@ public class SelectableItem<T> {
         this.content = item;
     }
 
-    public static <T> List<SelectableItem<T>> wrap(List<T> items) {
+    public static <T> List<SelectableItem<T>> wrap(List<? extends T> items) {
         List<SelectableItem<T>> wrapped = new ArrayList<>();
         for (T item : items) {
             wrapped.add(new SelectableItem<>(item));
@@ -37,5 +37,13 @@ public class SelectableItem<T> {
         for (SelectableItem<?> item : items) {
             item.selected = false;
         }
+    }
+
+    public static <T> List<T> unwrap(List<SelectableItem<T>> items) {
+        List<T> values = new ArrayList<>();
+        for (SelectableItem<T> item : items) {
+            values.add(item.item);
+        }
+        return values;
     }
 }
