@@ -11,7 +11,6 @@ import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.user.manager.ManageUserActivity;
 import allaRa.android.tv.ui.activities.watching.WatchingActivity;
 import allaRa.android.tv.ui.fragments.user.admin.AdminCodePassEntryFragment;
-import allaRa.core.presentation.browse.BrowsePresenter;
 import common.domain.model.media.MediaInfo;
 
 /** Opens the TV screens from a TV activity. */
