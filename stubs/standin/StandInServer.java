@@ -197,7 +197,7 @@ public class StandInServer {
                 .put("items", items);
     }
 
-    private static String query(HttpExchange exchange, String name) {
+    static String query(HttpExchange exchange, String name) {
         String query = exchange.getRequestURI().getQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -220,11 +220,11 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    private static void json(HttpExchange exchange, int status, JSONObject body) throws IOException {
+    static void json(HttpExchange exchange, int status, JSONObject body) throws IOException {
         send(exchange, status, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

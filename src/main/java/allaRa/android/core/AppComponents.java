@@ -1,11 +1,11 @@
 package allaRa.android.core;
 
 import android.content.Context;
-import android.content.res.Resources;
+import android.os.LocaleList;
 
 import com.google.android.exoplayer2.util.Util;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -14,15 +14,13 @@ import app.client.common.settings.SettingsHolder;
 
 /** The app's parts the player reaches through {@link AndroidApp#components}. */
 public class AppComponents {
-
     public static class LanguageProvider {
-        /** The device's languages, first the preferred one. */
         public List<Locale> preferredLanguages() {
-            List<Locale> languages = new ArrayList<>();
-            for (int i = 0; i < Resources.getSystem().getConfiguration().getLocales().size(); i++) {
-                languages.add(Resources.getSystem().getConfiguration().getLocales().get(i));
+            Locale[] locales = new Locale[LocaleList.getDefault().size()];
+            for (int i = 0; i < locales.length; i++) {
+                locales[i] = LocaleList.getDefault().get(i);
             }
-            return languages;
+            return Arrays.asList(locales);
         }
     }
 
@@ -39,27 +37,19 @@ public class AppComponents {
     }
 
     public static class SettingsComponent {
-        public final SettingsHolder settingsHolder;
+        public SettingsHolder settingsHolder;
         public final LanguageProvider languageProvider = new LanguageProvider();
-
-        SettingsComponent(Settings settings) {
-            settingsHolder = new SettingsHolder(settings);
-        }
     }
 
     public static class NetworkingComponent {
-        public final UserAgentProvider userAgentProvider;
-
-        NetworkingComponent(Context context) {
-            userAgentProvider = new UserAgentProvider(context);
-        }
+        public UserAgentProvider userAgentProvider;
     }
 
-    public final SettingsComponent settingsComponent;
-    public final NetworkingComponent networkingComponent;
+    public final SettingsComponent settingsComponent = new SettingsComponent();
+    public final NetworkingComponent networkingComponent = new NetworkingComponent();
 
     public AppComponents(Context context, Settings settings) {
-        settingsComponent = new SettingsComponent(settings);
-        networkingComponent = new NetworkingComponent(context);
+        settingsComponent.settingsHolder = new SettingsHolder(settings);
+        networkingComponent.userAgentProvider = new UserAgentProvider(context);
     }
 }

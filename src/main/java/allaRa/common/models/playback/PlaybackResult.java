@@ -2,14 +2,12 @@ package allaRa.common.models.playback;
 
 import java.io.Serializable;
 
-/** How a player run went: which player, how long it ran and where playback stopped. */
+/** How a player run went: the player, its wall-clock time (ms), and where it stopped when told. */
 public class PlaybackResult implements Serializable {
     public String playerId;
     public String playerKey;
-    /** Wall-clock time the player ran, in ms. */
     public long duration;
     public long watchTime;
-    /** Where playback stopped and the media's length, in ms, when the player tells them. */
     public Long position;
     public Long length;
     public boolean failed;
@@ -19,30 +17,24 @@ public class PlaybackResult implements Serializable {
     }
 
     public boolean hasFailed() {
-        return isFailed();
+        return failed;
     }
 
     public boolean hasError() {
-        return isFailed();
+        return failed;
     }
 
     public boolean shouldNotify() {
-        return isFailed();
+        return failed;
     }
 
     public static class Builder {
         public final PlaybackResult result = new PlaybackResult();
 
-        /** Fills each pair of names from the one that was set. */
+        /** Fills each synonym from the one that was set. */
         public PlaybackResult build() {
-            if (result.playerId == null) {
-                result.playerId = result.playerKey;
-            }
-            result.playerKey = result.playerId;
-            if (result.duration == 0) {
-                result.duration = result.watchTime;
-            }
-            result.watchTime = result.duration;
+            result.playerId = result.playerKey = result.playerId != null ? result.playerId : result.playerKey;
+            result.duration = result.watchTime = result.duration != 0 ? result.duration : result.watchTime;
             return result;
         }
     }

@@ -1,7 +1,6 @@
 package allaRa.core.presentation.subtitle;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,9 +13,9 @@ import media.shared.services.subtitles.SubtitleClient;
 import shared.core.controllers.Controller;
 
 /**
- * The subtitle screen's logic: searches the provider for the request's title (in its language
- * when set), then for each typed text, and downloads the chosen subtitles into the app's storage
- * ({@code subtitles/} under its root).
+ * The subtitle screen's logic: searches the provider for the request's title (in its language,
+ * when set) and for each typed text; downloads the chosen subtitles into {@code subtitles/} under
+ * the app's storage root.
  */
 public class SubtitlePresenter extends Controller {
 
@@ -59,29 +58,27 @@ public class SubtitlePresenter extends Controller {
     }
 
     public void search(String query) {
-        outputs.loading.onNext(true);
         String language = request.language;
-        core.services.downloadService.execute(() -> {
-            try {
-                outputs.results.onNext(client.search(query, language));
-            } catch (IOException e) {
-                outputs.errors.onNext(e.getMessage() != null ? e.getMessage() : e.toString());
-            }
-            outputs.loading.onNext(false);
-        });
+        run(() -> outputs.results.onNext(client.search(query, language)));
     }
 
     public void download(List<Subtitle> subtitles) {
-        outputs.loading.onNext(true);
         File folder = new File(core.storage.rootPath, "subtitles");
+        run(() -> {
+            for (Subtitle subtitle : subtitles) {
+                client.download(subtitle, folder);
+            }
+            outputs.downloads.onNext(subtitles);
+        });
+    }
+
+    private void run(io.reactivex.functions.Action work) {
+        outputs.loading.onNext(true);
         core.services.downloadService.execute(() -> {
             try {
-                for (Subtitle subtitle : subtitles) {
-                    client.download(subtitle, folder);
-                }
-                outputs.downloads.onNext(subtitles);
-            } catch (IOException e) {
-                outputs.errors.onNext(e.getMessage() != null ? e.getMessage() : e.toString());
+                work.run();
+            } catch (Exception e) {
+                outputs.errors.onNext(String.valueOf(e.getMessage()));
             }
             outputs.loading.onNext(false);
         });

@@ -5,23 +5,20 @@ import android.content.ActivityNotFoundException;
 
 import com.syncler.R;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import allaRa.android.core.settings.Preferences;
 import allaRa.common.models.playback.PlaybackRequest;
 
-/**
- * The players the app can start: the in-app player, Kodi and another app. The player setting
- * ({@code settings_player_default_key}) names the default one.
- */
+/** The players: the in-app one, Kodi and another app; the player setting names the default. */
 public class PlayerRegistry {
     public static final String INTERNAL = "internal";
     public static final String KODI = "kodi";
     public static final String EXTERNAL = "external";
 
     private final Preferences preferences;
-    private final Map<String, VideoPlayer> players = new LinkedHashMap<>();
+    private final Map<String, VideoPlayer> players = new HashMap<>();
 
     public PlayerRegistry(Preferences preferences) {
         this.preferences = preferences;
@@ -30,10 +27,9 @@ public class PlayerRegistry {
         }
     }
 
-    /** The player with this id; the in-app player for an unknown one. */
+    /** The player with this id, or the in-app one. */
     public VideoPlayer get(String id) {
-        VideoPlayer player = players.get(id);
-        return player != null ? player : players.get(INTERNAL);
+        return players.getOrDefault(id, players.get(INTERNAL));
     }
 
     public VideoPlayer getPlayer(String id) {
@@ -56,7 +52,7 @@ public class PlayerRegistry {
         return getDefaultPlayerId();
     }
 
-    /** Starts the default player on the request for a result under requestCode; false when no app can play it. */
+    /** Starts the default player for a result; false when no app can play the stream. */
     public boolean start(Activity activity, PlaybackRequest request, int requestCode) {
         return start(activity, getDefaultPlayerId(), request, requestCode);
     }

@@ -15,17 +15,16 @@ import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.common.models.playback.PlaybackResult;
 import app.client.common.services.players.supported.exo.SubtitleMapper;
 
-/** A player the app can hand a stream to: the intent that starts it and how its result reads. */
+/** A player the app hands streams to: the intent that starts it and how its answer reads. */
 public abstract class VideoPlayer {
     public final String id;
 
-    protected VideoPlayer(String id) {
+    VideoPlayer(String id) {
         this.id = id;
     }
 
     public abstract Intent createIntent(Context context, PlaybackRequest request);
 
-    /** Fills the builder's result from the player's answer; the caller adds the wall-clock time. */
     public <B extends PlaybackResult.Builder> B parseResult(B builder, int resultCode, Intent data) {
         builder.result.playerId = id;
         builder.result.failed = resultCode != Activity.RESULT_OK;
@@ -40,36 +39,33 @@ public abstract class VideoPlayer {
         return parseResult(builder, resultCode, data);
     }
 
-    /** The app's own player, {@link PlayerActivity}. */
-    public static class InApp extends VideoPlayer {
-        public InApp() {
+    static class InApp extends VideoPlayer {
+        InApp() {
             super(PlayerRegistry.INTERNAL);
         }
 
         @Override
         public Intent createIntent(Context context, PlaybackRequest request) {
-            PlayerActivity.PlaybackInfo info = new PlayerActivity.PlaybackInfo(request.title, request.url,
-                    new ArrayList<>(request.subtitles.stream().map(SubtitleMapper.TO_SUBTITLE_INFO).collect(Collectors.toList())),
-                    new HashMap<>(request.headers), -1, request.startPosition);
-            return new Intent(context, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_PLAYBACK_INFO, info);
+            return new Intent(context, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_PLAYBACK_INFO,
+                    new PlayerActivity.PlaybackInfo(request.title, request.url,
+                            request.subtitles.stream().map(SubtitleMapper.TO_SUBTITLE_INFO).collect(Collectors.toCollection(ArrayList::new)),
+                            new HashMap<>(request.headers), request.subtitles.isEmpty() ? -1 : 0, request.startPosition));
         }
 
         @Override
         public <B extends PlaybackResult.Builder> B parseResult(B builder, int resultCode, Intent data) {
-            super.parseResult(builder, resultCode, data);
             PlayerActivity.PlaybackResult result = data == null ? null
                     : (PlayerActivity.PlaybackResult) data.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT);
             if (result != null) {
                 builder.result.position = result.position;
                 builder.result.length = result.duration;
             }
-            return builder;
+            return super.parseResult(builder, resultCode, data);
         }
     }
 
-    /** Playing on a Kodi box through {@link KodiPlayerActivity}. */
-    public static class Kodi extends VideoPlayer {
-        public Kodi() {
+    static class Kodi extends VideoPlayer {
+        Kodi() {
             super(PlayerRegistry.KODI);
         }
 
@@ -80,9 +76,9 @@ public abstract class VideoPlayer {
         }
     }
 
-    /** Another app that plays video (ACTION_VIEW). */
-    public static class External extends VideoPlayer {
-        public External() {
+    /** Another app that plays video. */
+    static class External extends VideoPlayer {
+        External() {
             super(PlayerRegistry.EXTERNAL);
         }
 

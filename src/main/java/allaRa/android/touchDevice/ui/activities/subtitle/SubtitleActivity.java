@@ -62,6 +62,10 @@ public class SubtitleActivity extends BaseActivity
         return new ArrayList<>(subtitleList);
     }
 
+    static public List<Subtitle> getResult() {
+        return getSubtitleList();
+    }
+
     @Override
     public UiController getController() {
         return controller;

@@ -2,7 +2,6 @@ package allaRa.android.tv.ui.activities.subtitle;
 
 import android.view.View;
 
-/** Clear: empties the search box. */
 public class ClearClickListener implements View.OnClickListener {
     private final SubtitleActivity activity;
 

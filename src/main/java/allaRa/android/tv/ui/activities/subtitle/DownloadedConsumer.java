@@ -7,7 +7,6 @@ import java.util.List;
 import allaRa.core.model.subtitle.Subtitle;
 import io.reactivex.functions.Consumer;
 
-/** The downloaded subtitles become the screen's result ({@link SubtitleActivity#getSubtitles()}). */
 public class DownloadedConsumer implements Consumer<List<Subtitle>> {
     private final SubtitleActivity activity;
 

@@ -1,6 +1,5 @@
 package allaRa.android.tv.ui.activities.subtitle;
 
-/** The search box shows the searched title and takes the first focus. */
 public class InitialFocusRunnable implements Runnable {
     private final SubtitleActivity activity;
 

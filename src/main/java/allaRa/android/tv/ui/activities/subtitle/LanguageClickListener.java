@@ -2,7 +2,7 @@ package allaRa.android.tv.ui.activities.subtitle;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.syncler.R;
 
@@ -14,7 +14,6 @@ import java.util.TreeSet;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.core.model.subtitle.Subtitle;
 
-/** Language: picks one of the listed subtitles' languages (or all), then searches again. */
 public class LanguageClickListener implements View.OnClickListener {
     private final SubtitleActivity activity;
 

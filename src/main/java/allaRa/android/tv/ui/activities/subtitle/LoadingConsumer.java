@@ -2,7 +2,6 @@ package allaRa.android.tv.ui.activities.subtitle;
 
 import io.reactivex.functions.Consumer;
 
-/** While the provider works, Search is off. */
 public class LoadingConsumer implements Consumer<Boolean> {
     private final SubtitleActivity activity;
 

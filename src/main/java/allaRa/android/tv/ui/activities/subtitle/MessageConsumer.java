@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import io.reactivex.functions.Consumer;
 
-/** Shows the provider's errors. */
 public class MessageConsumer implements Consumer<String> {
     private final SubtitleActivity activity;
 

@@ -7,7 +7,6 @@ import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.core.model.subtitle.Subtitle;
 import io.reactivex.functions.Consumer;
 
-/** Shows the provider's subtitles in the grid. */
 public class ResultsConsumer implements Consumer<List<Subtitle>> {
     private final SubtitleActivity activity;
 

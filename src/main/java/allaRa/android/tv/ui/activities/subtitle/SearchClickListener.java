@@ -2,7 +2,6 @@ package allaRa.android.tv.ui.activities.subtitle;
 
 import android.view.View;
 
-/** Search: sends the typed title. */
 public class SearchClickListener implements View.OnClickListener {
     private final SubtitleActivity activity;
 

@@ -3,7 +3,6 @@ package allaRa.android.tv.ui.activities.subtitle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-/** The keyboard's action sends the typed title. */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     private final SubtitleActivity activity;
 

@@ -4,7 +4,6 @@ import androidx.leanback.widget.DiffCallback;
 
 import allaRa.android.core.ui.list.SelectableItem;
 
-/** Rows are the same wrapper objects, marked in place, so every row is redrawn. */
 public class SubtitleDiffCallback extends DiffCallback<SelectableItem<?>> {
     public SubtitleDiffCallback(SubtitleActivity activity) {
     }

@@ -7,7 +7,6 @@ import androidx.leanback.widget.RowPresenter;
 
 import allaRa.android.core.ui.list.SelectableItem;
 
-/** A click on a row marks it, then the marked subtitles are downloaded. */
 public class SubtitleItemClickListener implements OnItemViewClickedListener {
     private final SubtitleActivity activity;
 

@@ -10,7 +10,6 @@ import allaRa.android.core.ui.items.ItemEventListener;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.core.model.subtitle.Subtitle;
 
-/** A subtitle row: name and language, checked when marked. */
 public class SubtitleItemPresenter extends Presenter {
     public final ItemEventListener listener;
 

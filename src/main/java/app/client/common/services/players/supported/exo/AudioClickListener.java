@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.C;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** The player's audio button: the audio track choices. */
 public class AudioClickListener implements View.OnClickListener {
     private final PlayerActivity activity;
 

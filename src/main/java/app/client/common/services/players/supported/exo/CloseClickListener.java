@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** Close after a playback error: ends the player with a cancelled result. */
 public class CloseClickListener implements DialogInterface.OnClickListener {
     private final PlayerActivity activity;
 

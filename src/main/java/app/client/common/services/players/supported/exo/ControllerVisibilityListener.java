@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** When the controls hide, the screen goes back to full screen. */
 public class ControllerVisibilityListener implements PlayerControlView.VisibilityListener {
     private final PlayerActivity activity;
 

@@ -4,7 +4,6 @@ import android.hardware.display.DisplayManager;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** Once the display has switched its mode, playback goes on. */
 public class DisplayModeListener implements DisplayManager.DisplayListener {
     private final PlayerActivity.PlayerListener listener;
 

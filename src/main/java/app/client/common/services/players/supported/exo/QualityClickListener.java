@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.C;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** The player's quality (video) button: the quality (video) track choices. */
 public class QualityClickListener implements View.OnClickListener {
     private final PlayerActivity activity;
 

@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
 import com.google.android.exoplayer2.ui.TrackNameProvider;
 
-/** Track names from the player library's resources (language, resolution, bitrate, channels). */
 public class ResourceTrackNameProvider implements TrackNameProvider {
     private final TrackNameProvider names;
 

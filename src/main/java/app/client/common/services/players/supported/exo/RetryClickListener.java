@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** Retry after a playback error: loads the stream again where it stopped. */
 public class RetryClickListener implements DialogInterface.OnClickListener {
     private final PlayerActivity activity;
 

@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.C;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** The player's subtitle button: the subtitle track choices. */
 public class SubtitleClickListener implements View.OnClickListener {
     private final PlayerActivity activity;
 

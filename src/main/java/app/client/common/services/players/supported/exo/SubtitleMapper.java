@@ -9,7 +9,6 @@ import java.util.function.Function;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 import app.domain.model.subtitles.SubtitleItem;
 
-/** A subtitle as the player takes it: its downloaded file, else its URL. */
 public final class SubtitleMapper {
     public static final Function<SubtitleItem, PlayerActivity.SubtitleInfo> TO_SUBTITLE_INFO = item ->
             new PlayerActivity.SubtitleInfo(item.path != null ? Uri.fromFile(new File(item.path)).toString() : item.url,

@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.C;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/** The player's video button: the video track choices. */
 public class VideoClickListener implements View.OnClickListener {
     private final PlayerActivity activity;
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.exoplayer2.C;
 
 import com.sun.net.httpserver.Headers;
 
@@ -22,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import allaRa.android.core.AndroidApp;
 import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.common.models.playback.PlaybackResult;
+import allaRa.core.model.subtitle.Subtitle;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +49,20 @@ public class PlayerActivityTest {
         }
     }
 
-    /** The in-app player, as the registry starts it, loads the stream with the request's header and start position; Back returns end reason 1. */
+    /** The in-app player, as the registry starts it, loads the stream with the request's header, start position and subtitle; Back returns end reason 1. */
     @Test
     public void playsWithHeadersAndReturnsOnBack() throws Exception {
         AndroidApp app = AndroidApp.instance;
+        // Subtitles stay off unless the preset one matches; the stream goes through the cache.
+        app.getSharedPreferences(app.sharedPreferencesName, 0).edit().putBoolean("player_subtitles", false)
+                .putInt("player_cache_size", 50).commit();
         PlaybackRequest request = new PlaybackRequest("Movie (2020)", server.baseUrl() + "streams/film.wav");
         request.headers.put("Referer", "http://links.example/movie");
         request.startPosition = 10000L;
+        Subtitle english = new Subtitle("Movie.en", "en", null);
+        english.path = java.io.File.createTempFile("movie", ".srt").getPath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(english.path), "1\n00:00:10,000 --> 00:00:12,000\nHello.\n".getBytes());
+        request.subtitles.add(english);
         Intent intent = app.appState.players.get("internal").createIntent(app, request);
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
 
@@ -60,6 +71,16 @@ public class PlayerActivityTest {
         assertEquals("http://links.example/movie", headers.getFirst("Referer"));
         assertTrue(headers.getFirst("User-Agent").startsWith("allaRa/"));
         assertTrue(activity.player.getCurrentPosition() >= 10000);
+        for (int i = 0; i < 100 && !activity.defaultTracksApplied; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        // The preset subtitle is chosen on the text renderer.
+        int text = 0;
+        while (activity.player.getRendererType(text) != C.TRACK_TYPE_TEXT) {
+            text++;
+        }
+        assertTrue(activity.trackParameters.hasSelectionOverride(text, activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(text)));
 
         for (int i = 0; i < 2 && !activity.isFinishing(); i++) {
             activity.onBackPressed();
