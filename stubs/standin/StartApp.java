@@ -21,10 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import allaRa.android.common.AndroidNavigator;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.touchDevice.ui.activities.StartUpSplashActivity;
+import app.core.users.UserInfo;
+import common.domain.model.media.MediaInfo;
+import media.android.common.AndroidAppState;
+import shared.core.models.HomeSection;
 
 /**
  * The host's part of starting the app: Robolectric stands in for the device. It starts the
@@ -49,28 +57,61 @@ public class StartApp {
     @Test
     public void touch() throws Exception {
         run();
+        returningUser();
     }
 
     @Test
     @Config(qualifiers = "television")
     public void tv() throws Exception {
         run();
+        returningUser();
     }
 
-    private void run() throws Exception {
+    /**
+     * A user who has added and chosen a profile and a home section (as in setup and the section
+     * editor) opens the app again, then a title's page and the search from home.
+     */
+    private void returningUser() throws Exception {
+        AndroidAppState appState = AndroidApp.instance.appState;
+        appState.profiles.save(new UserInfo("Me", null));
+        appState.profiles.choose(appState.profiles.refresh().get(0));
+        appState.homeSections.add(new HomeSection("Popular", "lists/popular-movies"));
+        System.out.println("-- again, with a profile and a home section");
+        Activity home = run();
+        MediaInfo title = appState.catalog.getList("lists/popular-movies", 1).items.get(0);
+        for (Consumer<AndroidNavigator> route : List.<Consumer<AndroidNavigator>>of(
+                navigator -> navigator.openDetails(title), AndroidNavigator::openSearch)) {
+            route.accept(AndroidApp.instance.navigators.create(home));
+            follow(shadowOf(home).getNextStartedActivity());
+        }
+    }
+
+    private Activity run() throws Exception {
         Intent launch = AndroidApp.instance.getPackageManager()
                 .getLaunchIntentForPackage(AndroidApp.instance.getPackageName());
-        Activity screen = Robolectric.buildActivity(StartUpSplashActivity.class, launch).setup().get();
+        return follow(launch.setClass(AndroidApp.instance, StartUpSplashActivity.class));
+    }
+
+    /** Opens the screen, prints what it shows, and the screens it opens in turn; returns the last. */
+    private Activity follow(Intent intent) throws Exception {
+        Activity last = null;
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 5 && screen != null; i++) {
             AndroidApp.instance.appState.loadStatus.filter(s -> s == -1 || s == 1002)
                     .timeout(30, TimeUnit.SECONDS).blockingFirst();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int wait = 0; wait < 10; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
             print(screen);
+            last = screen;
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = next == null ? null
                     : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class), next).setup().get();
         }
+        return last;
     }
 
     private static void print(Activity screen) {
