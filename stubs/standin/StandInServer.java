@@ -39,6 +39,7 @@ import javax.imageio.ImageIO;
  *   /subtitles/search, /subtitles/files/{id}.srt ({@link SubtitleStandIn}).
  * - the premium licence server: POST /premium/{login,code,status,devices} always refuses (403 with
  *   a message; 400 for an empty code).
+ * - a debrid service's API under /debrid/ ({@link DebridStandIn}, its calls in {@link #requests}).
  * Every request path is kept in {@link #requests}; {@link #failWith(int)} makes the backend
  * answer with that HTTP status until it is given 0. Tests can serve another release
  * ({@link #serveRelease}) and make the update file answer 404 ({@link #failUpdateFile}).
@@ -70,6 +71,7 @@ public class StandInServer {
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
         server.createContext("/links/", new LinksStandIn(data));
+        server.createContext("/debrid/", new DebridStandIn(data, requests));
         server.createContext("/streams/", streams);
         server.createContext("/subtitles/", subtitles = new SubtitleStandIn(data));
     }
@@ -235,7 +237,7 @@ public class StandInServer {
         return new JSONArray(genres);
     }
 
-    private static String query(HttpExchange exchange, String name) {
+    static String query(HttpExchange exchange, String name) {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -258,11 +260,11 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    private static void json(HttpExchange exchange, int status, JSONObject body) throws IOException {
+    static void json(HttpExchange exchange, int status, JSONObject body) throws IOException {
         send(exchange, status, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -42,6 +42,10 @@ public class UiHelpers {
         return dialogOptions(fullWidth);
     }
 
+    public static DialogFragment.Config.ConfigHolder dialogConfig(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
     /** A color from a color resource or from a theme attribute holding one. */
     public static int getColor(Context context, int id) {
         TypedValue value = new TypedValue();
@@ -92,10 +96,6 @@ public class UiHelpers {
         return LabelFormatter.episodeLabel(progress.episode);
     }
 
-    public static DialogFragment.Config.ConfigHolder dialogConfig(boolean fullWidth) {
-        return dialogOptions(fullWidth);
-    }
-
     /** A link search's status: searching n of m providers, or links found and providers asked. */
     public static String statusSummary(Context context, allaRa.shared.presentation.links.LinkStatus status,
                                        allaRa.android.core.settings.Settings settings) {
@@ -121,5 +121,19 @@ public class UiHelpers {
             text.append(i == 0 ? " · " : ", ").append(link.quality.tags.get(i).getName());
         }
         return text.toString();
+    }
+
+    public static void setStartPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingTop(),
+                view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setEndPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(),
+                view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingBottom());
+    }
+
+    public static void hideSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        disableSpeechOrb(searchBar);
     }
 }

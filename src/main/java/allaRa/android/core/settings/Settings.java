@@ -25,6 +25,12 @@ public class Settings {
             return preferences.getString(R.string.settings_backend_url_key,
                     context.getString(R.string.settings_backend_url_default));
         }
+
+        /** Base address of the debrid service's API, with a trailing slash. */
+        public String getDebridUrl() {
+            return preferences.getString(R.string.settings_debrid_url_key,
+                    context.getString(R.string.settings_debrid_url_default));
+        }
     }
 
     /** Tells when a setting in the preferences file changes (true for each change). */
@@ -87,6 +93,7 @@ public class Settings {
         linkList = new Toggle(general.preferences, R.string.settings_links_list_key, true);
         sourceFilter = new Toggle(general.preferences, R.string.settings_links_source_filter_key, false);
         autoSelect = new Toggle(general.preferences, R.string.settings_links_auto_select_key, false);
+        filterSetting = watchingSetting = new Switch(general.preferences, R.string.settings_watching_filter_key);
         prefs = general.preferences;
         subtitles = new Subtitles(prefs);
     }
@@ -98,5 +105,32 @@ public class Settings {
     }
 
     public final CardConfig cardConfig = new CardConfig();
+    public final CardConfig cardSize = cardConfig;
+
+    /** A switch stored under one key: on shows only the titles not watched to their end. */
+    public static class Switch {
+        private final Preferences preferences;
+        private final int key;
+
+        Switch(Preferences preferences, int key) {
+            this.preferences = preferences;
+            this.key = key;
+        }
+
+        public boolean isEnabled() {
+            return preferences.getBoolean(key, false);
+        }
+
+        public boolean get() {
+            return isEnabled();
+        }
+
+        public void set(boolean enabled) {
+            preferences.putBoolean(key, enabled);
+        }
+    }
+
+    public final Switch filterSetting;
+    public final Switch watchingSetting;
     public final CardConfig cardStyle = cardConfig;
 }

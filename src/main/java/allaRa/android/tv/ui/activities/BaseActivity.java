@@ -23,6 +23,7 @@ import shared.core.viewmodels.BaseViewModel;
 public abstract class BaseActivity extends AppCompatActivity implements RouterProvider {
     public final AndroidAppState core = AndroidApp.instance.appState;
     public final AndroidAppState appCore = core;
+    public final AndroidAppState app = core;
     public final AppServices appServices = AndroidApp.instance.services;
     public final CompositeDisposable disposables = new CompositeDisposable();
     /** The screen's host: the app state its logic starts from. */
@@ -51,6 +52,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     }
 
     public View getContentView() {
+        return getRootView();
+    }
+
+    public Presenter getController() {
         return null;
     }
 

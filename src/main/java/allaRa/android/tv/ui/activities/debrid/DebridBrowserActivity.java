@@ -1,5 +1,6 @@
 package allaRa.android.tv.ui.activities.debrid;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,27 +8,39 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.leanback.app.VerticalGridSupportFragment;
 
-import app.tv.databinding.ActivityDebridBrowserBinding;
+import com.syncler.databinding.ActivityDebridBrowserBinding;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import common.ui.helpers.ViewHelpers;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.app.ActivityCompat;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.SearchBar;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
-import allaRa.android.core.ActionHandler;
+//P import allaRa.android.core.ActionHandler;
 import allaRa.android.core.UiUtils;
-import allaRa.android.core.player.PlayerState;
+//P import allaRa.android.core.player.PlayerState;
 import allaRa.android.core.ui.models.common.LoadingItem;
-import allaRa.android.core.ui.selection.ItemListener;
-import allaRa.android.core.ui.selection.SelectableItem;
+import allaRa.android.core.ui.list.ItemListener;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.tv.DefaultTvNavigator;
 import allaRa.android.tv.TvNavigator;
 import allaRa.android.tv.ui.activities.BaseActivity;
@@ -35,29 +48,32 @@ import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.android.tv.ui.presenters.LoadingPresenter;
-import allaRa.common.LinkHandler;
-import allaRa.common.Navigator;
-import allaRa.common.debrid.DebridService;
+//P import allaRa.common.LinkHandler;
+import allaRa.core.Navigator;
+import allaRa.core.debrid.DebridService;
 import allaRa.common.models.files.DebridFile;
-import allaRa.common.models.playback.PlaybackAction;
-import allaRa.common.models.playback.PlaybackRequest;
-import allaRa.common.models.playback.PlaybackResult;
+//P import allaRa.common.models.playback.PlaybackAction;
+//P import allaRa.common.models.playback.PlaybackRequest;
+//P import allaRa.common.models.playback.PlaybackResult;
 import allaRa.common.models.torrents.Torrent;
-import allaRa.common.mvp.Events;
-import allaRa.common.mvp.Presenter;
+import allaRa.common.models.torrents.TorrentInfo;
+import allaRa.common.models.tuples.Pair;
+import allaRa.core.presentation.Events;
+import allaRa.core.presentation.Presenter;
 import allaRa.common.mvp.debrid.DebridListener;
-import allaRa.common.mvp.debrid.DebridPresenter;
+import allaRa.core.presentation.debrid.DebridPresenter;
 
 /**
  * Browses the downloads of the user's debrid services. Presenter outputs drive the grid and
  * dialogs, and clicks and dialog actions are posted to eventListener.
  */
-public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
+//P public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
+public class DebridBrowserActivity extends BaseActivity
 {
 	public static final int NO_FLAGS = 0;
 	public ActivityDebridBrowserBinding binding;
 	public TvNavigator errorHandler;
-	public ActionHandler actionHandler;
+//P 	public ActionHandler actionHandler;
 	public DebridListener eventListener;
 	public DebridPresenter presenter;
 	public FullFixedWidthVerticalGridFragment gridFragment;
@@ -68,7 +84,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public SpeechRecognizer speechRecognizer;
 	public AddMagnetFragment addMagnetFragment;
 	public UnlockLinkFragment unlockLinkFragment;
-	public j_2 dialog;
+	public AlertDialog dialog;
 
 	// index of the selected debrid service in items
 	public int currentIndex;
@@ -81,9 +97,9 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public String pendingUri;
 	public DebridFile selectedFile;
 	// last request given to the action handler, retried once permission is granted
-	public PlaybackRequest lastRequest;
+//P 	public PlaybackRequest lastRequest;
 	// playback started from this screen, completed when the player returns
-	public PlayerState playRequest;
+//P 	public PlayerState playRequest;
 	public int savedPosition;
 	public int savedOffset;
 
@@ -131,7 +147,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		return presenter;
 	}
 
-	@Override
+//P 	@Override
 	public void showMessage(boolean success, String info) {
 		runOnUiThread(new Runnable() {
 			@Override
@@ -205,33 +221,33 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 		// 1001 is the subtitle request code set in the navigator options.
 		if (requestCode == 1001 && resultCode == RESULT_OK) {
-			eventListener.subtitles.post(Events.of(SubtitleActivity.getSubtitles()));
+			eventListener.subtitles.onNext(Events.of(SubtitleActivity.getSubtitles()));
 		}
 
 		// 1000 is the playback request code given to the ActionHandler. playRequest is set only
 		// when a Play action went through it.
-		if (requestCode == 1000 && playRequest != null) {
-			// wait for the app state before reporting how the playback ended
-			disposables.b(app.activityResumed.m(1L).j(j.d.l.a.a.a()).k(
-					new j.d.n.c<Boolean>() {
-						@Override
-						public void accept(Boolean resumed) throws Exception {
-							PlaybackResult.Builder builder = app.playerManager
-									.get(playRequest.playerId)
-									.readResult(new PlaybackResult.Builder(), resultCode, data);
-							// Watch time is wall-clock time since launch. For example, a start at
-							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
-							builder.result.playerId = playRequest.playerId;
-							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
-							PlaybackResult state = builder.build();
-							if (state.isFailed()) {
-								Toast.makeText(DebridBrowserActivity.this, 2131952225,
-										Toast.LENGTH_LONG).show();
-							}
-							eventListener.playbackResults.post(Events.of(state));
-						}
-					}, j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-		}
+//P 		if (requestCode == 1000 && playRequest != null) {
+//P 			// wait for the app state before reporting how the playback ended
+//P 			disposables.add(app.activityResumed.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(
+//P 					new Consumer<Boolean>() {
+//P 						@Override
+//P 						public void accept(Boolean resumed) throws Exception {
+//P 							PlaybackResult.Builder builder = app.playerManager
+//P 									.get(playRequest.playerId)
+//P 									.readResult(new PlaybackResult.Builder(), resultCode, data);
+//P 							// Watch time is wall-clock time since launch. For example, a start at
+//P 							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
+//P 							builder.result.playerId = playRequest.playerId;
+//P 							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
+//P 							PlaybackResult state = builder.build();
+//P 							if (state.isFailed()) {
+//P 								Toast.makeText(DebridBrowserActivity.this, 2131952225,
+//P 										Toast.LENGTH_LONG).show();
+//P 							}
+//P 							eventListener.playbackResults.onNext(Events.of(state));
+//P 						}
+//P 					}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+//P 		}
 	}
 
 	/**
@@ -257,7 +273,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = e.k.e_2.d(this, 2131624036);
+		binding = DataBindingUtil.setContentView(this, 2131624036);
 		gridFragment = (FullFixedWidthVerticalGridFragment) getSupportFragmentManager().findFragmentById(2131428137);
 		UiUtils.Options options = new UiUtils.Options();
 		options.subtitleRequestCode = 1001;
@@ -285,22 +301,22 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		};
 		// 1000 is the playback request code and 1002 the permission request code, both checked in
 		// the result callbacks below.
-		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
-
-			@Override
-			public boolean handle(PlaybackAction action, PlaybackRequest request) {
-				// Every request is remembered so that a download can be retried after the
-				// permission prompt.
-				lastRequest = request;
-				if (action == PlaybackAction.Play) {
-					// Only playback gets a PlayerState. Its start time feeds the watch time in
-					// onActivityResult.
-					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
-				}
-				return super.handle(action, request);
-			}
-
-		};
+//P 		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
+//P 
+//P 			@Override
+//P 			public boolean handle(PlaybackAction action, PlaybackRequest request) {
+//P 				// Every request is remembered so that a download can be retried after the
+//P 				// permission prompt.
+//P 				lastRequest = request;
+//P 				if (action == PlaybackAction.Play) {
+//P 					// Only playback gets a PlayerState. Its start time feeds the watch time in
+//P 					// onActivityResult.
+//P 					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
+//P 				}
+//P 				return super.handle(action, request);
+//P 			}
+//P 
+//P 		};
 		eventListener = new DebridListener() {
 
 			@Override
@@ -316,10 +332,10 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 				return errorHandler;
 			}
 
-			@Override
-			public LinkHandler getActionHandler() {
-				return actionHandler;
-			}
+//P 			@Override
+//P 			public LinkHandler getActionHandler() {
+//P 				return actionHandler;
+//P 			}
 		};
 
 		// create subviews
@@ -367,14 +383,14 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 					toggleSelection(c);
 				}
 				else {
-					eventListener.torrentClicks.post(Events.of((Torrent) c.content));
+					eventListener.torrentClicks.onNext(Events.of((Torrent) c.content));
 				}
 			}
 
 		};
-		e.p.v.g_2 presenterSelector = new e.p.v.g_2();
-		presenterSelector.c(SelectableItem.class, new TorrentPresenter(selectionListener));
-		presenterSelector.c(LoadingItem.class, new LoadingPresenter());
+		ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
+		presenterSelector.addClassPresenter(SelectableItem.class, new TorrentPresenter(selectionListener));
+		presenterSelector.addClassPresenter(LoadingItem.class, new LoadingPresenter());
 		adapter = new ItemsAdapter(presenterSelector);
 
 		downloadDetailsFragment = new DebridDownloadDetailsFragment();
@@ -391,8 +407,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 		// attach the adapter to the grid
 		VerticalGridSupportFragment grid = gridFragment;
-		grid.y = adapter;
-		grid.J();
+		grid.setAdapter(adapter);
 
 		downloadDetailsFragment.eventListener = eventListener;
 
@@ -419,26 +434,26 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 		setTitle(2131952009);
 
-		j.d.n.c<Throwable> onError = j.d.o.b.a.d;
-		j.d.n.a onComplete = j.d.o.b.a.b;
-		j.d.n.c<Object> onSubscribe = j.d.o.b.a.c;
+		Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+		Action onComplete = Functions.EMPTY_ACTION;
+		Consumer<Object> onSubscribe = Functions.emptyConsumer();
 		// Every output is observed on the Android main thread, and each subscription is kept in
 		// disposables.
-		disposables.b(presenter.outputs.services.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.services.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new ServicesConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.magnetProgress.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.magnetProgress.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new MagnetProgressConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.magnetResult.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.magnetResult.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new MagnetResultConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.unlockProgress.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.unlockProgress.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new UnlockProgressConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.torrents.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.torrents.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new TorrentsConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.loading.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new LoadingConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.unlockResult.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.unlockResult.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new UnlockResultConsumer(this), onError, onComplete, onSubscribe));
-		disposables.b(presenter.outputs.details.j(j.d.l.a.a.a()).k(
+		disposables.add(presenter.outputs.details.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				new DetailsConsumer(this), onError, onComplete, onSubscribe));
 
 		// Loading and the intent come last, because handleIntent writes to the binding and
@@ -484,9 +499,9 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		// happens.
 		if (requestCode == 1002) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (lastRequest != null) {
-					actionHandler.handle(PlaybackAction.Download, lastRequest);
-				}
+//P 				if (lastRequest != null) {
+//P 					actionHandler.handle(PlaybackAction.Download, lastRequest);
+//P 				}
 			}
 			else {
 				showMessage(true, getString(2131951908));
@@ -504,7 +519,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		super.onSaveInstanceState(out);
 
 		// Keeps the running playback state across recreation.
-		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
+//P 		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
 	}
 
 	/**
@@ -525,7 +540,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 			@Override
 			public void onClick(View view) {
 				// The link is read on press, so edits made after opening are sent.
-				eventListener.addMagnet.post(Events.of(addMagnetFragment.binding.linkInput.getText().toString()));
+				eventListener.addMagnet.onNext(Events.of(addMagnetFragment.binding.linkInput.getText().toString()));
 			}
 		});
 		addMagnetFragment.binding.progressBar.setVisibility(View.GONE);   // no progress
@@ -549,7 +564,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		unlockLinkFragment.binding.actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				eventListener.unlockLink.post(Events.of(unlockLinkFragment.binding.linkInput.getText().toString()));
+				eventListener.unlockLink.onNext(Events.of(unlockLinkFragment.binding.linkInput.getText().toString()));
 			}
 		});
 		unlockLinkFragment.binding.progressBar.setVisibility(View.GONE);   // no progress
@@ -572,5 +587,191 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		}
 		// reset it
 		pendingUri = null;
+	}
+
+	/** Base of the screen's output consumers, buttons and search bar listeners below. */
+	abstract static class Part<T> implements Consumer<T>, View.OnClickListener, SearchBar.SearchBarListener {
+		final DebridBrowserActivity a;
+
+		Part(DebridBrowserActivity a) { this.a = a; }
+
+		@Override public void accept(T value) {}
+
+		@Override public void onClick(View view) {}
+
+		@Override public void onSearchQueryChange(String query) { a.eventListener.titleChanges.onNext(Events.of(query)); }
+
+		@Override public void onSearchQuerySubmit(String query) { onSearchQueryChange(query); }
+
+		@Override public void onKeyboardDismiss(String query) {}
+	}
+
+	/** The first service is browsed; then a link handed over is opened. */
+	static class ServicesConsumer extends Part<List<DebridService>> {
+		ServicesConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(List<DebridService> value) {
+			a.items = value;
+			a.currentIndex = 0;
+			if (!value.isEmpty() && a.pendingUri != null) {
+				a.processPendingLink();
+			}
+		}
+	}
+
+	static class TorrentsConsumer extends Part<List<Torrent>> {
+		TorrentsConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(List<Torrent> value) { a.adapter.setItems(SelectableItem.wrap(value), null); }
+	}
+
+	/** A loading row at the end of the list while it loads. */
+	static class LoadingConsumer extends Part<Boolean> {
+		LoadingConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Boolean value) {
+			int last = a.adapter.size() - 1;
+			if (last >= 0 && a.adapter.get(last) instanceof LoadingItem) {
+				a.adapter.removeItems(last, 1);
+			}
+			if (value) {
+				a.adapter.add(new LoadingItem());
+			}
+		}
+	}
+
+	static class MagnetProgressConsumer extends Part<Boolean> {
+		MagnetProgressConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Boolean value) { a.addMagnetFragment.binding.progressBar.setVisibility(value ? View.VISIBLE : View.GONE); }
+	}
+
+	static class UnlockProgressConsumer extends Part<Boolean> {
+		UnlockProgressConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Boolean value) { a.unlockLinkFragment.binding.progressBar.setVisibility(value ? View.VISIBLE : View.GONE); }
+	}
+
+	/** The added download's name, or the service's error. */
+	static class MagnetResultConsumer extends Part<DebridPresenter.Result> {
+		MagnetResultConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(DebridPresenter.Result value) {
+			a.addMagnetFragment.binding.resultText.setText(value.text);
+			a.addMagnetFragment.binding.resultText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The direct link, or the service's error. */
+	static class UnlockResultConsumer extends Part<DebridPresenter.Result> {
+		UnlockResultConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(DebridPresenter.Result value) {
+			a.unlockLinkFragment.binding.resultText.setText(value.text);
+			a.unlockLinkFragment.binding.resultText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** A torrent's files, in the files dialog. */
+	static class DetailsConsumer extends Part<Pair<TorrentInfo, List<DebridFile>>> {
+		DetailsConsumer(DebridBrowserActivity a) { super(a); }
+
+		@Override public void accept(Pair<TorrentInfo, List<DebridFile>> value) {
+			a.downloadDetailsFragment.details = value;
+			if (a.downloadDetailsFragment.isShowing()) {
+				a.downloadDetailsFragment.updateTitle();
+			} else {
+				a.downloadDetailsFragment.showNow(a.getSupportFragmentManager(), "download_details");
+			}
+		}
+	}
+
+	static class RefreshClickListener extends Part<Object> {
+		RefreshClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) { a.presenter.sync(); }
+	}
+
+	/** Picks another of the user's debrid services to browse. */
+	static class SwitchServiceClickListener extends Part<Object> {
+		SwitchServiceClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) {
+			a.dialog = new AlertDialog.Builder(a).setItems(a.items.stream().map(s -> s.name).toArray(String[]::new),
+					(dialog, which) -> a.presenter.select(a.currentIndex = which)).show();
+		}
+	}
+
+	static class AddMagnetClickListener extends Part<Object> {
+		AddMagnetClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) { a.showMagnetDialog(null); }
+	}
+
+	static class UnlockLinkClickListener extends Part<Object> {
+		UnlockLinkClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) { a.showUnlockDialog(null); }
+	}
+
+	/** Deletes the selected downloads; with none selected, starts selecting. */
+	static class DeleteClickListener extends Part<Object> {
+		DeleteClickListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void onClick(View view) {
+			List<Torrent> selected = collectSelectedItems(a);
+			if (selected.isEmpty()) {
+				a.snackbar.setText(a.getString(2131951900, "0")).show();
+				return;
+			}
+			a.eventListener.deleteRequests.onNext(Events.of(new ArrayList<>(selected)));
+			a.clearSelection();
+			a.snackbar.dismiss();
+		}
+	}
+
+	/** The search text filters the downloads. */
+	static class SearchListener extends Part<Object> {
+		SearchListener(DebridBrowserActivity a) { super(a); }
+	}
+
+	/** Voice search asks for the microphone (request 1003). */
+	static class SearchPermissionListener extends Part<Object> implements SearchBar.SearchBarPermissionListener {
+		SearchPermissionListener(DebridBrowserActivity a) { super(a); }
+
+		@Override public void requestAudioPermission() {
+			ActivityCompat.requestPermissions(a, new String[]{Manifest.permission.RECORD_AUDIO}, 1003);
+		}
+	}
+
+	/** A download's row (a file's in FilePresenter): its text, selected rows marked; clicks go to the listener. */
+	static class TorrentPresenter extends androidx.leanback.widget.Presenter {
+		final ItemListener listener;
+
+		TorrentPresenter(ItemListener listener) { this.listener = listener; }
+
+		String text(Object value) {
+			Torrent torrent = (Torrent) value;
+			return String.format(Locale.US, "%s\n%.1f MB • %d%% • %s", torrent.name, torrent.size / 1048576.0, torrent.progress, torrent.status);
+		}
+
+		@Override public ViewHolder onCreateViewHolder(ViewGroup parent) {
+			TextView view = new TextView(parent.getContext());
+			view.setFocusable(true);
+			return new ViewHolder(view);
+		}
+
+		@Override public void onBindViewHolder(ViewHolder holder, Object item) {
+			SelectableItem<?> row = (SelectableItem<?>) item;
+			((TextView) holder.view).setText(text(row.content));
+			holder.view.setBackgroundColor(row.selected ? 0x402196F3 : 0);
+			holder.view.setOnClickListener(v -> listener.onItemClicked(item));
+			holder.view.setOnLongClickListener(v -> {
+				listener.onItemLongClicked(item);
+				return true;
+			});
+		}
+
+		@Override public void onUnbindViewHolder(ViewHolder holder) {}
 	}
 }
