@@ -83,7 +83,7 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 		}
 
 		if(video.quality != null) {
-			// Old tag chips are removed only when there are new tags. With no tags the group is
+			// Old chips were removed above. With no tags the group is
 			// hidden instead.
 			if(video.quality.getTags() != null && !video.quality.getTags().isEmpty()) {
 				binding.tags.chipGroup.removeAllViews();

@@ -114,7 +114,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
             @Override
             public void execute()
             {
-                // The grid adapter is set before the click listeners, and J() runs once after the
+                // The grid adapter is set before the click listeners, and the grid updates once after the
                 // adapter is replaced.
                 adapterPresenter = new ItemAdapter(new MagnetResultPresenter());
                 gridFragment.setAdapter(adapterPresenter);

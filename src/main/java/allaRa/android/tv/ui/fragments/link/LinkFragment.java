@@ -523,7 +523,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 messageState.refresh();
             }
 
-            // The adapter is swapped and J() called only when the shown adapter is a different
+            // The adapter is swapped only when the shown adapter is a different
             // one. Repeated updates with the same adapter skip that work.
             if (!messageState.equals(gridFragment.getAdapter()))
             {
