@@ -46,18 +46,13 @@ public class ActivityNavigator implements AndroidNavigator {
         this.options = options;
     }
 
-    /** The subtitle screen (touch or TV) searching for the request, for a result under subtitleRequestCode. */
+    /** The subtitle screen for the request; its result comes under subtitleRequestCode. */
     @Override
     public void openSubtitles(SubtitlePresenter.Request request) {
-        Class<? extends Activity> screen;
-        if (deviceInfo.isTv()) {
-            allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.subtitleListener = () -> request;
-            screen = allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class;
-        } else {
-            allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.subtitleRequest = request;
-            screen = allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class;
-        }
-        activity.startActivityForResult(new Intent(activity, screen), options.subtitleRequestCode);
+        allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.subtitleListener = () -> request;
+        allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.subtitleRequest = request;
+        activity.startActivityForResult(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class
+                : allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class), options.subtitleRequestCode);
     }
 
     @Override

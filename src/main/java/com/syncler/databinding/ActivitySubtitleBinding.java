@@ -10,26 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syncler.R;
 
-/** Layout activity_subtitle: the subtitle search (touch variant, and the TV one in layout-television). */
+/** Layout activity_subtitle: touch (layout/) and TV (layout-television/) subtitle search. */
 public class ActivitySubtitleBinding extends LayoutBinding {
-    public final View content;
+    public final View content, searchBar, rootLayout;
     public final Toolbar toolbar;
-    public final View searchBar;
     public final RecyclerView subtitleList;
-    public final View rootLayout;
     public final TextView titleText;
     public final EditText searchInput;
-    public final Button searchButton;
-    public final Button clearButton;
-    public final Button languageButton;
+    public final Button searchButton, clearButton, languageButton;
 
     public ActivitySubtitleBinding(View root) {
         super(root);
         content = root.findViewById(R.id.content);
-        toolbar = root.findViewById(R.id.toolbar);
         searchBar = root.findViewById(R.id.searchBar);
-        subtitleList = root.findViewById(R.id.subtitleList);
         rootLayout = root.findViewById(R.id.rootLayout);
+        toolbar = root.findViewById(R.id.toolbar);
+        subtitleList = root.findViewById(R.id.subtitleList);
         titleText = root.findViewById(R.id.titleText);
         searchInput = root.findViewById(R.id.searchInput);
         searchButton = root.findViewById(R.id.searchButton);

@@ -9,7 +9,6 @@ public final class ThemeUtils {
     private ThemeUtils() {
     }
 
-    /** Sets the theme (a style resource) on the activity; 0 keeps the manifest's. */
     public static void apply(int theme, Activity activity) {
         if (theme != 0) {
             activity.setTheme(theme);

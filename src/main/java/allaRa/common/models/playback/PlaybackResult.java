@@ -31,7 +31,6 @@ public class PlaybackResult implements Serializable {
     public static class Builder {
         public final PlaybackResult result = new PlaybackResult();
 
-        /** Fills each synonym from the one that was set. */
         public PlaybackResult build() {
             result.playerId = result.playerKey = result.playerId != null ? result.playerId : result.playerKey;
             result.duration = result.watchTime = result.duration != 0 ? result.duration : result.watchTime;

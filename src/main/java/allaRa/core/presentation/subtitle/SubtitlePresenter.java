@@ -12,11 +12,7 @@ import media.android.common.AndroidAppState;
 import media.shared.services.subtitles.SubtitleClient;
 import shared.core.controllers.Controller;
 
-/**
- * The subtitle screen's logic: searches the provider for the request's title (in its language,
- * when set) and for each typed text; downloads the chosen subtitles into {@code subtitles/} under
- * the app's storage root.
- */
+/** Subtitle screen logic: searches the provider (title, language) and downloads into {@code <storage>/subtitles}. */
 public class SubtitlePresenter extends Controller {
 
     public static class Request implements Serializable {
@@ -30,12 +26,9 @@ public class SubtitlePresenter extends Controller {
     }
 
     public static class Outputs {
-        public final Subject<List<Subtitle>> results = BehaviorSubject.create();
+        public final Subject<List<Subtitle>> results = BehaviorSubject.create(), downloads = PublishSubject.create(), downloaded = downloads;
         public final Subject<Boolean> loading = BehaviorSubject.createDefault(false);
-        public final Subject<String> errors = PublishSubject.create();
-        public final Subject<String> messages = errors;
-        public final Subject<List<Subtitle>> downloads = PublishSubject.create();
-        public final Subject<List<Subtitle>> downloaded = downloads;
+        public final Subject<String> errors = PublishSubject.create(), messages = errors;
     }
 
     public final Outputs outputs = new Outputs();

@@ -11,8 +11,7 @@ import io.reactivex.subjects.Subject;
 
 /** What the subtitle screen sends its logic: searches and downloads. */
 public abstract class SubtitleView {
-    public final Subject<Events<String>> searchRequests = PublishSubject.create();
-    public final Subject<Events<String>> query = searchRequests;
+    public final Subject<Events<String>> searchRequests = PublishSubject.create(), query = searchRequests;
     public final Subject<Events<List<Subtitle>>> downloadRequests = PublishSubject.create();
 
     public UiController getController() {

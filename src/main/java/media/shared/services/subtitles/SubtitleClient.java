@@ -26,7 +26,6 @@ public class SubtitleClient {
         this.backendUrl = backendUrl;
     }
 
-    /** The subtitles for a title; in one language unless language is null. */
     public List<Subtitle> search(String query, String language) throws IOException, JSONException {
         Uri.Builder uri = Uri.parse(backendUrl.get() + "subtitles/search").buildUpon().appendQueryParameter("query", query);
         if (language != null) {
@@ -45,7 +44,6 @@ public class SubtitleClient {
         return result;
     }
 
-    /** Writes the subtitle's file into the folder and sets its path. */
     public void download(Subtitle subtitle, File folder) throws IOException {
         File file = new File(folder, subtitle.name.replaceAll("[^\\w.-]", "_") + ".srt");
         folder.mkdirs();

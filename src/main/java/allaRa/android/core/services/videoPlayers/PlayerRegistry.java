@@ -2,14 +2,22 @@ package allaRa.android.core.services.videoPlayers;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.syncler.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import allaRa.android.core.services.videoPlayers.supported.kodiPlayer.KodiPlayerActivity;
 import allaRa.android.core.settings.Preferences;
 import allaRa.common.models.playback.PlaybackRequest;
+import allaRa.shared.kodi.PlaybackInfo;
+import app.client.common.services.players.supported.exo.SubtitleMapper;
 
 /** The players: the in-app one, Kodi and another app; the player setting names the default. */
 public class PlayerRegistry {
@@ -22,9 +30,18 @@ public class PlayerRegistry {
 
     public PlayerRegistry(Preferences preferences) {
         this.preferences = preferences;
-        for (VideoPlayer player : new VideoPlayer[]{new VideoPlayer.InApp(), new VideoPlayer.Kodi(), new VideoPlayer.External()}) {
-            players.put(player.id, player);
-        }
+        add(new VideoPlayer(INTERNAL, (context, request) -> new Intent(context, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_PLAYBACK_INFO,
+                new PlayerActivity.PlaybackInfo(request.title, request.url,
+                        request.subtitles.stream().map(SubtitleMapper.TO_SUBTITLE_INFO).collect(Collectors.toCollection(ArrayList::new)),
+                        new HashMap<>(request.headers), request.subtitles.isEmpty() ? -1 : 0, request.startPosition))));
+        add(new VideoPlayer(KODI, (context, request) -> new Intent(context, KodiPlayerActivity.class)
+                .putExtra(PlayerActivity.EXTRA_PLAYBACK_INFO, new PlaybackInfo(request.url))));
+        add(new VideoPlayer(EXTERNAL, (context, request) -> new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse(request.url), "video/*").putExtra(Intent.EXTRA_TITLE, request.title)));
+    }
+
+    private void add(VideoPlayer player) {
+        players.put(player.id, player);
     }
 
     /** The player with this id, or the in-app one. */
@@ -54,12 +71,8 @@ public class PlayerRegistry {
 
     /** Starts the default player for a result; false when no app can play the stream. */
     public boolean start(Activity activity, PlaybackRequest request, int requestCode) {
-        return start(activity, getDefaultPlayerId(), request, requestCode);
-    }
-
-    public boolean start(Activity activity, String playerId, PlaybackRequest request, int requestCode) {
         try {
-            activity.startActivityForResult(get(playerId).createIntent(activity, request), requestCode);
+            activity.startActivityForResult(get(getDefaultPlayerId()).createIntent(activity, request), requestCode);
             return true;
         } catch (ActivityNotFoundException e) {
             return false;

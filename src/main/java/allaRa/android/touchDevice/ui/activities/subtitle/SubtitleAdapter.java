@@ -1,7 +1,6 @@
 package allaRa.android.touchDevice.ui.activities.subtitle;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
@@ -14,17 +13,8 @@ import allaRa.android.core.ui.list.ItemListener;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.core.model.subtitle.Subtitle;
 
-/** The subtitle rows: name and language, checked when marked; tap and long-press go to the listener. */
-public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Holder> {
-    public static class Holder extends RecyclerView.ViewHolder {
-        final CheckedTextView text;
-
-        Holder(View view) {
-            super(view);
-            text = (CheckedTextView) view;
-        }
-    }
-
+/** Subtitle rows (name, language), checked when marked; tap and long-press go to the listener. */
+public class SubtitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<SelectableItem> items = new ArrayList<>();
     private final ItemListener listener;
 
@@ -33,18 +23,19 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Holder
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_list_item_multiple_choice, parent, false)) {};
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectableItem item = items.get(position);
-        Subtitle subtitle = (Subtitle) item.item;
-        holder.text.setText(subtitle.name + " (" + subtitle.language + ")");
-        holder.text.setChecked(item.selected);
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(item));
-        holder.itemView.setOnLongClickListener(v -> {
+        CheckedTextView view = (CheckedTextView) holder.itemView;
+        view.setText(((Subtitle) item.item).name + " (" + ((Subtitle) item.item).language + ")");
+        view.setChecked(item.selected);
+        view.setOnClickListener(v -> listener.onItemClick(item));
+        view.setOnLongClickListener(v -> {
             listener.onItemLongClick(item);
             return true;
         });

@@ -8,10 +8,7 @@ import com.google.android.exoplayer2.Format;
 
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 
-/**
- * Picks the display mode whose refresh rate is a multiple of the video's frame rate. A needed
- * switch first pauses and marks it; the run with switchMode asks the window for the mode.
- */
+/** Asks for the display mode whose refresh rate fits the video's frame rate: pauses first, switches on the next run. */
 public class DisplayModeSwitchRunnable implements Runnable {
     private final PlayerActivity activity;
     private final boolean switchMode;
@@ -33,19 +30,17 @@ public class DisplayModeSwitchRunnable implements Runnable {
                     target = mode;
                 }
             }
-            if (target.getModeId() == display.getMode().getModeId()) {
-                if (activity.displayModeSwitching && activity.player != null) {
-                    activity.displayModeSwitching = false;
-                    activity.player.play();
-                }
-            } else if (!switchMode) {
-                activity.displayModeSwitching = true;
-                activity.player.pause();
-                activity.player.seekTo(activity.player.getCurrentPosition());
-            } else {
+            if (target.getModeId() == display.getMode().getModeId() || activity.player == null) {
+                return;
+            }
+            if (switchMode) {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.preferredDisplayModeId = target.getModeId();
                 activity.getWindow().setAttributes(params);
+            } else {
+                activity.displayModeSwitching = true;
+                activity.player.pause();
+                activity.player.seekTo(activity.player.getCurrentPosition());
             }
         });
     }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.exoplayer2.C;
 
 import com.sun.net.httpserver.Headers;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,9 +56,9 @@ public class PlayerActivityTest {
     @Test
     public void playsWithHeadersAndReturnsOnBack() throws Exception {
         AndroidApp app = AndroidApp.instance;
-        // Subtitles stay off unless the preset one matches; the stream goes through the cache.
+        // Subtitles stay off unless the preset one matches; the stream goes through the cache; 0 steps are taken.
         app.getSharedPreferences(app.sharedPreferencesName, 0).edit().putBoolean("player_subtitles", false)
-                .putInt("player_cache_size", 50).commit();
+                .putInt("player_cache_size", 50).putInt("player_seek_back", 0).putInt("player_buffer_minutes", 0).commit();
         PlaybackRequest request = new PlaybackRequest("Movie (2020)", server.baseUrl() + "streams/film.wav");
         request.headers.put("Referer", "http://links.example/movie");
         request.startPosition = 10000L;
@@ -91,5 +94,24 @@ public class PlayerActivityTest {
                 .parseResult(new PlaybackResult.Builder(), shadow.getResultCode(), shadow.getResultIntent()).build();
         assertEquals(1, ((PlayerActivity.PlaybackResult) shadow.getResultIntent().getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT)).endReason);
         assertTrue(!result.isFailed() && result.position >= 10000);
+    }
+
+    /** A stream the host refuses offers Retry and Close; Close ends the player cancelled. */
+    @Test
+    public void errorOffersRetryAndClose() throws Exception {
+        AndroidApp app = AndroidApp.instance;
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, app.appState.players.get("internal")
+                .createIntent(app, new PlaybackRequest("Gone", server.baseUrl() + "gone/film.wav"))).setup().get();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(-1, ((PlayerActivity.PlaybackResult) shadowOf(activity).getResultIntent().getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT)).endReason);
     }
 }
