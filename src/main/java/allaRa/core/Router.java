@@ -10,6 +10,14 @@ public interface Router {
     /** The admin code entry; an accepted code opens the profile manager. */
     void openAdminCode();
 
+    /** A title's page (touch or TV). */
+    void openDetails(common.domain.model.media.MediaInfo media);
+    /** The search screen. */
+    void openSearch();
+
+    /** The grid of one catalog list, with its filters (touch or TV). */
+    void openBrowse(allaRa.core.presentation.browse.BrowsePresenter.Info info);
+
     /** The subtitle screen for the request; its result comes back under the navigator's subtitle request code. */
     void openSubtitles(allaRa.core.presentation.subtitle.SubtitlePresenter.Request request);
 }

@@ -3,8 +3,11 @@ package allaRa.android.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.syncler.R;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.DeviceInfo;
@@ -13,13 +16,17 @@ import allaRa.android.touchDevice.ui.activities.AppUpdateActivity;
 import allaRa.android.touchDevice.ui.activities.AppUpdateActivity2;
 import allaRa.android.touchDevice.ui.activities.SettingsActivity;
 import allaRa.android.touchDevice.ui.activities.SetupActivity;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
 import allaRa.android.touchDevice.ui.fragments.user.admin.AdminCodePassEntryFragment;
 import allaRa.android.touchDevice.ui.fragments.user.manager.UserManagerFragment;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
-public class ActivityNavigator implements AndroidNavigator {
+public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext {
+    /** A screen's navigator options: the request code the subtitle screen answers on. */
     public static class Options {
         public int subtitleRequestCode = 1001;
     }
@@ -53,6 +60,17 @@ public class ActivityNavigator implements AndroidNavigator {
         allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.subtitleRequest = request;
         activity.startActivityForResult(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class
                 : allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class), options.subtitleRequestCode);
+    }
+
+    /** A dialog telling that the screen can't go on. */
+    public static AlertDialog.Builder createBlockedDialog(Activity activity) {
+        return new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.common_blocked_title)
+                .setMessage(R.string.common_blocked_message).setPositiveButton(android.R.string.ok, null);
+    }
+
+    @Override
+    public void onBlocked() {
+        createBlockedDialog(activity).show();
     }
 
     @Override
@@ -90,6 +108,25 @@ public class ActivityNavigator implements AndroidNavigator {
     @Override
     public void openAdminCode() {
         show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void openDetails(MediaInfo media) {
+        DetailsViewModel.Info info = new DetailsViewModel.Info(media);
+        activity.startActivity(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.details.DetailsActivity.createIntent(activity, info)
+                : new Intent(activity, DetailsActivity.class).putExtra("EXTRA_INFO", info));
+    }
+
+    @Override
+    public void openSearch() {
+        open(deviceInfo.isTv() ? allaRa.android.tv.ui.activities.search.SearchActivity.class
+                : allaRa.android.touchDevice.ui.activities.SearchActivity.class);
+    }
+
+    @Override
+    public void openBrowse(allaRa.core.presentation.browse.BrowsePresenter.Info info) {
+        activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.browse.BrowseActivity.class
+                : allaRa.android.touchDevice.ui.activities.browse.BrowseActivity.class).putExtra("EXTRA_INFO", info));
     }
 
     private void show(DialogFragment sheet, String tag) {

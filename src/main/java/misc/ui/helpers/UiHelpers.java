@@ -42,6 +42,10 @@ public class UiHelpers {
         return dialogOptions(fullWidth);
     }
 
+    public static DialogFragment.Config.ConfigHolder dialogConfig(boolean fullWidth) {
+        return dialogOptions(fullWidth);
+    }
+
     /** A color from a color resource or from a theme attribute holding one. */
     public static int getColor(Context context, int id) {
         TypedValue value = new TypedValue();
@@ -53,6 +57,16 @@ public class UiHelpers {
 
     public static boolean isVisible(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** The search bar's text field. */
+    public static android.widget.EditText getSearchEditText(androidx.leanback.widget.SearchBar searchBar) {
+        return searchBar.findViewById(com.syncler.R.id.lb_search_text_editor);
+    }
+
+    /** Hides the search bar's voice orb, so the text field is the way in. */
+    public static void disableSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        searchBar.findViewById(com.syncler.R.id.lb_search_bar_speech_orb).setVisibility(View.GONE);
     }
 
     /** Rows scroll so that the focused one keeps its place. */
@@ -80,5 +94,19 @@ public class UiHelpers {
 
     public static String progressText(Context context, EpisodeProgress progress) {
         return LabelFormatter.episodeLabel(progress.episode);
+    }
+
+    public static void setStartPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingTop(),
+                view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setEndPadding(View view, int dimenRes) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(),
+                view.getResources().getDimensionPixelSize(dimenRes), view.getPaddingBottom());
+    }
+
+    public static void hideSpeechOrb(androidx.leanback.widget.SearchBar searchBar) {
+        disableSpeechOrb(searchBar);
     }
 }

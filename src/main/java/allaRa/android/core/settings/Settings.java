@@ -25,6 +25,12 @@ public class Settings {
             return preferences.getString(R.string.settings_backend_url_key,
                     context.getString(R.string.settings_backend_url_default));
         }
+
+        /** Base address of the debrid service's API, with a trailing slash. */
+        public String getDebridUrl() {
+            return preferences.getString(R.string.settings_debrid_url_key,
+                    context.getString(R.string.settings_debrid_url_default));
+        }
     }
 
     /** Tells when a setting in the preferences file changes (true for each change). */
@@ -60,6 +66,7 @@ public class Settings {
     public Settings(Context context, String sharedPreferencesName) {
         general = new General(context, new Preferences(context, sharedPreferencesName));
         state = new State(context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE));
+        filterSetting = watchingSetting = new Switch(general.preferences, R.string.settings_watching_filter_key);
         prefs = general.preferences;
         subtitles = new Subtitles(prefs);
     }
@@ -71,4 +78,32 @@ public class Settings {
     }
 
     public final CardConfig cardConfig = new CardConfig();
+    public final CardConfig cardSize = cardConfig;
+
+    /** A switch stored under one key: on shows only the titles not watched to their end. */
+    public static class Switch {
+        private final Preferences preferences;
+        private final int key;
+
+        Switch(Preferences preferences, int key) {
+            this.preferences = preferences;
+            this.key = key;
+        }
+
+        public boolean isEnabled() {
+            return preferences.getBoolean(key, false);
+        }
+
+        public boolean get() {
+            return isEnabled();
+        }
+
+        public void set(boolean enabled) {
+            preferences.putBoolean(key, enabled);
+        }
+    }
+
+    public final Switch filterSetting;
+    public final Switch watchingSetting;
+    public final CardConfig cardStyle = cardConfig;
 }

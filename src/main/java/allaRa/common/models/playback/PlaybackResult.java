@@ -29,7 +29,15 @@ public class PlaybackResult implements Serializable {
     }
 
     public static class Builder {
-        public final PlaybackResult result = new PlaybackResult();
+        public final PlaybackResult result;
+
+        public Builder() {
+            this(new PlaybackResult());
+        }
+
+        protected Builder(PlaybackResult result) {
+            this.result = result;
+        }
 
         public PlaybackResult build() {
             result.playerId = result.playerKey = result.playerId != null ? result.playerId : result.playerKey;

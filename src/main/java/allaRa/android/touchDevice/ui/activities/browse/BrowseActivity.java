@@ -8,9 +8,13 @@ import android.view.View;
 
 import com.syncler.R;
 
-import app.ui.databinding.ActivityBrowseBinding;
+import com.syncler.databinding.ActivityBrowseBinding;
 
-import e.k.e_2;
+import androidx.databinding.DataBindingUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +22,7 @@ import java.util.List;
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.common.AndroidNavigator;
 import allaRa.android.common.ui.list.SelectionListener;
-import allaRa.android.common.widget.ActivityHelper;
+import allaRa.android.core.lifecycle.ActivityHelper;
 import allaRa.core.Navigator;
 import allaRa.core.model.criteria.Criterion;
 import allaRa.core.model.criteria.CriterionGroup;
@@ -28,6 +32,11 @@ import allaRa.core.presentation.browse.BrowsePresenter;
 import allaRa.core.presentation.browse.BrowseView;
 import allaRa.core.presentation.playlist.PlaylistPresenter;
 import allaRa.core.presentation.playlist.PlaylistView;
+import media.android.common.ui.index.IndexConfig;
+import media.shared.services.catalog.client.CatalogClient;
+import shared.android.common.views.callbacks.ItemCallback;
+import shared.core.models.HomeSection;
+import shared.core.models.media.MediaItem;
 
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
 import allaRa.android.touchDevice.ui.fragments.HomeSectionEditorBottomSheetFragment;
@@ -61,19 +70,19 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public static void addToPlaylist(BrowseActivity activity) {
     List<CriterionGroup> list = new ArrayList<>();
     list.add(activity.mediaItem);
-    activity.playlistCallbacks.addItems.c(Events.of(list));
+    activity.playlistCallbacks.addItems.onNext(Events.of(list));
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = e_2.d(this, R.layout.activity_browse);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_browse);
 
     // The casts require these layout ids to host exactly these fragment types. Any other type
     // fails here with ClassCastException.
-    gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().F(R.id.fragment_grid);
-    filterFragment = (MediaFilterFragment) getSupportFragmentManager().F(R.id.fragment_filter);
+    gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_grid);
+    filterFragment = (MediaFilterFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_filter);
     browseHelper = new ActivityHelper(this);
 
     navigator = new ActivityNavigator(this, new ActivityNavigator.Options());
@@ -99,8 +108,8 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
     playlistPresenter = new PlaylistPresenter(core, playlistCallbacks);
 
     setSupportActionBar(binding.toolbar);
-    getSupportActionBar().m(true);
-    getSupportActionBar().q(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
 
     HomeSectionEditorBottomSheetFragment f = new HomeSectionEditorBottomSheetFragment();
     sectionEditorFragment = f;
@@ -120,14 +129,14 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
 
     // Every output is subscribed before start() below, so the consumers are in place before the
     // presenters begin emitting. The subscriptions go into disposables, whose lifetime they share.
-    disposables.b(filterPresenter.outputs.criteria.j(j.d.l.a.a.a()).k(new CriteriaConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(filterPresenter.outputs.filterApplied.j(j.d.l.a.a.a()).k(new FilterAppliedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(filterPresenter.outputs.criteria.observeOn(AndroidSchedulers.mainThread()).subscribe(new CriteriaConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(filterPresenter.outputs.filterApplied.observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterAppliedConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-    disposables.b(filterPresenter.outputs.criterionGroup.j(j.d.l.a.a.a()).k(new CriterionGroupConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.state.j(j.d.l.a.a.a()).k(new PlaylistStateConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.added.j(j.d.l.a.a.a()).k(new PlaylistAddedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.removed.j(j.d.l.a.a.a()).k(new PlaylistRemovedConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
-    disposables.b(playlistPresenter.outputs.errors.j(j.d.l.a.a.a()).k(new PlaylistErrorConsumer(this), j.d.o.b.a.d, j.d.o.b.a.b, j.d.o.b.a.c));
+    disposables.add(filterPresenter.outputs.criterionGroup.observeOn(AndroidSchedulers.mainThread()).subscribe(new CriterionGroupConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.state.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.added.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistAddedConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.removed.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistRemovedConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(playlistPresenter.outputs.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistErrorConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
     filterPresenter.start(filterInfo);
     // The playlist presenter takes no start info.
@@ -144,13 +153,13 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.menu_filter:
-        binding.drawerLayout.q(Gravity.END);
+        binding.drawerLayout.openDrawer(Gravity.END);
         break;
 
       case R.id.menu_playlist_add:
         // Toggles playlist membership of the current item. The menu icon and title are then chosen
         // in onPrepareOptionsMenu from inPlaylist.
-        playlistCallbacks.toggleItem.c(Events.of(mediaItem));
+        playlistCallbacks.toggleItem.onNext(Events.of(mediaItem));
         break;
 
       case android.R.id.home:
@@ -216,22 +225,23 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public void onItemRemoved(Object mediaCriterion) {
     // The selection list must pass Criterion objects. Anything else throws ClassCastException in
     // these casts.
-    filterCallbacks.criterionChanges.c(Events.removed((Criterion) mediaCriterion));
+    filterCallbacks.criterionChanges.onNext(Events.removed((Criterion) mediaCriterion));
   }
 
   @Override
   public void onItemAdded(Object mediaCriterion) {
-    filterCallbacks.criterionChanges.c(Events.of((Criterion) mediaCriterion));
+    filterCallbacks.criterionChanges.onNext(Events.of((Criterion) mediaCriterion));
   }
 
   @Override
   public void onItemChecked(Object mediaCriterion, boolean checked) {
-    reloadMedia();
+    filterCallbacks.criterionChanges.onNext(checked ? Events.of((Criterion) mediaCriterion) : Events.removed((Criterion) mediaCriterion));
   }
 
   @Override
   public void onItemReplaced(int criterionType, Object unselectedCriterion, Object selectedCriterion) {
-    refreshGrid();
+    onItemRemoved(unselectedCriterion);
+    onItemAdded(selectedCriterion);
   }
 
   @Override
@@ -252,4 +262,124 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
 
   }
 
+  // The screen's handlers; each is built with the activity, as onCreate names them.
+
+  /** The catalog's filters fill the drawer; the filter menu shows when there are any. */
+  class CriteriaConsumer implements Consumer<List<CatalogClient.Filter>> {
+    CriteriaConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(List<CatalogClient.Filter> filters) {
+      filterFragment.filterController.setFilters(filters, BrowseActivity.this);
+      inPlaylistState = !filters.isEmpty();
+      invalidateOptionsMenu();
+    }
+  }
+
+  /** Clear is offered while criteria are applied. */
+  class FilterAppliedConsumer implements Consumer<Boolean> {
+    FilterAppliedConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Boolean applied) {
+      filterFragment.binding.clearButton.setEnabled(applied);
+    }
+  }
+
+  /** The list as now narrowed: the screen's item (is it a home section?) and its titles in the grid. */
+  class CriterionGroupConsumer implements Consumer<CriterionGroup> {
+    CriterionGroupConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(CriterionGroup group) {
+      mediaItem = group;
+      playlistPresenter.check(group);
+      if (gridFragment.adapter == null) {
+        IndexConfig config = IndexConfig.from(core.library.sources);
+        gridFragment.bind(IndexConfig.createProvider(false, config, core.library.sources), config, new ItemCallback<MediaItem>() {
+          @Override
+          public void onItemClick(MediaItem item) {
+            navigator.openDetails(item.media);
+          }
+        });
+      }
+      gridFragment.adapter.items.clear();
+      gridFragment.adapter.items.addAll(group.items);
+      gridFragment.adapter.notifyDataSetChanged();
+      if (group.items.isEmpty()) {
+        gridFragment.showInfoView();
+      } else {
+        gridFragment.showMediaGrid();
+      }
+    }
+  }
+
+  class PlaylistStateConsumer implements Consumer<Boolean> {
+    PlaylistStateConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Boolean state) {
+      inPlaylist = state;
+      invalidateOptionsMenu();
+    }
+  }
+
+  class PlaylistAddedConsumer implements Consumer<Object> {
+    PlaylistAddedConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Object section) {
+      messageBar.setText(R.string.browse_saved).show();
+    }
+  }
+
+  class PlaylistRemovedConsumer implements Consumer<Object> {
+    PlaylistRemovedConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(Object section) {
+      messageBar.setText(R.string.browse_removed).show();
+    }
+  }
+
+  class PlaylistErrorConsumer implements Consumer<String> {
+    PlaylistErrorConsumer(BrowseActivity activity) {
+    }
+
+    @Override
+    public void accept(String message) {
+      messageBar.setText(message).show();
+    }
+  }
+
+  /** Clear: every picked criterion is removed. */
+  class ClearFilterClickListener implements View.OnClickListener {
+    ClearFilterClickListener(BrowseActivity activity) {
+    }
+
+    @Override
+    public void onClick(View view) {
+      filterFragment.filterController.clear();
+    }
+  }
+
+  /** The editor's name for the list, which is then saved as a home section. */
+  class SectionEditorListener implements HomeSectionEditorBottomSheetFragment.SectionSaveListener {
+    SectionEditorListener(BrowseActivity activity) {
+    }
+
+    @Override
+    public void onSectionSaved(int index, HomeSection.Item sectionItem) {
+      if (sectionItem != null && mediaItem != null) {
+        mediaItem.title = sectionItem.data.name;
+        addToPlaylist(BrowseActivity.this);
+      }
+    }
+  }
 }

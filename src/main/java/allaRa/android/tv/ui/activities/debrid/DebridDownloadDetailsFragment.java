@@ -1,5 +1,6 @@
 package allaRa.android.tv.ui.activities.debrid;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
@@ -7,19 +8,20 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.SearchBar;
 
-import app.tv.databinding.DialogDebridDownloadDetailsBinding;
+import com.syncler.databinding.DialogDebridDownloadDetailsBinding;
 
 import common.ui.helpers.ViewHelpers;
 
-import e.n.d.a0;
-import e.n.d.d_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
+import java.util.Locale;
 
 import allaRa.android.core.ui.formatting.text.TitleFormatter;
-import allaRa.android.core.ui.selection.ItemListener;
-import allaRa.android.core.ui.selection.SelectableItem;
+import allaRa.android.core.ui.list.ItemListener;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.core.ui.widgets.dialogs.DialogFragment;
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import allaRa.android.tv.ui.adapters.ItemsDiffCallback;
@@ -27,7 +29,7 @@ import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.common.models.files.DebridFile;
 import allaRa.common.models.torrents.TorrentInfo;
 import allaRa.common.models.tuples.Pair;
-import allaRa.common.mvp.Events;
+import allaRa.core.presentation.Events;
 import allaRa.common.mvp.debrid.DebridListener;
 
 /**
@@ -68,10 +70,9 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 		if (gridFragment == null) {
 			gridFragment = new FullFixedWidthVerticalGridFragment();
 			FragmentManager childFragmentManager = getChildFragmentManager();
-			a0 fragmentTransaction = new d_2(
-					childFragmentManager);
-			fragmentTransaction.b(2131428137, gridFragment);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+			fragmentTransaction.add(2131428137, gridFragment);
+			fragmentTransaction.commit();
 		}
 
 		ViewHelpers.setStartPadding(binding.searchBar,
@@ -96,7 +97,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 			@Override
 			public void onItemLongClicked(Object object) {
 				SelectableItem c = (SelectableItem) object;
-				eventListener.fileClicks.post(Events.ofSecondary((DebridFile) c.content));
+				eventListener.fileClicks.onNext(Events.ofSecondary((DebridFile) c.content));
 			}
 
 			@Override
@@ -112,7 +113,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 			@Override
 			public void onItemClicked(Object object) {
 				SelectableItem c = (SelectableItem) object;
-				eventListener.fileClicks.post(Events.of((DebridFile) c.content));
+				eventListener.fileClicks.onNext(Events.of((DebridFile) c.content));
 			}
 		};
 
@@ -131,8 +132,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 
 		adapter = new ItemsAdapter(new FilePresenter(selectionListener));
 		VerticalGridSupportFragment grid = gridFragment;
-		grid.y = adapter;
-		grid.J();
+		grid.setAdapter(adapter);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 										   int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// an interrupted request delivers empty arrays
-		if (requestCode == 1001 && grantResults.length > 0
+		if (requestCode == 1003 && grantResults.length > 0
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (speechRecognizer != null) {
 				binding.searchBar.startRecognition();
@@ -177,8 +177,36 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 	@Override
 	public DialogFragment.Config createConfig() {
 		DialogFragment.Config config = ViewHelpers.dialogConfig(false).config;
-		config.widthId = 2131165533;
-		config.layoutId = 2131624053;
+		config.widthRes = 2131165533;
+		config.layoutRes = 2131624053;
 		return config;
+	}
+
+	static class FilePresenter extends DebridBrowserActivity.TorrentPresenter {
+		FilePresenter(ItemListener listener) { super(listener); }
+
+		@Override String text(Object value) {
+			DebridFile file = (DebridFile) value;
+			return String.format(Locale.US, "%s\n%.1f MB", file.name, file.size / 1048576.0);
+		}
+	}
+
+	/** The search text filters the files. */
+	static class FileSearchListener extends DebridBrowserActivity.Part<Object> {
+		final DebridDownloadDetailsFragment f;
+
+		FileSearchListener(DebridDownloadDetailsFragment f) {
+			super(null);
+			this.f = f;
+		}
+
+		@Override public void onSearchQueryChange(String query) { f.eventListener.subtitleChanges.onNext(Events.of(query)); }
+	}
+
+	/** Voice search asks for the microphone (request 1003, answered to this dialog). */
+	static class FileSearchPermissionListener extends FileSearchListener implements SearchBar.SearchBarPermissionListener {
+		FileSearchPermissionListener(DebridDownloadDetailsFragment f) { super(f); }
+
+		@Override public void requestAudioPermission() { f.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1003); }
 	}
 }

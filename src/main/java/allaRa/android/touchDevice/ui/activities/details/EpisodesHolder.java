@@ -1,0 +1,10 @@
+package allaRa.android.touchDevice.ui.activities.details;
+
+import allaRa.android.core.ui.list.ListState;
+import allaRa.android.core.ui.list.StateHolder;
+import allaRa.shared.presentation.details.EpisodeItem;
+
+public class EpisodesHolder extends StateHolder<ListState<EpisodeItem>> {
+    public EpisodesHolder(DetailsActivity activity) {
+    }
+}

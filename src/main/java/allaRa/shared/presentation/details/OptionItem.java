@@ -1,0 +1,9 @@
+package allaRa.shared.presentation.details;
+
+public class OptionItem {
+    public final String name;
+
+    public OptionItem(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package app.core.models.media;
+
+public class ContentState {
+}

@@ -1,0 +1,4 @@
+package app.core.viewmodels.details;
+
+public class DetailsState {
+}

@@ -1,0 +1,92 @@
+package allaRa.android.tv.ui.activities.details;
+
+import static allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest.chooseUser;
+import static allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest.title;
+import static allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest.waitFor;
+import static allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest.watched;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.*;
+
+import androidx.leanback.widget.ListRow;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import allaRa.android.core.AndroidApp;
+import allaRa.android.tv.ui.activities.MainActivity;
+import allaRa.android.tv.ui.fragments.DetailPaneFragment;
+import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
+import allaRa.android.tv.ui.fragments.recommendation.*;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import app.android.tv.ui.fragments.details.ViewMainDynamicPresenter;
+import app.android.tv.ui.fragments.recommendation.RowItem;
+import app.core.data.media.MediaType;
+import shared.core.models.HomeSection;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "television")
+public class DetailsActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static DetailsActivity open(Intent intent) {
+        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+    }
+
+    private static DetailsRowsSupportFragment rows(DetailsActivity page) {
+        return page.fragment.rowsFragment;
+    }
+
+    @Test
+    public void aShowHasARowPerSeasonAndItsProgressFromHistory() throws Exception {
+        watched(AndroidApp.instance.appState, chooseUser(), "s1", 2, 1, 10, 52);
+        DetailsActivity page = open(DetailsActivity.createIntent(AndroidApp.instance,
+                new DetailsViewModel.Info(title("s1", MediaType.Show))));
+        waitFor(() -> rows(page).rowsAdapter != null && rows(page).rowsAdapter.size() == 3);
+        assertEquals("Season 2", ((ListRow) rows(page).rowsAdapter.get(2)).getHeaderItem().getName());
+        assertEquals(3, ((ListRow) rows(page).rowsAdapter.get(1)).getAdapter().size());
+        waitFor(() -> "S2E1 \u00b7 10m / 52m".equals(String.valueOf(
+                ((ViewMainDynamicPresenter.ViewHolder) DetailsRowsSupportFragment.getDetailRow(rows(page))).progressText.getText())));
+        assertEquals("reset", rows(page).buildRows(rows(page).entries).get(0).name);
+    }
+
+    @Test
+    public void clickingATitleOnTheHomeOpensItsPageWithRatingAndGenresInThePane() throws Exception {
+        chooseUser();
+        AndroidApp.instance.appState.homeSections.add(new HomeSection("Shows", "lists/popular-shows"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommendationsFragment recommendations = (RecommendationsFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecommendationTabFragment[] tab = new RecommendationTabFragment[1];
+        waitFor(() -> (tab[0] = (RecommendationTabFragment) recommendations.getChildFragmentManager()
+                .findFragmentById(com.syncler.R.id.sectionContainer)) != null && tab[0].rowsAdapter.size() == 1
+                && ((RowItem) tab[0].rowsAdapter.get(0)).adapter.size() > 1);
+        RowItem row = (RowItem) tab[0].rowsAdapter.get(0);
+        tab[0].getOnItemViewClickedListener().onItemClicked(null, row.adapter.get(1), null, row);
+
+        DetailsActivity page = open(shadowOf(home).getNextStartedActivity());
+        DetailPaneFragment pane = page.fragment.detailPane;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            return "Frontier Station".equals(pane.binding.details.titleText.getText().toString());
+        });
+        assertEquals("TV-14 \u2022 Science Fiction | Adventure", pane.binding.details.subtitleText.getText().toString());
+        assertEquals("48m", pane.binding.details.runtimeText.getText().toString());
+    }
+}
