@@ -140,7 +140,7 @@ public class SubtitleActivity extends BaseActivity
 
         presenter = new SubtitlePresenter(core,presenterHost);
 
-        // finish() only schedules the close, so the rest of onCreate still runs.
+        // Without a request there is nothing to search: close.
         if (subtitleRequest == null) { finish(); return; }
 
         // Request code 1 is the one checked in onRequestPermissionsResult.
