@@ -1,11 +1,10 @@
 package allaRa.android.core;
 
 import android.content.Context;
-import android.os.LocaleList;
 
 import com.google.android.exoplayer2.util.Util;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -16,19 +15,15 @@ import app.client.common.settings.SettingsHolder;
 public class AppComponents {
     public static class LanguageProvider {
         public List<Locale> preferredLanguages() {
-            Locale[] locales = new Locale[LocaleList.getDefault().size()];
-            for (int i = 0; i < locales.length; i++) {
-                locales[i] = LocaleList.getDefault().get(i);
-            }
-            return Arrays.asList(locales);
+            return Collections.singletonList(Locale.getDefault());
         }
     }
 
     public static class UserAgentProvider {
         private final String userAgent;
 
-        UserAgentProvider(Context context) {
-            userAgent = Util.getUserAgent(context, context.getString(com.syncler.R.string.app_name));
+        UserAgentProvider(String userAgent) {
+            this.userAgent = userAgent;
         }
 
         public String userAgent() {
@@ -50,6 +45,6 @@ public class AppComponents {
 
     public AppComponents(Context context, Settings settings) {
         settingsComponent.settingsHolder = new SettingsHolder(settings);
-        networkingComponent.userAgentProvider = new UserAgentProvider(context);
+        networkingComponent.userAgentProvider = new UserAgentProvider(Util.getUserAgent(context, context.getString(com.syncler.R.string.app_name)));
     }
 }

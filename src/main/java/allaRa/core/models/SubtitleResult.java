@@ -1,10 +1,5 @@
 package allaRa.core.models;
 
-import allaRa.core.model.subtitle.Subtitle;
-
-/** A subtitle under the name the TV subtitle screen uses. */
-public class SubtitleResult extends Subtitle {
-    public SubtitleResult(String name, String language, String url) {
-        super(name, language, url);
-    }
+/** A search result as the TV subtitle screen declares its (unused) list. */
+public class SubtitleResult {
 }

@@ -8,10 +8,9 @@ import java.util.Map;
 
 import allaRa.core.model.subtitle.Subtitle;
 
-/** A stream to play: its URL, title, request headers, subtitles and start position (ms, or null). */
+/** A stream to play: URL, title, request headers, subtitles and start position (ms, or null). */
 public class PlaybackRequest implements Serializable {
-    public final String title;
-    public final String url;
+    public final String title, url;
     public final Map<String, String> headers = new HashMap<>();
     public final List<Subtitle> subtitles = new ArrayList<>();
     public Long startPosition;
