@@ -1,8 +1,8 @@
 package allaRa.shared.presentation.details;
 
-import android.content.Intent;
-import android.content.pm.*;
-import android.net.Uri;
+import android.content.res.Resources;
+
+import com.syncler.R;
 
 import java.io.Serializable;
 import java.util.*;
@@ -168,8 +168,11 @@ public class DetailsViewModel extends Controller {
         }
     }
 
+    /** The player the title plays with: the registry's default player from now on. */
     public void selectPlayer(String id) {
         playerId = id;
+        AndroidApp.instance.getSharedPreferences(AndroidApp.instance.sharedPreferencesName, 0).edit()
+                .putString(AndroidApp.instance.getString(R.string.settings_player_default_key), id).apply();
         reloadProgress();
     }
 
@@ -190,13 +193,14 @@ public class DetailsViewModel extends Controller {
         outputs.playEvents.onNext(page);
     }
 
-    /** The apps that can play a video stream. */
+    /** The players of the player registry. */
     public List<ExternalPlayer> players() {
-        PackageManager packages = AndroidApp.instance.getPackageManager();
+        Resources res = AndroidApp.instance.getResources();
+        String[] names = res.getStringArray(R.array.settings_player_default_entries);
+        String[] ids = res.getStringArray(R.array.settings_player_default_values);
         List<ExternalPlayer> players = new ArrayList<>();
-        for (ResolveInfo info : packages.queryIntentActivities(new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.parse("http://localhost/v.mp4"), "video/*"), 0)) {
-            players.add(new ExternalPlayer(info.activityInfo.packageName, String.valueOf(info.loadLabel(packages))));
+        for (int i = 0; i < ids.length; i++) {
+            players.add(new ExternalPlayer(ids[i], names[i]));
         }
         return players;
     }

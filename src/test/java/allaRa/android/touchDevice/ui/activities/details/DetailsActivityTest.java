@@ -155,7 +155,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void progressInHistoryShowsAndResetForgetsIt() throws Exception {
+    public void progressInHistoryShowsAndThePlayerMenuResetsItAndPicksThePlayer() throws Exception {
         watched(appState, userId, "s1", 1, 2, 20, 52);
         DetailsActivity page = open(title("s1", MediaType.Show));
         waitFor(() -> page.binding.textProgress.getVisibility() == View.VISIBLE);
@@ -169,6 +169,10 @@ public class DetailsActivityTest {
         menu.performItemClick(null, 0, 0);
         waitFor(() -> page.binding.textProgress.getVisibility() == View.GONE);
         assertEquals(0, appState.database.getHistoryEntryDao().count());
-        assertTrue(page.buildMenuItems(page.cachedItems).isEmpty());
+        page.binding.layoutActions.buttonSecondary.performClick();
+        menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Kodi", menu.getAdapter().getItem(1));
+        menu.performItemClick(null, 1, 1);
+        assertEquals("kodi", appState.playerRegistry.getDefaultPlayerId());
     }
 }
