@@ -70,6 +70,7 @@ public class StandInServer {
         server.createContext("/catalog/media/", new CatalogDetailsStandIn(data.resolve("catalog.json"), requests));
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
+        server.createContext("/links/", new LinksStandIn(data));
         server.createContext("/debrid/", new DebridStandIn(data, requests));
         server.createContext("/streams/", streams);
         server.createContext("/subtitles/", subtitles = new SubtitleStandIn(data));

@@ -25,7 +25,7 @@ import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
-public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext {
+public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext, media.shared.Environment {
     /** A screen's navigator options: the request code the subtitle screen answers on. */
     public static class Options {
         public int subtitleRequestCode = 1001;
@@ -108,6 +108,14 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
     @Override
     public void openAdminCode() {
         show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    /** The link screen (touch or TV) for the title. */
+    @Override
+    public void openLinks(common.domain.model.media.MediaInfo media) {
+        activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.link.LinkActivity.class
+                : allaRa.android.touchDevice.ui.activities.link.LinkActivity.class)
+                .putExtra("EXTRA_INFO", new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name)));
     }
 
     @Override

@@ -23,6 +23,8 @@ public class AndroidApp extends AppManager {
     public NavigatorFactory navigators;
     public NavigatorFactory routerFactory;
     public AppServices services;
+    public media.client.common.players.PlayerConfig playerConfig;
+    public final allaRa.android.core.engine.PlayerEngine playerEngine = new allaRa.android.core.engine.PlayerEngine();
     public AppComponents components;
     /** The player's theme (a style resource; 0 keeps the manifest's). */
     public int theme;
@@ -46,6 +48,7 @@ public class AndroidApp extends AppManager {
             tvServices = new TvServices(new ChannelManager(this, appState));
         }
         services = appState.services;
+        playerConfig = appState.playerConfig;
         Executors.newSingleThreadExecutor().execute(appState::reload);
     }
 

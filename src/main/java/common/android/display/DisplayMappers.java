@@ -7,9 +7,13 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import allaRa.android.core.settings.Settings;
+import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.shared.presentation.details.DetailsViewModel;
+import allaRa.shared.presentation.links.LinkStatus;
 import app.core.models.Entry;
 import common.app.base.ui.dialog.advanced.DeviceListModel.DeviceItem;
+import misc.ui.helpers.UiHelpers;
 
 public class DisplayMappers {
     public static List<DeviceItem> toDeviceItems(Context context, List<? extends Entry> players) {
@@ -36,4 +40,20 @@ public class DisplayMappers {
             }
         }).show();
     }
+
+	public static String describeStatus(Context context, LinkStatus status, Settings settings) {
+		return UiHelpers.statusSummary(context, status, settings);
+	}
+
+	public static String describeSettings(Context context, Settings settings) {
+		return UiHelpers.settingsSummary(context, settings);
+	}
+
+	public static String describeHost(PlaybackRequest link) {
+		return link.host + " · " + link.provider;
+	}
+
+	public static String describeLink(PlaybackRequest link) {
+		return UiHelpers.linkSummary(link);
+	}
 }

@@ -180,6 +180,7 @@ public class DetailsViewModel extends Controller {
     public void play() {
         if (outputs.mediaInfo.getValue() != null) {
             outputs.playEvents.onNext(outputs.mediaInfo.getValue());
+            openLinks(outputs.mediaInfo.getValue());
         }
     }
 
@@ -191,6 +192,14 @@ public class DetailsViewModel extends Controller {
         page.duration = item.duration;
         page.playerId = playerId;
         outputs.playEvents.onNext(page);
+        openLinks(page);
+    }
+
+    /** The link screen for the page's title, where the page has a navigator (touch). */
+    private void openLinks(DetailsRequest page) {
+        if (context.uiContext() != null) {
+            context.uiContext().openLinks(page.details);
+        }
     }
 
     /** The players of the player registry. */

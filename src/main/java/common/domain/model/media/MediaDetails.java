@@ -12,6 +12,8 @@ public class MediaDetails extends MediaInfo {
     public AiredInfo aired;
     /** The next airing; its date is when it airs. */
     public MediaInfo upcoming;
+    /** The link screen's "show more" link and filter set, when the details have them. */
+    public String moreLink, filterSet;
     /** A show's seasons, each with its episodes. */
     public final java.util.List<media.shared.model.media.Season> seasons = new java.util.ArrayList<>();
 

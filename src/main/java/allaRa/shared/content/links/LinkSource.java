@@ -1,0 +1,4 @@
+package allaRa.shared.content.links;
+
+public class LinkSource {
+}

@@ -1,0 +1,5 @@
+package allaRa.shared.content.model;
+
+public class CastInfo {
+	public String title;
+}

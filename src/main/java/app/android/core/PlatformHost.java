@@ -1,0 +1,7 @@
+package app.android.core;
+
+import app.shared.Platform;
+
+public interface PlatformHost {
+	Platform getPlatform();
+}

@@ -1,0 +1,207 @@
+package allaRa.android.touchDevice.ui.activities.link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.syncler.R;
+
+import org.joda.time.DateTime;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import allaRa.android.core.AndroidApp;
+import allaRa.android.core.repositories.model.history.HistoryEntry;
+import allaRa.android.core.repositories.model.users.User;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import app.core.users.UserInfo;
+import media.android.common.AndroidAppState;
+import allaRa.android.core.scrapers.WebViewBrowserClient;
+import allaRa.android.core.services.videoPlayers.supported.kodiPlayer.KodiPlayerActivity;
+import allaRa.android.core.ui.widgets.advancedDialog.TouchDialogFragmentDelegate;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest;
+import allaRa.shared.presentation.details.DetailsViewModel;
+import app.core.data.media.MediaType;
+import allaRa.android.touchDevice.ui.fragments.VideoOptionsBottomSheetFragment;
+import allaRa.shared.presentation.links.LinkViewModel;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinkActivityTest {
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static LinkActivity open(String id, String title) throws InterruptedException {
+		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, title));
+		LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+		waitFor(() -> activity.viewState != null && activity.viewState.status.finished);
+		return activity;
+	}
+
+	private static TextView row(LinkActivity activity, int position, int id) {
+		RecyclerView list = activity.binding.recyclerLinks;
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 2000);
+		return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+	}
+
+	@Test
+	public void listsTheLinksOfBothProvidersWithTheCount() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		assertEquals(3, activity.binding.recyclerLinks.getAdapter().getItemCount());
+		assertEquals("3 links from 2 providers", activity.binding.textStatus.getText().toString());
+		assertEquals("filehost · Alpha", row(activity, 0, R.id.titleText).getText().toString());
+	}
+
+	@Test
+	public void noLinksShowsTheEmptyState() throws Exception {
+		LinkActivity activity = open("m2", "Paper Moons");
+		assertEquals(activity.emptyAdapter, activity.binding.recyclerLinks.getAdapter());
+		assertEquals("Nothing found", row(activity, 0, R.id.titleText).getText().toString());
+	}
+
+	@Test
+	public void theOptionsShowEachTagOnceWhenReopened() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
+		options.onPause();
+		options.onResume();
+		List<String> chips = new ArrayList<>();
+		ViewGroup group = options.binding.tags.chipGroup;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			chips.add(String.valueOf(((Chip) group.getChildAt(i)).getText()));
+		}
+		assertEquals("[, HDR, x265]", chips.toString());
+		assertEquals("1.2 GB", options.binding.details.sizeText.getText().toString());
+		assertEquals("1920x1080", options.binding.details.qualityText.getText().toString());
+	}
+
+	@Test
+	public void aHosterPagesResultReachesTheCaller() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 1, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(1).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
+		options.binding.actions.copyButton.performClick();
+		WebViewBrowserClient page = activity.castController.page;
+		assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
+		String script = WebViewBrowserClient.sendResultScript;
+		String token = script.substring(script.indexOf("console.log('") + 13, script.indexOf("'+"));
+		page.chromeClient.onConsoleMessage(new ConsoleMessage(token + server.baseUrl() + "streams/long-road-720.mp4", "", 1, ConsoleMessage.MessageLevel.LOG));
+		ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	private static Intent play(LinkActivity activity) throws InterruptedException {
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playButton.performClick();
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
+	@Test
+	public void playStartsTheDefaultPlayerAndItsResultIsStoredInHistory() throws Exception {
+		AndroidAppState appState = AndroidApp.instance.appState;
+		UserInfo ann = new UserInfo("ann", null);
+		ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
+		long userId = appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann));
+		appState.settings.general.preferences.putLong(R.string.settings_selected_user_key, userId);
+		LinkActivity activity = open("m1", "The Long Road");
+		Intent player = play(activity);
+		assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+		PlayerActivity.PlaybackInfo info = (PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO);
+		assertEquals(server.baseUrl() + "streams/long-road-1080.mp4", info.uri);
+
+		shadowOf(activity).receiveResult(player, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+				new PlayerActivity.PlaybackResult(1, 7200000L, 600000L)));
+		waitFor(() -> appState.database.getHistoryEntryDao().count() == 1);
+		HistoryEntry entry = appState.database.getHistoryEntryDao().loadAll().get(0);
+		assertEquals(userId, (long) entry.getUserId());
+		assertEquals(600000L, (long) entry.getWatchedDuration());
+		assertEquals(7200000L, (long) entry.getTotalDuration());
+	}
+
+	@Test
+	public void aFailedPlayShowsTheToast() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		shadowOf(activity).receiveResult(play(activity), Activity.RESULT_CANCELED, null);
+		waitFor(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aPickedMagnetJoinsTheLinks() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		shadowOf(activity).clickMenuItem(R.id.menu_pick_file);
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView results = activity.magnetFragment.binding.linksList;
+		waitFor(() -> results.getAdapter().getItemCount() == 2);
+		results.measure(0, 0);
+		results.layout(0, 0, 1000, 2000);
+		results.findViewHolderForAdapterPosition(1).itemView.performClick();
+		waitFor(() -> activity.binding.recyclerLinks.getAdapter().getItemCount() == 4);
+	}
+
+	/** Play with: the player picker lists the three players, no message; Kodi gets the link. */
+	@Test
+	public void playWithOffersThePlayers() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playWithButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TouchDialogFragmentDelegate picker = (TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("players");
+		assertEquals(View.GONE, picker.binding.messageText.getVisibility());
+		RecyclerView players = picker.binding.recyclerView;
+		players.measure(0, 0);
+		players.layout(0, 0, 1000, 2000);
+		assertEquals(3, players.getAdapter().getItemCount());
+		players.findViewHolderForAdapterPosition(1).itemView.performClick();
+		assertEquals(KodiPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertTrue(activity.playerState != null);
+	}
+}
