@@ -69,7 +69,7 @@ public class StartApp {
 
     /**
      * A user who has added and chosen a profile and a home section (as in setup and the section
-     * editor) opens the app again, then a title's page and the search from home.
+     * editor) opens the app again, then a title's page, its links and the search from home.
      */
     private void returningUser() throws Exception {
         AndroidAppState appState = AndroidApp.instance.appState;
@@ -80,7 +80,8 @@ public class StartApp {
         Activity home = run();
         MediaInfo title = appState.catalog.getList("lists/popular-movies", 1).items.get(0);
         for (Consumer<AndroidNavigator> route : List.<Consumer<AndroidNavigator>>of(
-                navigator -> navigator.openDetails(title), AndroidNavigator::openSearch)) {
+                navigator -> navigator.openDetails(title), navigator -> navigator.openLinks(title),
+                AndroidNavigator::openSearch)) {
             route.accept(AndroidApp.instance.navigators.create(home));
             follow(shadowOf(home).getNextStartedActivity());
         }
