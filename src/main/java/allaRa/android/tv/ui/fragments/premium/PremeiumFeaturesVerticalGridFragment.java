@@ -1,6 +1,6 @@
 package allaRa.android.tv.ui.fragments.premium;
 
-import c.n.v.u1;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 
@@ -10,9 +10,9 @@ public class PremeiumFeaturesVerticalGridFragment extends FullFixedWidthVertical
 	 * Replaces the parent's grid presenter setup entirely; super is never called here.
 	 */
 	@Override
-	public void setupGridPresenter(u1 v)
+	public void configurePresenter(VerticalGridPresenter v)
 	{
-		v.j(1);
-		v.j(1);
+		v.setNumberOfColumns(1);
+		v.setNumberOfColumns(1);
 	}
 }
