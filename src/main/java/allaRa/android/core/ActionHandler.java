@@ -29,17 +29,18 @@ import allaRa.android.core.scrapers.WebViewBrowserClient;
 import allaRa.android.core.services.videoPlayers.PlayerRegistry;
 import allaRa.android.core.ui.widgets.advancedDialog.TVDialogFragmentDelegate;
 import allaRa.android.core.ui.widgets.advancedDialog.TouchDialogFragmentDelegate;
+import allaRa.common.LinkHandler;
 import allaRa.core.model.subtitle.Subtitle;
 import common.app.base.ui.dialog.advanced.DeviceListModel;
 import allaRa.common.models.playback.PlaybackAction;
 import allaRa.common.models.playback.PlaybackRequest;
 
-public class ActionHandler {
+public class ActionHandler implements LinkHandler {
 	public interface Callback {
 		void showMessage(boolean longer, String message);
 	}
 
-	public final PlayerRegistry players;
+	public final PlayerRegistry players, playerSettings, preferences;
 	public final List<Subtitle> subtitles = new ArrayList<>();
 	public final Activity activity;
 	public Fragment fragment;
@@ -48,7 +49,7 @@ public class ActionHandler {
 	public WebViewBrowserClient page;
 
 	public ActionHandler(PlayerRegistry players, Object settings, Activity activity, Callback callback, int playCode, int permCode) {
-		this.players = players;
+		this.players = playerSettings = preferences = players;
 		this.activity = activity;
 		this.callback = callback;
 		this.playCode = playCode;

@@ -85,6 +85,7 @@ public class AndroidAppState implements AppComponent {
     /** Emits true once the app is ready (at once when it is). */
     public final Observable<Boolean> ready = status.filter(s -> s == STATUS_READY).map(s -> true);
     public final Observable<Boolean> appReady = ready;
+    public final Observable<Boolean> activityResumed = ready;
     /** The box the Kodi player service plays on, each time the service is started. */
     public final Subject<KodiConfig> serviceStates = PublishSubject.<KodiConfig>create().toSerialized();
 

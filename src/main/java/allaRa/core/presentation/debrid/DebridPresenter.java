@@ -7,6 +7,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
+import allaRa.android.core.ActionHandler;
 import allaRa.common.models.files.DebridFile;
 import allaRa.common.models.playback.PlaybackAction;
 import allaRa.common.models.playback.PlaybackRequest;
@@ -16,7 +17,6 @@ import allaRa.common.models.tuples.Pair;
 import allaRa.core.debrid.DebridClient;
 import allaRa.core.debrid.DebridService;
 import allaRa.core.model.debrid.DebridItem;
-import allaRa.core.model.subtitle.Subtitle;
 import allaRa.core.presentation.Events;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,8 @@ import shared.core.controllers.Controller;
  * The debrid screen's logic, through {@link DebridClient}: the user's linked debrid services, the
  * chosen one's downloads filtered by the search text, adding magnets, unrestricting links,
  * deleting, a download's files filtered by the file search text, and playing or downloading a file
- * (its unrestricted link) through the screen's action handler. Outputs come on the main thread.
+ * (its unrestricted link) through the screen's action handler, whose player's watch time goes into
+ * the history. Outputs come on the main thread.
  */
 public class DebridPresenter extends Controller {
 
@@ -79,7 +80,8 @@ public class DebridPresenter extends Controller {
     private String query = "";
     private Pair<TorrentInfo, List<DebridFile>> files;
     private String fileQuery = "";
-    private List<Subtitle> subtitles = new ArrayList<>();
+    /** The hoster link of the file played last. */
+    private String played;
 
     public DebridPresenter(AndroidAppState core, DebridView view) {
         this.core = core;
@@ -111,12 +113,19 @@ public class DebridPresenter extends Controller {
             }
             return event.value.size();
         }, count -> refresh(outputs.deleteResults, count), this::fail)));
-        disposables.add(view.subtitleResults.subscribe(event -> subtitles = event.value));
+        disposables.add(view.subtitleResults.subscribe(event -> {
+            if (view.getActionHandler() instanceof ActionHandler) {
+                ((ActionHandler) view.getActionHandler()).subtitles.clear();
+                ((ActionHandler) view.getActionHandler()).subtitles.addAll(event.value);
+            }
+        }));
         disposables.add(view.fileClicks.subscribe(event -> run(() -> client().unrestrict(service, event.value.link), link -> {
-            PlaybackRequest request = new PlaybackRequest(event.value.name, link);
-            request.subtitles.addAll(subtitles);
-            view.getActionHandler().handle(event.kind == Events.SECONDARY ? PlaybackAction.Download : PlaybackAction.Play, request);
+            played = event.value.link;
+            view.getActionHandler().handle(event.kind == Events.SECONDARY ? PlaybackAction.Download : PlaybackAction.Play,
+                    new PlaybackRequest(event.value.name, link));
         }, this::fail)));
+        disposables.add(view.playerResults.filter(event -> played != null).subscribe(event -> run(() -> core.userData.history
+                .record(service.name, played, event.value.watchTime, event.value.length) != null, recorded -> {}, this::fail)));
         disposables.add(view.torrentClicks.subscribe(event -> run(() -> client().files(service, event.value.id), details -> {
             files = details;
             showFiles();

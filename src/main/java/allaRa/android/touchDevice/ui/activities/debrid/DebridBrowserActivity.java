@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-//P import com.google.android.gms.cast.framework.CastButtonFactory;
-//P import com.google.android.gms.cast.framework.Session;
-//P import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syncler.R;
 
@@ -43,18 +43,18 @@ import java.util.Objects;
 
 import allaRa.android.common.ActivityNavigator;
 import allaRa.android.common.AndroidNavigator;
-//P import allaRa.android.common.PlaybackHelper;
-//P import allaRa.android.core.player.PlayerState;
+import allaRa.android.common.PlaybackHelper;
+import allaRa.android.core.player.PlayerState;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.common.models.torrents.Torrent;
 import allaRa.core.Navigator;
-//P import allaRa.core.PlaybackHandler;
+import allaRa.core.PlaybackHandler;
 import allaRa.core.debrid.DebridService;
 import allaRa.core.model.account.Account;
 import allaRa.core.model.debrid.DebridItem;
-//P import allaRa.core.model.playback.PlayAction;
-//P import allaRa.core.model.playback.PlayableMedia;
-//P import allaRa.core.model.playback.PlayerResult;
+import allaRa.core.model.playback.PlayAction;
+import allaRa.core.model.playback.PlayableMedia;
+import allaRa.core.model.playback.PlayerResult;
 import allaRa.core.presentation.Events;
 import allaRa.core.presentation.Presenter;
 import allaRa.core.presentation.debrid.DebridPresenter;
@@ -67,8 +67,7 @@ import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
  * Browses debrid services: it adds magnets, unrestricts links, deletes and syncs items, and plays
  * results through PlaybackHelper. Helper messages arrive through showMessage.
  */
-//P public class DebridBrowserActivity extends BaseActivity implements PlaybackHelper.MessageListener {
-public class DebridBrowserActivity extends BaseActivity {
+public class DebridBrowserActivity extends BaseActivity implements PlaybackHelper.MessageListener {
   public final static int NO_EXTRA = 0;
 
   public AddMagnetFragment addMagnetFragment;
@@ -80,7 +79,7 @@ public class DebridBrowserActivity extends BaseActivity {
   public DebridView callbacks;
   public ActivityNavigator dialogPresenter;
 
-//P   public PlaybackHelper castHelper;
+  public PlaybackHelper castHelper;
   public ItemActionHelper viewModel;
   public DebridAdapter adapter;
   public int lastPosition;
@@ -88,13 +87,13 @@ public class DebridBrowserActivity extends BaseActivity {
   public int selectedIndex;
 
   public List<DebridService> items;
-//P   public PlayableMedia selectedItem;
+  public PlayableMedia selectedItem;
   public ProgressDialog progressDialog;
   public DebridPresenter.Info currentItem;
   public AlertDialog alertDialog;
   public DebridBottomSheetBinding dialogBinding;
   public BottomSheetDialog bottomSheet;
-//P   public PlayerState playerState;
+  public PlayerState playerState;
   public int pendingAction;
   public String pendingUri;
   public Account account;
@@ -110,6 +109,8 @@ public class DebridBrowserActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     binding = DataBindingUtil.setContentView(this, R.layout.activity_debrid_browser);
+    if (savedInstanceState != null)
+      playerState = (PlayerState) savedInstanceState.getSerializable("SAVED_EXTRA_PLAYER_STATE");
 
     ActivityNavigator.Options options = new ActivityNavigator.Options();
     // Request code 1001 must match the subtitle check in onActivityResult.
@@ -136,75 +137,75 @@ public class DebridBrowserActivity extends BaseActivity {
 
     // Codes 1000 and 1002 must stay in step with the checks in onActivityResult (player result)
     // and onRequestPermissionsResult (storage permission).
-//P     castHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
-//P       @Override
-//P       public boolean perform(PlayAction action, PlayableMedia mediaObject) {
-//P         // Remembers the media so a download can be retried once storage permission is granted. For
-//P         // Play, it records the player state that result parsing and watch time read later.
-//P         selectedItem = mediaObject;
-//P 
-//P         if (action == PlayAction.Play)
-//P           playerState = new PlayerState(preferences.getDefaultPlayer(), mediaObject);
-//P 
-//P         return super.perform(action, mediaObject);
-//P       }
-//P     };
+    castHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
+      @Override
+      public boolean perform(PlayAction action, PlayableMedia mediaObject) {
+        // Remembers the media so a download can be retried once storage permission is granted. For
+        // Play, it records the player state that result parsing and watch time read later.
+        selectedItem = mediaObject;
 
-//P     SessionManagerListener handler = new SessionManagerListener<Session>() {
-//P       @Override
-//P       public void onSessionEnded(Session session, int i) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionEnding(Session session) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionResumeFailed(Session session, int i) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionResumed(Session session, boolean b) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionResuming(Session session, String s) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionStartFailed(Session session, int i) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionStarted(Session session, String s) {
-//P         // The listener removes itself after the first started session, so this toast appears at
-//P         // most once per activity instance.
-//P         Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
-//P         if (castHelper.getSessionManager() != null) {
-//P           castHelper.getSessionManager().removeSessionManagerListener(this);
-//P         }
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionStarting(Session session) {
-//P 
-//P       }
-//P 
-//P       @Override
-//P       public void onSessionSuspended(Session session, int i) {
-//P 
-//P       }
-//P     };
+        if (action == PlayAction.Play)
+          playerState = new PlayerState(preferences.getDefaultPlayer(), mediaObject);
+
+        return super.perform(action, mediaObject);
+      }
+    };
+
+    SessionManagerListener handler = new SessionManagerListener<Session>() {
+      @Override
+      public void onSessionEnded(Session session, int i) {
+
+      }
+
+      @Override
+      public void onSessionEnding(Session session) {
+
+      }
+
+      @Override
+      public void onSessionResumeFailed(Session session, int i) {
+
+      }
+
+      @Override
+      public void onSessionResumed(Session session, boolean b) {
+
+      }
+
+      @Override
+      public void onSessionResuming(Session session, String s) {
+
+      }
+
+      @Override
+      public void onSessionStartFailed(Session session, int i) {
+
+      }
+
+      @Override
+      public void onSessionStarted(Session session, String s) {
+        // The listener removes itself after the first started session, so this toast appears at
+        // most once per activity instance.
+        Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
+        if (castHelper.getSessionManager() != null) {
+          castHelper.getSessionManager().removeSessionManagerListener(this);
+        }
+      }
+
+      @Override
+      public void onSessionStarting(Session session) {
+
+      }
+
+      @Override
+      public void onSessionSuspended(Session session, int i) {
+
+      }
+    };
 
     // getSessionManager() can return null. In that case no cast session listener is registered.
-//P     if (castHelper.getSessionManager() != null)
-//P       castHelper.getSessionManager().addSessionManagerListener(handler);
+    if (castHelper.getSessionManager() != null)
+      castHelper.getSessionManager().addSessionManagerListener(handler);
 
     callbacks = new DebridView() {
       @Override
@@ -219,10 +220,10 @@ public class DebridBrowserActivity extends BaseActivity {
         return dialogPresenter;
       }
 
-//P       @Override
-//P       public PlaybackHandler getPlaybackHandler() {
-//P         return castHelper;
-//P       }
+      @Override
+      public PlaybackHandler getPlaybackHandler() {
+        return castHelper;
+      }
     };
 
     addMagnetFragment = new AddMagnetFragment();
@@ -284,7 +285,7 @@ public class DebridBrowserActivity extends BaseActivity {
     return binding.rootLayout;
   }
 
-//P   @Override
+  @Override
   public void showMessage(boolean fatal, String error) {
     // Posted to the UI thread so callers on any thread can report. The fatal flag does not change
     // what is shown.
@@ -349,7 +350,7 @@ public class DebridBrowserActivity extends BaseActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-//P     outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
+    outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
 
     super.onSaveInstanceState(outState);
   }
@@ -357,7 +358,7 @@ public class DebridBrowserActivity extends BaseActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_debrid_browser, menu);
-//P     CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.menu_cast);
+    CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.menu_cast);
     return true;
   }
 
@@ -477,30 +478,30 @@ public class DebridBrowserActivity extends BaseActivity {
       if (resultCode == Activity.RESULT_OK)
         callbacks.subtitleResults.onNext(Events.of(SubtitleActivity.getSubtitleList()));
     }
-//P 
-//P     // A player result is handled only after a Play recorded playerState. Its player id selects the
-//P     // parser.
-//P     if (requestCode == 1000 && playerState != null) {
-//P       disposables.add(core.ready.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
-//P         @Override
-//P         public void accept(Boolean usePlayer) throws Exception {
-//P           PlayerResult.Builder builder = core.players.get(playerState.playerId)
-//P               .parseResult(new PlayerResult.Builder(), resultCode, data);
-//P 
-//P           builder.result.playerId = playerState.playerId;
-//P           // Elapsed time since play started. For example, a start at 1,000,000 ms and a return at
-//P           // 1,090,000 ms gives a watch time of 90,000 ms.
-//P           builder.result.watchTime = System.currentTimeMillis() - playerState.startTime;
-//P 
-//P           PlayerResult playerResult = builder.build();
-//P 
-//P           if (playerResult.hasError())
-//P             Toast.makeText(DebridBrowserActivity.this, R.string.common_menu_download_app_title, Toast.LENGTH_LONG).show();
-//P 
-//P           callbacks.playerResults.onNext(Events.of(playerResult));
-//P         }
-//P       }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-//P     }
+
+    // A player result is handled only after a Play recorded playerState. Its player id selects the
+    // parser.
+    if (requestCode == 1000 && playerState != null) {
+      disposables.add(core.ready.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        @Override
+        public void accept(Boolean usePlayer) throws Exception {
+          PlayerResult.Builder builder = core.players.get(playerState.playerId)
+              .parseResult(new PlayerResult.Builder(), resultCode, data);
+
+          builder.result.playerId = playerState.playerId;
+          // Elapsed time since play started. For example, a start at 1,000,000 ms and a return at
+          // 1,090,000 ms gives a watch time of 90,000 ms.
+          builder.result.watchTime = System.currentTimeMillis() - playerState.startTime;
+
+          PlayerResult playerResult = builder.build();
+
+          if (playerResult.hasError())
+            Toast.makeText(DebridBrowserActivity.this, R.string.play_failed, Toast.LENGTH_LONG).show();
+
+          callbacks.playerResults.onNext(Events.of(playerResult));
+        }
+      }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    }
   }
 
   @Override
@@ -563,8 +564,8 @@ public class DebridBrowserActivity extends BaseActivity {
           // On grant, the download is retried for the media remembered in perform. On denial, the
           // storage error is shown.
           if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-//P             if (selectedItem != null)
-//P               castHelper.perform(PlayAction.Download, selectedItem);
+            if (selectedItem != null)
+              castHelper.perform(PlayAction.Download, selectedItem);
           }
           else {
             showMessage(true, getString(R.string.common_permission_storage_error));

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-//P import allaRa.android.core.ActionHandler;
+import allaRa.android.core.ActionHandler;
 import allaRa.android.core.UiUtils;
-//P import allaRa.android.core.player.PlayerState;
+import allaRa.android.core.player.PlayerState;
 import allaRa.android.core.ui.models.common.LoadingItem;
 import allaRa.android.core.ui.list.ItemListener;
 import allaRa.android.core.ui.list.SelectableItem;
@@ -48,13 +48,13 @@ import allaRa.android.tv.ui.activities.subtitle.SubtitleActivity;
 import allaRa.android.tv.ui.adapters.ItemsAdapter;
 import allaRa.android.tv.ui.fragments.FullFixedWidthVerticalGridFragment;
 import allaRa.android.tv.ui.presenters.LoadingPresenter;
-//P import allaRa.common.LinkHandler;
+import allaRa.common.LinkHandler;
 import allaRa.core.Navigator;
 import allaRa.core.debrid.DebridService;
 import allaRa.common.models.files.DebridFile;
-//P import allaRa.common.models.playback.PlaybackAction;
-//P import allaRa.common.models.playback.PlaybackRequest;
-//P import allaRa.common.models.playback.PlaybackResult;
+import allaRa.common.models.playback.PlaybackAction;
+import allaRa.common.models.playback.PlaybackRequest;
+import allaRa.common.models.playback.PlaybackResult;
 import allaRa.common.models.torrents.Torrent;
 import allaRa.common.models.torrents.TorrentInfo;
 import allaRa.common.models.tuples.Pair;
@@ -67,13 +67,12 @@ import allaRa.core.presentation.debrid.DebridPresenter;
  * Browses the downloads of the user's debrid services. Presenter outputs drive the grid and
  * dialogs, and clicks and dialog actions are posted to eventListener.
  */
-//P public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
-public class DebridBrowserActivity extends BaseActivity
+public class DebridBrowserActivity extends BaseActivity implements ActionHandler.Callback
 {
 	public static final int NO_FLAGS = 0;
 	public ActivityDebridBrowserBinding binding;
 	public TvNavigator errorHandler;
-//P 	public ActionHandler actionHandler;
+	public ActionHandler actionHandler;
 	public DebridListener eventListener;
 	public DebridPresenter presenter;
 	public FullFixedWidthVerticalGridFragment gridFragment;
@@ -97,9 +96,9 @@ public class DebridBrowserActivity extends BaseActivity
 	public String pendingUri;
 	public DebridFile selectedFile;
 	// last request given to the action handler, retried once permission is granted
-//P 	public PlaybackRequest lastRequest;
+	public PlaybackRequest lastRequest;
 	// playback started from this screen, completed when the player returns
-//P 	public PlayerState playRequest;
+	public PlayerState playRequest;
 	public int savedPosition;
 	public int savedOffset;
 
@@ -147,7 +146,7 @@ public class DebridBrowserActivity extends BaseActivity
 		return presenter;
 	}
 
-//P 	@Override
+	@Override
 	public void showMessage(boolean success, String info) {
 		runOnUiThread(new Runnable() {
 			@Override
@@ -226,28 +225,28 @@ public class DebridBrowserActivity extends BaseActivity
 
 		// 1000 is the playback request code given to the ActionHandler. playRequest is set only
 		// when a Play action went through it.
-//P 		if (requestCode == 1000 && playRequest != null) {
-//P 			// wait for the app state before reporting how the playback ended
-//P 			disposables.add(app.activityResumed.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(
-//P 					new Consumer<Boolean>() {
-//P 						@Override
-//P 						public void accept(Boolean resumed) throws Exception {
-//P 							PlaybackResult.Builder builder = app.playerManager
-//P 									.get(playRequest.playerId)
-//P 									.readResult(new PlaybackResult.Builder(), resultCode, data);
-//P 							// Watch time is wall-clock time since launch. For example, a start at
-//P 							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
-//P 							builder.result.playerId = playRequest.playerId;
-//P 							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
-//P 							PlaybackResult state = builder.build();
-//P 							if (state.isFailed()) {
-//P 								Toast.makeText(DebridBrowserActivity.this, 2131952225,
-//P 										Toast.LENGTH_LONG).show();
-//P 							}
-//P 							eventListener.playbackResults.onNext(Events.of(state));
-//P 						}
-//P 					}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-//P 		}
+		if (requestCode == 1000 && playRequest != null) {
+			// wait for the app state before reporting how the playback ended
+			disposables.add(app.activityResumed.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(
+					new Consumer<Boolean>() {
+						@Override
+						public void accept(Boolean resumed) throws Exception {
+							PlaybackResult.Builder builder = app.playerManager
+									.get(playRequest.playerId)
+									.readResult(new PlaybackResult.Builder(), resultCode, data);
+							// Watch time is wall-clock time since launch. For example, a start at
+							// 1,000 ms and a return at 61,000 ms gives 60,000 ms.
+							builder.result.playerId = playRequest.playerId;
+							builder.result.watchTime = System.currentTimeMillis() - playRequest.startTime;
+							PlaybackResult state = builder.build();
+							if (state.isFailed()) {
+								Toast.makeText(DebridBrowserActivity.this, 2131952225,
+										Toast.LENGTH_LONG).show();
+							}
+							eventListener.playbackResults.onNext(Events.of(state));
+						}
+					}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+		}
 	}
 
 	/**
@@ -274,6 +273,9 @@ public class DebridBrowserActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 
 		binding = DataBindingUtil.setContentView(this, 2131624036);
+		if (savedInstanceState != null) {
+			playRequest = (PlayerState) savedInstanceState.getSerializable("SAVED_EXTRA_PLAYER_STATE");
+		}
 		gridFragment = (FullFixedWidthVerticalGridFragment) getSupportFragmentManager().findFragmentById(2131428137);
 		UiUtils.Options options = new UiUtils.Options();
 		options.subtitleRequestCode = 1001;
@@ -301,22 +303,22 @@ public class DebridBrowserActivity extends BaseActivity
 		};
 		// 1000 is the playback request code and 1002 the permission request code, both checked in
 		// the result callbacks below.
-//P 		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
-//P 
-//P 			@Override
-//P 			public boolean handle(PlaybackAction action, PlaybackRequest request) {
-//P 				// Every request is remembered so that a download can be retried after the
-//P 				// permission prompt.
-//P 				lastRequest = request;
-//P 				if (action == PlaybackAction.Play) {
-//P 					// Only playback gets a PlayerState. Its start time feeds the watch time in
-//P 					// onActivityResult.
-//P 					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
-//P 				}
-//P 				return super.handle(action, request);
-//P 			}
-//P 
-//P 		};
+		actionHandler = new ActionHandler(app.playerManager, app.settings, this, this, 1000, 1002) {
+
+			@Override
+			public boolean handle(PlaybackAction action, PlaybackRequest request) {
+				// Every request is remembered so that a download can be retried after the
+				// permission prompt.
+				lastRequest = request;
+				if (action == PlaybackAction.Play) {
+					// Only playback gets a PlayerState. Its start time feeds the watch time in
+					// onActivityResult.
+					playRequest = new PlayerState(playerSettings.getPlayerId(), request);
+				}
+				return super.handle(action, request);
+			}
+
+		};
 		eventListener = new DebridListener() {
 
 			@Override
@@ -332,10 +334,10 @@ public class DebridBrowserActivity extends BaseActivity
 				return errorHandler;
 			}
 
-//P 			@Override
-//P 			public LinkHandler getActionHandler() {
-//P 				return actionHandler;
-//P 			}
+			@Override
+			public LinkHandler getActionHandler() {
+				return actionHandler;
+			}
 		};
 
 		// create subviews
@@ -499,9 +501,9 @@ public class DebridBrowserActivity extends BaseActivity
 		// happens.
 		if (requestCode == 1002) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-//P 				if (lastRequest != null) {
-//P 					actionHandler.handle(PlaybackAction.Download, lastRequest);
-//P 				}
+				if (lastRequest != null) {
+					actionHandler.handle(PlaybackAction.Download, lastRequest);
+				}
 			}
 			else {
 				showMessage(true, getString(2131951908));
@@ -519,7 +521,7 @@ public class DebridBrowserActivity extends BaseActivity
 		super.onSaveInstanceState(out);
 
 		// Keeps the running playback state across recreation.
-//P 		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
+		out.putSerializable("SAVED_EXTRA_PLAYER_STATE", playRequest);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +33,8 @@ import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.repositories.model.accounts.Account;
 import allaRa.android.core.repositories.model.accounts.AccountCredential;
+import allaRa.core.model.playback.PlayAction;
+import allaRa.core.model.playback.PlayableMedia;
 import allaRa.core.model.user.UserProfile;
 import standin.StandInServer;
 
@@ -45,7 +50,9 @@ public class DebridBrowserActivityTest {
     /** Starts the stand-in; a chosen profile gets a linked debrid account (type 1) whose token it knows. */
     public static StandInServer linkAccount() throws Exception {
         StandInServer server = new StandInServer(StandInServer.DEFAULT_PORT).start();
-        AndroidApp.instance.appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        if (AndroidApp.instance.appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst() == -1) {
+            AndroidApp.instance.appState.reload();
+        }
         UserProfile ann = new UserProfile("ann", null);
         AndroidApp.instance.appState.profiles.save(ann);
         AndroidApp.instance.appState.profiles.choose(ann);
@@ -137,5 +144,18 @@ public class DebridBrowserActivityTest {
         await(() -> screen.unlockLinkFragment.binding.statusText.getVisibility() == View.VISIBLE);
         String direct = screen.unlockLinkFragment.binding.statusText.getText().toString();
         assertTrue(direct, direct.matches("http://localhost:8765/debrid/dl/[0-9a-f]+/movie\\.mkv"));
+    }
+
+    /** The player's failure is told after the screen was recreated while the player ran. */
+    @Test
+    public void aPlayerRunOutlivesTheScreensRecreationAndItsFailureIsTold() throws Exception {
+        ActivityController<DebridBrowserActivity> controller = Robolectric.buildActivity(DebridBrowserActivity.class, intent()).setup();
+        await(() -> controller.get().adapter.getItemCount() == 2);
+        controller.get().castHelper.perform(PlayAction.Play, new PlayableMedia("Sintel", server.baseUrl() + "debrid/dl/1/sintel.mp4"));
+        assertEquals(1000, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+
+        DebridBrowserActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        await(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -2,6 +2,10 @@ package allaRa.android.tv.ui.activities.debrid;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.After;
@@ -13,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import allaRa.android.core.AndroidApp;
+import allaRa.android.core.repositories.model.history.HistoryEntryDao;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.common.models.files.DebridFile;
 import allaRa.common.models.torrents.Torrent;
 import allaRa.core.presentation.Events;
@@ -64,5 +72,25 @@ public class DebridBrowserActivityTest {
 
         screen.unlockLinkFragment.binding.actionButton.performClick();
         await(() -> screen.unlockLinkFragment.binding.resultText.getText().toString().endsWith("/clip.mp4"));
+    }
+
+    @Test
+    public void aFilePlaysItsDirectLinkAndThePlayersWatchTimeGoesIntoTheHistory() throws Exception {
+        DebridBrowserActivity screen = Robolectric.buildActivity(DebridBrowserActivity.class).setup().get();
+        await(() -> torrents(screen) == 2);
+        screen.eventListener.torrentClicks.onNext(Events.of(new Torrent("t2", "Big Buck Bunny", 0, 100, "")));
+        await(() -> screen.downloadDetailsFragment.adapter != null && screen.downloadDetailsFragment.adapter.size() == 2);
+        screen.eventListener.fileClicks.onNext(Events.of((DebridFile) ((SelectableItem<?>) screen.downloadDetailsFragment.adapter.get(0)).content));
+
+        await(() -> screen.playRequest != null);
+        Intent player = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PlayerActivity.PlaybackInfo info = (PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO);
+        assertTrue(info.uri, info.uri.startsWith(server.baseUrl() + "debrid/dl/"));
+
+        screen.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+                new PlayerActivity.PlaybackResult(1, 600000L, 90000L)));
+        HistoryEntryDao history = AndroidApp.instance.appState.database.getHistoryEntryDao();
+        await(() -> history.count() == 1);
+        assertEquals(Long.valueOf(600000L), history.loadAll().get(0).getTotalDuration());
     }
 }
