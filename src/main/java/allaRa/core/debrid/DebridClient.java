@@ -50,8 +50,9 @@ public class DebridClient {
     /** The user's linked debrid services, by account type. */
     public static List<DebridService> services(DaoSession database, Long userId) {
         List<DebridService> services = new ArrayList<>();
-        for (Account account : database.getAccountDao().queryBuilder().where(AccountDao.Properties._userId.eq(userId))
-                .orderAsc(AccountDao.Properties.AccountType).list()) {
+        List<Account> accounts = userId == null ? new ArrayList<>() : database.getAccountDao().queryBuilder()
+                .where(AccountDao.Properties._userId.eq(userId)).orderAsc(AccountDao.Properties.AccountType).list();
+        for (Account account : accounts) {
             int type = account.getAccountType();
             String token = Account.toCredentialMap(account).credentials.get("token");
             if (type > 0 && type < SERVICE_NAMES.length && token != null) {
