@@ -29,7 +29,7 @@ public class ViewMainDynamicPresenter extends RowPresenter {
     public static class ViewHolder extends RowPresenter.ViewHolder {
         public final TextView titleText;
         public final TextView progressText;
-        final Button playButton;
+        public final Button playButton;
         final Button extraButton;
 
         ViewHolder(LinearLayout view) {

@@ -31,7 +31,9 @@ import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.touchDevice.ui.activities.MainActivity;
 import allaRa.android.touchDevice.ui.fragments.recommendation.*;
+import allaRa.android.touchDevice.ui.activities.link.LinkActivity;
 import allaRa.shared.presentation.details.DetailsViewModel;
+import allaRa.shared.presentation.links.LinkViewModel;
 import app.core.data.media.MediaType;
 import app.core.users.UserInfo;
 import common.domain.catalog.*;
@@ -112,7 +114,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void tappingAMovieOnTheHomeOpensItsPageWithRatingAndGenres() throws Exception {
+    public void tappingAMovieOnTheHomeOpensItsPageWithRatingAndGenresAndFindLinksOpensTheLinkScreen() throws Exception {
         appState.homeSections.add(new HomeSection("Popular", "lists/popular-movies"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecommendationsFragment recommendations = (RecommendationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -131,6 +133,11 @@ public class DetailsActivityTest {
         assertEquals("The Long Road", page.binding.textTitle.getText().toString());
         assertEquals("2019 \u00b7 2h 8m \u00b7 \u2605 7.4", page.binding.textMeta.getText().toString());
         assertTrue(server.requests.contains("/catalog/media/m1"));
+
+        page.binding.layoutActions.buttonPrimary.performClick();
+        Intent links = shadowOf(page).getNextStartedActivity();
+        assertEquals(LinkActivity.class.getName(), links.getComponent().getClassName());
+        assertEquals("The Long Road", ((LinkViewModel.Info) links.getSerializableExtra("EXTRA_INFO")).title);
     }
 
     @Test

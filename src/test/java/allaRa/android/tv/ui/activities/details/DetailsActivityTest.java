@@ -25,6 +25,7 @@ import allaRa.android.tv.ui.fragments.DetailPaneFragment;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
 import allaRa.android.tv.ui.fragments.recommendation.*;
 import allaRa.shared.presentation.details.DetailsViewModel;
+import allaRa.shared.presentation.links.LinkViewModel;
 import app.android.tv.ui.fragments.details.ViewMainDynamicPresenter;
 import app.android.tv.ui.fragments.recommendation.RowItem;
 import app.core.data.media.MediaType;
@@ -68,7 +69,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void clickingATitleOnTheHomeOpensItsPageWithRatingAndGenresInThePane() throws Exception {
+    public void clickingATitleOnTheHomeOpensItsPageWithRatingAndGenresAndPlayOpensTheLinkScreen() throws Exception {
         chooseUser();
         AndroidApp.instance.appState.homeSections.add(new HomeSection("Shows", "lists/popular-shows"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -88,5 +89,11 @@ public class DetailsActivityTest {
         });
         assertEquals("TV-14 \u2022 Science Fiction | Adventure", pane.binding.details.subtitleText.getText().toString());
         assertEquals("48m", pane.binding.details.runtimeText.getText().toString());
+
+        ((ViewMainDynamicPresenter.ViewHolder) DetailsRowsSupportFragment.getDetailRow(rows(page))).playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent links = shadowOf(page).getNextStartedActivity();
+        assertEquals(allaRa.android.tv.ui.activities.link.LinkActivity.class.getName(), links.getComponent().getClassName());
+        assertEquals("Frontier Station", ((LinkViewModel.Info) links.getSerializableExtra("EXTRA_INFO")).title);
     }
 }
