@@ -95,6 +95,9 @@ public class DetailsViewModel extends Controller {
                     reloadProgress();
                 }, error -> {
                     outputs.details.onNext(new Resource<>(null, false, true, () -> start(request)));
+                    if (!outputs.errors.hasObservers()) {
+                        outputs.messages.onNext(String.valueOf(error.getMessage()));
+                    }
                     outputs.errors.onNext(error);
                 }));
     }
