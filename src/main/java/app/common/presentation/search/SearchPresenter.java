@@ -17,7 +17,8 @@ import shared.core.models.media.MediaItem;
 
 /**
  * Searches the catalog for each query: the first page on {@code results} (and the status), each
- * further page asked for on {@code updates}; only the latest query's. A tap opens the title.
+ * further page asked for on {@code updates}; only the latest query's. A tap opens the title, a
+ * long press its links.
  */
 public class SearchPresenter extends Controller {
     public static final int STATUS_FAILED = -1;
@@ -50,9 +51,11 @@ public class SearchPresenter extends Controller {
         disposables.add(actions.itemClick.subscribe(this::open));
     }
 
-    /** A tap opens the title's page. */
+    /** A tap opens the title's page, a long press (secondary) its links. */
     private void open(Events<?> event) {
-        if (event.kind == Events.PRIMARY) {
+        if (event.kind == Events.SECONDARY) {
+            actions.getRouter().openLinks(((MediaItem) event.value).media);
+        } else {
             actions.getRouter().openDetails(((MediaItem) event.value).media);
         }
     }

@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.touchDevice.ui.activities.details.DetailsActivity;
+import allaRa.android.touchDevice.ui.activities.link.LinkActivity;
 import allaRa.shared.presentation.details.DetailsViewModel;
 import shared.core.models.media.MediaItem;
 import standin.StandInServer;
@@ -74,7 +75,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void typedQueryShowsTheMatchesAndATapOpensDetails() throws Exception {
+    public void typedQueryShowsTheMatchesATapOpensDetailsALongPressLinks() throws Exception {
         search.searchView.setQuery("matrix", true);
         await(() -> grid().equals(Arrays.asList("Matrix of Lies")) && search.gridFragment.binding.recyclerView.getChildCount() == 1);
         assertTrue(server.requests.contains("/catalog/search?q=matrix&page=1"));
@@ -82,6 +83,8 @@ public class SearchActivityTest {
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("s4", ((DetailsViewModel.Info) details.getSerializableExtra("EXTRA_INFO")).id);
+        search.gridFragment.binding.recyclerView.getChildAt(0).performLongClick();
+        assertEquals(LinkActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
