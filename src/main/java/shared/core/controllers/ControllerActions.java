@@ -4,18 +4,15 @@ import allaRa.core.presentation.Events;
 
 /** A user's action on an item, as the watching screens send it: play it, or its secondary action. */
 public class ControllerActions<T> extends Events<T> {
-    public final boolean secondary;
-
-    ControllerActions(T value, boolean secondary) {
+    ControllerActions(T value) {
         super(value);
-        this.secondary = secondary;
     }
 
-    public static <T> ControllerActions<T> play(T value) {
-        return new ControllerActions<>(value, false);
+    public static <T> Events<T> play(T value) {
+        return of(value);
     }
 
-    public static <T> ControllerActions<T> download(T value) {
-        return new ControllerActions<>(value, true);
+    public static <T> Events<T> download(T value) {
+        return ofSecondary(value);
     }
 }
