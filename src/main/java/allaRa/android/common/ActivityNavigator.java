@@ -25,7 +25,7 @@ import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
-public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext {
+public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext, media.shared.Environment {
     /** A screen's navigator options: the request code the subtitle screen answers on. */
     public static class Options {
         public int subtitleRequestCode = 1001;
@@ -53,18 +53,13 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
         this.options = options;
     }
 
-    /** The subtitle screen (touch or TV) searching for the request, for a result under subtitleRequestCode. */
+    /** The subtitle screen for the request; its result comes under subtitleRequestCode. */
     @Override
     public void openSubtitles(SubtitlePresenter.Request request) {
-        Class<? extends Activity> screen;
-        if (deviceInfo.isTv()) {
-            allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.subtitleListener = () -> request;
-            screen = allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class;
-        } else {
-            allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.subtitleRequest = request;
-            screen = allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class;
-        }
-        activity.startActivityForResult(new Intent(activity, screen), options.subtitleRequestCode);
+        allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.subtitleListener = () -> request;
+        allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.subtitleRequest = request;
+        activity.startActivityForResult(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class
+                : allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity.class), options.subtitleRequestCode);
     }
 
     /** A dialog telling that the screen can't go on. */
@@ -113,6 +108,14 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
     @Override
     public void openAdminCode() {
         show(new AdminCodePassEntryFragment(), AdminCodePassEntryFragment.class.getSimpleName());
+    }
+
+    /** The link screen (touch or TV) for the title. */
+    @Override
+    public void openLinks(common.domain.model.media.MediaInfo media) {
+        activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.link.LinkActivity.class
+                : allaRa.android.touchDevice.ui.activities.link.LinkActivity.class)
+                .putExtra("EXTRA_INFO", new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name)));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.syncler.R;
 
 import allaRa.android.core.repositories.model.DaoSession;
+import allaRa.android.core.scrapers.LinkProviderClient;
 import allaRa.android.core.AppServices;
 import allaRa.android.core.services.videoPlayers.PlayerRegistry;
 import allaRa.android.core.settings.Settings;
@@ -20,6 +21,7 @@ import io.reactivex.subjects.Subject;
 import allaRa.shared.kodi.KodiConfig;
 import media.android.common.events.tracking.EventTracker;
 import media.android.common.loader.AppLoader;
+import media.client.common.players.PlayerConfig;
 import app.android.core.preferences.GeneralPreferences;
 import media.android.common.sources.SourceRegistry;
 import media.shared.services.catalog.client.CatalogClient;
@@ -64,6 +66,13 @@ public class AndroidAppState implements AppComponent {
     public final SectionSource homeSections;
     public final ProfileStore profiles;
     public final AppInfo appInfo;
+    public final LinkProviderClient links;
+    public final UserData userData;
+    public final UserData.Accounts accounts;
+    public final PlayerConfig playerConfig = new PlayerConfig();
+    /** Handed on to the link screens' playback, uploads and downloads; none is set here. */
+    public final Object cache = null, client = null, uploads = null, downloads = null;
+    public final AndroidAppState data = this, network = this;
     public final ContextPlatform platform;
     public final AppServices services;
     /** The players; one registry under the names the screens use. */
@@ -73,6 +82,9 @@ public class AndroidAppState implements AppComponent {
 
     private final BehaviorSubject<Integer> status = BehaviorSubject.create();
     public final Observable<Integer> loadStatus = status;
+    /** Emits true once the app is ready (at once when it is). */
+    public final Observable<Boolean> ready = status.filter(s -> s == STATUS_READY).map(s -> true);
+    public final Observable<Boolean> appReady = ready;
     /** The box the Kodi player service plays on, each time the service is started. */
     public final Subject<KodiConfig> serviceStates = PublishSubject.<KodiConfig>create().toSerialized();
 
@@ -87,6 +99,9 @@ public class AndroidAppState implements AppComponent {
         library = new SourceRegistry.Library(catalog);
         preferences = new GeneralPreferences.Groups(settings.general.preferences);
         profiles = new ProfileStore(database.getUserDao(), settings.general.preferences);
+        links = new LinkProviderClient(settings.general::getBackendUrl);
+        userData = new UserData(new HistoryStore(database, setup));
+        accounts = userData.accounts;
         platform = new ContextPlatform(context);
         services = new AppServices(settings);
         players = playerRegistry = playerManager = new PlayerRegistry(settings.prefs);

@@ -1,0 +1,6 @@
+package allaRa.android.core.engine;
+
+public class PlayerEngine {
+	public void reset() {
+	}
+}

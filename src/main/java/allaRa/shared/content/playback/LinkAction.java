@@ -1,0 +1,5 @@
+package allaRa.shared.content.playback;
+
+public enum LinkAction {
+	Play, Download
+}

@@ -1,0 +1,6 @@
+package allaRa.shared.presentation.links;
+
+public class LinkStatus {
+	public boolean finished;
+	public int providerCount, done, linkCount;
+}

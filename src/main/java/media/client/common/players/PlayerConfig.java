@@ -1,0 +1,6 @@
+package media.client.common.players;
+
+public class PlayerConfig {
+	public void load() {
+	}
+}
