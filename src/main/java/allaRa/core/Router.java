@@ -12,6 +12,8 @@ public interface Router {
 
     /** The link screen: the title's links from the link providers. */
     void openLinks(common.domain.model.media.MediaInfo media);
+    /** The link screen whose plays start at startPosition (ms; null: from the start). */
+    void openLinks(common.domain.model.media.MediaInfo media, Long startPosition);
     /** A title's page (touch or TV). */
     void openDetails(common.domain.model.media.MediaInfo media);
     /** The search screen. */

@@ -113,9 +113,16 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
     /** The link screen (touch or TV) for the title. */
     @Override
     public void openLinks(common.domain.model.media.MediaInfo media) {
+        openLinks(media, null);
+    }
+
+    @Override
+    public void openLinks(common.domain.model.media.MediaInfo media, Long startPosition) {
+        allaRa.shared.presentation.links.LinkViewModel.Info info = new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name);
+        info.startPosition = startPosition;
         activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.link.LinkActivity.class
                 : allaRa.android.touchDevice.ui.activities.link.LinkActivity.class)
-                .putExtra("EXTRA_INFO", new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name)));
+                .putExtra("EXTRA_INFO", info));
     }
 
     @Override

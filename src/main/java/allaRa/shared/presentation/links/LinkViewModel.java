@@ -126,6 +126,7 @@ public class LinkViewModel extends Controller {
 		for (String[] provider : providers) {
 			try {
 				List<Link> links = app.links.links(provider, info.source);
+				links.forEach(link -> link.startPosition = info.startPosition);
 				synchronized (this) {
 					found.addAll(links);
 				}

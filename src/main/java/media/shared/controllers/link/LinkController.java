@@ -8,6 +8,8 @@ import media.android.common.AndroidAppState;
 public class LinkController extends LinkViewModel {
 	public static class ExtraInfo implements Serializable {
 		public final String source, title;
+		/** Where the plays of this screen start (ms), null for the start. */
+		public Long startPosition;
 
 		public ExtraInfo(String source, String title) {
 			this.source = source;

@@ -33,7 +33,7 @@ public class WatchingController extends Controller {
         public final Subject<Integer> states = BehaviorSubject.create();
         public final Subject<Integer> updates = states;
         public final Subject<String> messages = PublishSubject.create();
-        /** A title to resume at its stored position. */
+        /** A title to resume at its stored position (for a screen without a presenter). */
         public final Subject<WatchingItem> actions = PublishSubject.create();
     }
 
@@ -61,8 +61,18 @@ public class WatchingController extends Controller {
         disposables.add(session.actions.subscribe(this::act));
     }
 
+    /**
+     * Play resumes the title on the link screen at its stored position; the other action opens the
+     * link screen from the start. A screen without a presenter (TV) resumes through its own
+     * player helper, from {@link Outputs#actions}.
+     */
     private void act(Events<MediaItem> action) {
-        outputs.actions.onNext((WatchingItem) action.value);
+        WatchingItem item = (WatchingItem) action.value;
+        if (session.getPresenter() == null) {
+            outputs.actions.onNext(item);
+        } else {
+            session.getPresenter().openLinks(item.media, action.kind == Events.PRIMARY ? item.watched : null);
+        }
     }
 
     private List<WatchingItem> load() throws IOException {

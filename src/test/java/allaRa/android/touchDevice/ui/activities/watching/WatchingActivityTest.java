@@ -4,7 +4,10 @@ import static allaRa.android.tv.ui.activities.watching.WatchingActivityTest.awai
 import static allaRa.android.tv.ui.activities.watching.WatchingActivityTest.chooseUser;
 import static allaRa.android.tv.ui.activities.watching.WatchingActivityTest.watched;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,9 @@ import java.util.List;
 
 import com.syncler.R;
 
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import allaRa.android.touchDevice.ui.activities.link.LinkActivity;
+import allaRa.android.touchDevice.ui.fragments.VideoOptionsBottomSheetFragment;
 import shared.android.touch.ui.adapters.InfoAdapter;
 import standin.StandInServer;
 
@@ -67,5 +73,22 @@ public class WatchingActivityTest {
         WatchingActivity activity = Robolectric.buildActivity(WatchingActivity.class).setup().get();
         await(() -> grid(activity).getAdapter() instanceof InfoAdapter && grid(activity).getChildCount() == 1);
         assertEquals(activity.getString(0x7f130110), ((TextView) grid(activity).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aTappedTitleIsPlayedFromItsStoredPosition() throws Exception {
+        watched(chooseUser("cy"), "m1", 1920000, null, 1000);
+        WatchingActivity activity = Robolectric.buildActivity(WatchingActivity.class).setup().get();
+        await(() -> grid(activity).getChildCount() == 1);
+        grid(activity).getChildAt(0).performClick();
+        LinkActivity links = Robolectric.buildActivity(LinkActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> links.viewState != null && links.viewState.status.finished);
+        links.binding.recyclerLinks.measure(0, 0);
+        links.binding.recyclerLinks.layout(0, 0, 1000, 2000);
+        links.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VideoOptionsBottomSheetFragment) links.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playButton.performClick();
+        Intent player = shadowOf(links).getNextStartedActivityForResult().intent;
+        assertEquals(1920000L, (long) ((PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO)).startPosition);
     }
 }

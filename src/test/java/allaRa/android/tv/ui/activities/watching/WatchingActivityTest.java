@@ -32,6 +32,10 @@ import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.tv.deeplinks.ChannelUris;
 import allaRa.android.tv.ui.activities.ChannelUriRouterActivity;
+import allaRa.android.tv.ui.activities.link.LinkActivity;
+import allaRa.shared.presentation.links.LinkViewModel;
+import androidx.leanback.widget.ShadowOverlayContainer;
+import androidx.leanback.widget.VerticalGridView;
 import app.core.users.UserInfo;
 import media.android.common.AndroidAppState;
 import shared.core.controllers.watching.WatchingItem;
@@ -135,5 +139,19 @@ public class WatchingActivityTest {
         WatchingActivity activity = open();
         await(() -> activity.getString(R.string.watching_empty).equals(activity.gridFragment.getTitle()));
         assertEquals(0, activity.adapter.size());
+    }
+
+    @Test
+    public void aClickedCardOpensItsLinksAtTheStoredPosition() throws Exception {
+        watched(userId, "m1", 1920000, null, 1000);
+        WatchingActivity activity = open();
+        await(() -> activity.adapter.size() == 1);
+        VerticalGridView grid = activity.gridFragment.getView().findViewById(androidx.leanback.R.id.browse_grid);
+        await(() -> grid.getChildCount() == 1);
+        ((ShadowOverlayContainer) grid.getChildAt(0)).getWrappedView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent links = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkActivity.class.getName(), links.getComponent().getClassName());
+        assertEquals(1920000L, (long) ((LinkViewModel.Info) links.getSerializableExtra("EXTRA_INFO")).startPosition);
     }
 }
