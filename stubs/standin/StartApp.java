@@ -29,6 +29,7 @@ import allaRa.android.common.AndroidNavigator;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.touchDevice.ui.activities.StartUpSplashActivity;
+import allaRa.core.presentation.browse.BrowsePresenter;
 import app.core.users.UserInfo;
 import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
@@ -69,7 +70,7 @@ public class StartApp {
 
     /**
      * A user who has added and chosen a profile and a home section (as in setup and the section
-     * editor) opens the app again, then a title's page, its links and the search from home.
+     * editor) opens the app again, then a title's page, its links, the section's list and the search from home.
      */
     private void returningUser() throws Exception {
         AndroidAppState appState = AndroidApp.instance.appState;
@@ -81,6 +82,7 @@ public class StartApp {
         MediaInfo title = appState.catalog.getList("lists/popular-movies", 1).items.get(0);
         for (Consumer<AndroidNavigator> route : List.<Consumer<AndroidNavigator>>of(
                 navigator -> navigator.openDetails(title), navigator -> navigator.openLinks(title),
+                navigator -> navigator.openBrowse(new BrowsePresenter.Info("Popular", "lists/popular-movies")),
                 AndroidNavigator::openSearch)) {
             route.accept(AndroidApp.instance.navigators.create(home));
             follow(shadowOf(home).getNextStartedActivity());
