@@ -52,7 +52,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = (ActivityWatchingBinding) DataBindingUtil.setContentView(this, R.layout.activity_watching);
+		binding = (ActivityWatchingBinding) DataBindingUtil.setContentView(this, 2131624295);
 
 		indexGridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(R.id.indexgridfragment);
 
@@ -98,7 +98,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.watching, menu);
+		getMenuInflater().inflate(2131689479, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -153,7 +153,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 										   int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// an interrupted request delivers empty arrays
-		if (requestCode == 1003 && grantResults.length > 0
+		if (requestCode == 1001 && grantResults.length > 0
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (speechRecognizer != null) {
 				binding.searchBar.startRecognition();
@@ -203,10 +203,10 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 		@Override public void onSearchQueryChange(String query) { f.eventListener.subtitleChanges.onNext(Events.of(query)); }
 	}
 
-	/** Voice search asks for the microphone (request 1003, answered to this dialog). */
+	/** Voice search asks for the microphone (request 1001, answered to this dialog). */
 	static class FileSearchPermissionListener extends FileSearchListener implements SearchBar.SearchBarPermissionListener {
 		FileSearchPermissionListener(DebridDownloadDetailsFragment f) { super(f); }
 
-		@Override public void requestAudioPermission() { f.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1003); }
+		@Override public void requestAudioPermission() { f.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1001); }
 	}
 }

@@ -101,7 +101,7 @@ public class WatchingActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_watching);
 
-        gridFragment = (MediaVerticalGridFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_grid);
+        gridFragment = (MediaVerticalGridFragment) getSupportFragmentManager().findFragmentById(2131428139);
 
         // Every card callback is a no-op. Grid clicks and selections go through the listeners
         // attached to gridFragment further down.
