@@ -9,9 +9,4 @@ public class DebridService {
         this.name = name;
         this.token = token;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

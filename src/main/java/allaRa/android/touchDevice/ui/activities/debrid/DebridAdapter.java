@@ -47,9 +47,7 @@ public class DebridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void clearSelection() {
-        for (SelectableItem<DebridItem> item : items) {
-            item.selected = false;
-        }
+        SelectableItem.clearSelection(items);
         selectedPositions.clear();
         notifyDataSetChanged();
     }
