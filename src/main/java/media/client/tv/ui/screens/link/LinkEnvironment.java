@@ -7,10 +7,8 @@ import media.client.common.requests.RequestOptions;
 import media.client.tv.TvEnvironment;
 
 public class LinkEnvironment extends TvEnvironment {
-	public final int subtitleRequestCode;
-
 	public LinkEnvironment(LinkFragment fragment, Context context, RequestOptions options) {
 		super(fragment.requireActivity());
-		subtitleRequestCode = options.requestCode;
+		this.options.subtitleRequestCode = options.requestCode;
 	}
 }
