@@ -33,8 +33,4 @@ public class PlaybackRequest implements Serializable {
         this.title = title;
         this.url = url;
     }
-
-    public boolean isHls() {
-        return hls;
-    }
 }

@@ -19,7 +19,6 @@ public class StreamItem {
 	public final Info info;
 	public final String subtitle;
 	public final Long size;
-	public Long duration;
 	public final StreamInfo.Quality quality;
 
 	public StreamItem(PlaybackRequest link) {

@@ -17,12 +17,10 @@ import common.android.display.DisplayMappers;
 import media.shared.controllers.link.LinkEntry;
 
 public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	public final boolean order;
 	public final LinkClickListener listener;
 	public final List<Object> items = new ArrayList<>();
 
 	public ResultsAdapter(boolean order, LinkClickListener listener) {
-		this.order = order;
 		this.listener = listener;
 	}
 

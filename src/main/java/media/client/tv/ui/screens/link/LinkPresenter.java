@@ -14,12 +14,7 @@ import media.client.common.ui.list.ListItem;
 import media.shared.controllers.link.LinkEntry;
 
 public class LinkPresenter extends Presenter {
-	public final Settings.Toggle linkList;
-	public final LinkActionListener listener;
-
 	public LinkPresenter(Settings.Toggle linkList, LinkActionListener listener) {
-		this.linkList = linkList;
-		this.listener = listener;
 	}
 
 	@Override
