@@ -463,6 +463,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             viewState = null;
         }
 
+        linkPresenter.destroy();
         linkPresenter = null;
     }
 
