@@ -62,10 +62,6 @@ public class SubtitleActivity extends BaseActivity
         return new ArrayList<>(subtitleList);
     }
 
-    static public List<Subtitle> getResult() {
-        return getSubtitleList();
-    }
-
     @Override
     public UiController getController() {
         return controller;
