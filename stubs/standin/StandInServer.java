@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
  *   bytes);
  * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
  *   GET /catalog/lists/{id}?page=N[&genre=G] (a list's titles, of that genre, {@link #PAGE_SIZE} a page),
+ *   GET /catalog/media/{id} (that title: its metadata, a show's seasons with their episodes),
  *   GET /catalog/search?q=Q&page=N (titles whose title holds Q), GET /catalog/filters (the genres) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
@@ -67,7 +68,6 @@ public class StandInServer {
         server.createContext("/releases/current", exchange -> backend(exchange, "release.json"));
         server.createContext("/releases/", this::updateFile);
         server.createContext("/catalog/", this::catalog);
-        server.createContext("/catalog/media/", new CatalogDetailsStandIn(data.resolve("catalog.json"), requests));
         server.createContext("/jsonrpc", kodi);
         server.createContext("/premium/", this::licence);
         server.createContext("/links/", new LinksStandIn(data));
@@ -176,6 +176,12 @@ public class StandInServer {
                 return;
             }
             JSONArray media = catalog.getJSONArray("media");
+            for (int i = 0; i < media.length(); i++) {
+                if (path.equals("media/" + media.getJSONObject(i).getString("id"))) {
+                    json(exchange, 200, media.getJSONObject(i));
+                    return;
+                }
+            }
             if (path.equals("search") || path.equals("filters")) {
                 json(exchange, 200, path.equals("search") ? page(media, matching(media, null, query(exchange, "q")), query(exchange, "page"))
                         : new JSONObject().put("filters", new JSONArray().put(new JSONObject().put("id", "genre")

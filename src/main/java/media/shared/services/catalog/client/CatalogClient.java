@@ -201,8 +201,8 @@ public class CatalogClient implements app.core.Repository {
     private <T extends MediaInfo> T fill(T info, JSONObject json) throws JSONException {
         info.name = json.getString("title");
         info.description = json.optString("overview", null);
-        info.posterUrl = resolve(json.optString("poster", null));
-        info.backgroundUrl = resolve(json.optString("backdrop", null));
+        info.posterUrl = urlOf(json.optString("poster", null));
+        info.backgroundUrl = urlOf(json.optString("backdrop", null));
         info.duration = json.has("runtime") ? json.getInt("runtime") : null;
         info.date = json.has("year") ? new DateTime(json.getInt("year"), 1, 1, 0, 0) : null;
         if (json.has("rating")) {
@@ -218,15 +218,11 @@ public class CatalogClient implements app.core.Repository {
 
     /** The address of a path relative to the catalog, e.g. an image. */
     public String urlOf(String path) {
-        return resolve(path);
-    }
-
-    private String resolve(String path) {
         return path == null ? null : baseUrl() + path;
     }
 
     private JSONObject get(String path) throws IOException, JSONException {
-        HttpURLConnection connection = Http.open(resolve(path));
+        HttpURLConnection connection = Http.open(urlOf(path));
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
