@@ -106,9 +106,7 @@ public class DetailPaneFragment extends Fragment {
             // the request only reports to the poster listener, if there is one
             request = request.listener(null);
             if (imageListener != null) {
-                List<RequestListener<Drawable>> listeners = new ArrayList<>();
                 request = request.listener(imageListener);
-                listeners.add(imageListener);
             }
 
             request.into(binding.details.posterImage);
