@@ -106,7 +106,7 @@ public class DetailsFragment extends Fragment implements BrowseSupportFragment.M
 
         // This fragment is the consumer of the rows event stream. The subscription lives in
         // disposables and is released in onDestroy.
-        disposables.add(rowsFragment.eventSubject.observeOn(Schedulers.io()).debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(rowsFragment.eventSubject.observeOn(Schedulers.io()).debounce(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this));
 
         return this.binding.getRoot();
