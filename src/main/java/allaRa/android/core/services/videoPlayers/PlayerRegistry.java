@@ -1,7 +1,5 @@
 package allaRa.android.core.services.videoPlayers;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,7 +13,6 @@ import java.util.stream.Collectors;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 import allaRa.android.core.services.videoPlayers.supported.kodiPlayer.KodiPlayerActivity;
 import allaRa.android.core.settings.Preferences;
-import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.shared.kodi.PlaybackInfo;
 import app.client.common.services.players.supported.exo.SubtitleMapper;
 
@@ -67,15 +64,5 @@ public class PlayerRegistry {
 
     public String getPlayerId() {
         return getDefaultPlayerId();
-    }
-
-    /** Starts the default player for a result; false when no app can play the stream. */
-    public boolean start(Activity activity, PlaybackRequest request, int requestCode) {
-        try {
-            activity.startActivityForResult(get(getDefaultPlayerId()).createIntent(activity, request), requestCode);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
     }
 }

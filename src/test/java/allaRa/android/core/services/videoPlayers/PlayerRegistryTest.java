@@ -13,9 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import allaRa.android.core.ActionHandler;
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 import allaRa.android.core.services.videoPlayers.supported.kodiPlayer.KodiPlayerActivity;
+import allaRa.common.models.playback.PlaybackAction;
 import allaRa.common.models.playback.PlaybackRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +29,8 @@ public class PlayerRegistryTest {
             app.getSharedPreferences(app.sharedPreferencesName, 0).edit().putString("player_default", setting).commit();
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        app.appState.players.start(host, new PlaybackRequest("Movie (2020)", "http://localhost:8765/streams/film.wav"), 1000);
+        new ActionHandler(app.appState.players, null, host, (longer, message) -> { }, 1000, 1002)
+                .handle(PlaybackAction.Play, new PlaybackRequest("Movie (2020)", "http://localhost:8765/streams/film.wav"));
         return shadowOf(host).getNextStartedActivityForResult();
     }
 
