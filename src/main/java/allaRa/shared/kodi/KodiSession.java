@@ -4,17 +4,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import allaRa.android.core.network.Http;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
@@ -103,9 +101,8 @@ public class KodiSession {
     /** Calls a JSON-RPC method on the box; its result, or null after reporting the failure. */
     public Object call(String method, JSONObject params) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + config.host + ":" + config.port + "/jsonrpc").openConnection();
+            HttpURLConnection connection = Http.open("http://" + config.host + ":" + config.port + "/jsonrpc");
             connection.setConnectTimeout(5000);
-            connection.setReadTimeout(10000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -113,14 +110,7 @@ public class KodiSession {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(request.toString().getBytes(StandardCharsets.UTF_8));
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            JSONObject reply = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject reply = new JSONObject(Http.body(connection));
             if (reply.has("error")) {
                 throw new IOException(method + ": " + reply.getJSONObject("error").optString("message"));
             }
