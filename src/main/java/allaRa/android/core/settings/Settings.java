@@ -45,7 +45,7 @@ public class Settings {
         }
     }
 
-    /** A switch of the link screen, kept in the preferences file. */
+    /** A switch kept in the preferences file. */
     public static class Toggle {
         public final Preferences preferences;
         private final int keyRes;
@@ -63,6 +63,14 @@ public class Settings {
 
         public void setEnabled(boolean enabled) {
             preferences.putBoolean(keyRes, enabled);
+        }
+
+        public boolean get() {
+            return isEnabled();
+        }
+
+        public void set(boolean enabled) {
+            setEnabled(enabled);
         }
     }
 
@@ -93,7 +101,7 @@ public class Settings {
         linkList = new Toggle(general.preferences, R.string.settings_links_list_key, true);
         sourceFilter = new Toggle(general.preferences, R.string.settings_links_source_filter_key, false);
         autoSelect = new Toggle(general.preferences, R.string.settings_links_auto_select_key, false);
-        filterSetting = watchingSetting = new Switch(general.preferences, R.string.settings_watching_filter_key);
+        filterSetting = watchingSetting = new Toggle(general.preferences, R.string.settings_watching_filter_key, false);
         prefs = general.preferences;
         subtitles = new Subtitles(prefs);
     }
@@ -107,30 +115,8 @@ public class Settings {
     public final CardConfig cardConfig = new CardConfig();
     public final CardConfig cardSize = cardConfig;
 
-    /** A switch stored under one key: on shows only the titles not watched to their end. */
-    public static class Switch {
-        private final Preferences preferences;
-        private final int key;
-
-        Switch(Preferences preferences, int key) {
-            this.preferences = preferences;
-            this.key = key;
-        }
-
-        public boolean isEnabled() {
-            return preferences.getBoolean(key, false);
-        }
-
-        public boolean get() {
-            return isEnabled();
-        }
-
-        public void set(boolean enabled) {
-            preferences.putBoolean(key, enabled);
-        }
-    }
-
-    public final Switch filterSetting;
-    public final Switch watchingSetting;
+    /** On shows only the titles not watched to their end. */
+    public final Toggle filterSetting;
+    public final Toggle watchingSetting;
     public final CardConfig cardStyle = cardConfig;
 }
