@@ -80,17 +80,8 @@ public class ProfileStore {
     }
 
     private static UserProfile toProfile(User row) {
-        UserInfo info = User.toInfo(row);
-        UserProfile profile = new UserProfile(info.userName, row.getId());
-        profile.firstName = info.firstName;
-        profile.lastName = info.lastName;
-        profile.profilePictureUrl = info.profilePictureUrl;
-        profile.isChild = info.isChild;
-        profile.isAdmin = info.isAdmin;
-        profile.autoLogin = info.autoLogin;
-        profile.lockCode = info.lockCode;
-        profile.addedOn = info.addedOn;
-        profile.lastSignedInOn = info.lastSignedInOn;
+        UserProfile profile = new UserProfile(User.toInfo(row));
+        profile.id = row.getId();
         return profile;
     }
 }

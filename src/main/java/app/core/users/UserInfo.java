@@ -24,4 +24,18 @@ public class UserInfo {
         this.userName = userName;
         this.id = id;
     }
+
+    /** A copy of the profile's fields. */
+    public UserInfo(UserInfo info) {
+        this(info.userName, info.id);
+        firstName = info.firstName;
+        lastName = info.lastName;
+        profilePictureUrl = info.profilePictureUrl;
+        isChild = info.isChild;
+        isAdmin = info.isAdmin;
+        autoLogin = info.autoLogin;
+        lockCode = info.lockCode;
+        addedOn = info.addedOn;
+        lastSignedInOn = info.lastSignedInOn;
+    }
 }

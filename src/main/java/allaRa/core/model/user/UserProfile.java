@@ -8,4 +8,8 @@ public class UserProfile extends UserInfo {
     public UserProfile(String userName, Long id) {
         super(userName, id);
     }
+
+    public UserProfile(UserInfo info) {
+        super(info);
+    }
 }

@@ -11,15 +11,6 @@ public class User extends UserInfo {
 
     /** A copy of the profile's fields. */
     public User(UserInfo info) {
-        super(info.userName, info.id);
-        firstName = info.firstName;
-        lastName = info.lastName;
-        profilePictureUrl = info.profilePictureUrl;
-        isChild = info.isChild;
-        isAdmin = info.isAdmin;
-        autoLogin = info.autoLogin;
-        lockCode = info.lockCode;
-        addedOn = info.addedOn;
-        lastSignedInOn = info.lastSignedInOn;
+        super(info);
     }
 }

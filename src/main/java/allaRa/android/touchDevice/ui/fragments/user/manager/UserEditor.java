@@ -32,15 +32,8 @@ class UserEditor {
                 .setView(form)
                 .setNegativeButton(R.string.common_cancel, null)
                 .setPositiveButton(R.string.common_save, (dialog, which) -> {
-                    UserProfile changed = new UserProfile(name.getText().toString().trim(), profile == null ? null : profile.id);
-                    if (profile != null) {
-                        changed.firstName = profile.firstName;
-                        changed.lastName = profile.lastName;
-                        changed.profilePictureUrl = profile.profilePictureUrl;
-                        changed.autoLogin = profile.autoLogin;
-                        changed.addedOn = profile.addedOn;
-                        changed.lastSignedInOn = profile.lastSignedInOn;
-                    }
+                    UserProfile changed = profile == null ? new UserProfile(null, null) : new UserProfile(profile);
+                    changed.userName = name.getText().toString().trim();
                     changed.isChild = child.isChecked();
                     changed.isAdmin = admin.isChecked();
                     changed.lockCode = AccessCodes.fromText(lockCode.getText().toString()).value;
