@@ -57,7 +57,7 @@ public class HomeSection {
         CatalogEntry catalogEntry = new CatalogEntry(paramHomeSection.catalogId, paramHomeSection.url);
         catalogEntry.categoryName = paramHomeSection.categoryName;
         catalogEntry.title = paramHomeSection.title;
-        catalogEntry.createdOn = paramHomeSection.createdOn == null ? null : new DateTime(paramHomeSection.createdOn);
+        catalogEntry.createdOn = new DateTime(paramHomeSection.createdOn);
         catalogEntry.order = paramHomeSection.order;
 
         // These checks run after all fields are copied. A missing category, title or order throws
