@@ -42,10 +42,6 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Holder> 
         this.listener = listener;
     }
 
-    public List<UserProfile> getItems() {
-        return items;
-    }
-
     public void setItems(List<UserProfile> profiles) {
         items = new ArrayList<>(profiles);
         notifyDataSetChanged();
