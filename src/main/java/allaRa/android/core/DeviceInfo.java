@@ -16,8 +16,8 @@ public class DeviceInfo {
         return (uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
-    /** A screen at least 600dp wide on its short side. */
+    /** Not a phone: a TV, or a screen at least 600dp wide on its short side. */
     public boolean isTablet() {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        return isTv() || context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 }

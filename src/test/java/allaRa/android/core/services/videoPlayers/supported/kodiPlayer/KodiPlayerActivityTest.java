@@ -1,5 +1,6 @@
 package allaRa.android.core.services.videoPlayers.supported.kodiPlayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.syncler.R;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,7 +35,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
-import allaRa.android.core.ui.widgets.advancedDialog.TouchDialogFragmentDelegate;
 import allaRa.shared.kodi.PlaybackInfo;
 import standin.StandInServer;
 
@@ -72,7 +75,8 @@ public class KodiPlayerActivityTest {
         nsd.getResolveListeners(box).get(0).onServiceResolved(box);
         idle();
 
-        RecyclerView list = ((TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("devices")).binding.recyclerView;
+        // The touch or the TV picker, whichever the device shows.
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("devices").requireView().findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         // The system's part: the started service gets its start command.
@@ -113,10 +117,11 @@ public class KodiPlayerActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp")
-    public void upKeySendsInputUp() throws Exception {
+    @Config(qualifiers = "television")
+    public void onATvTheRemoteStaysAndUpSendsInputUp() throws Exception {
         playOnBoxAt(StandInServer.DEFAULT_PORT);
         await(() -> called("Player.Open {\"item\":{\"file\":\"" + STREAM + "\"}}"));
+        assertEquals(View.VISIBLE, activity.binding.controlsLayout.getVisibility());
         activity.binding.remoteControls.upButton.performClick();
         await(() -> called("Input.Up {}"));
     }

@@ -2,10 +2,12 @@ package allaRa.android.tv.ui.activities.user.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.syncler.R;
 
@@ -89,14 +91,19 @@ public class ManageUserActivityTest {
     }
 
     @Test
-    public void editingKeepsTheChosenAvatarAndDeletingRemovesTheRow() throws Exception {
+    public void editingKeepsTheChosenAvatarAndAdminTickAndDeletingRemovesTheRow() throws Exception {
         Long bob = profiles.refresh().get(1).id;
         ManageUserActivity editor = open(bob);
         assertEquals("bob", editor.binding.nameInput.getText().toString());
         editor.select((allaRa.android.core.ui.list.SelectableItem<String>) editor.adapter.get(2));
+        // The D-pad centre ticks the box, which draws its mark.
+        assertNotNull(editor.binding.adminCheck.getButtonDrawable());
+        editor.binding.adminCheck.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        editor.binding.adminCheck.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         editor.binding.saveButton.performClick();
         await(editor::isFinishing);
         assertEquals("http://localhost:8765/catalog/images/avatar-3.png", profiles.refresh().get(1).profilePictureUrl);
+        assertTrue(profiles.refresh().get(1).isAdmin);
 
         ManageUserActivity again = open(bob);
         assertTrue(((allaRa.android.core.ui.list.SelectableItem<?>) again.adapter.get(2)).selected);
