@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
  * - the catalog service (catalog.json): GET /catalog/lists (the lists it offers),
  *   GET /catalog/lists/{id}?page=N[&genre=G] (a list's titles, of that genre, {@link #PAGE_SIZE} a page),
  *   GET /catalog/media/{id} (that title: its metadata, a show's seasons with their episodes),
+ *   GET /catalog/pages/{id} (the web page of a title whose metadata names it as its "page"),
  *   GET /catalog/search?q=Q&page=N (titles whose title holds Q), GET /catalog/filters (the genres) and
  *   GET /catalog/images/{name}.png (plain placeholder images in a colour of the name's own).
  * - a Kodi box's JSON-RPC service: POST /jsonrpc ({@link KodiStandIn}, its calls in {@code kodi.calls}).
@@ -179,6 +180,10 @@ public class StandInServer {
             for (int i = 0; i < media.length(); i++) {
                 if (path.equals("media/" + media.getJSONObject(i).getString("id"))) {
                     json(exchange, 200, media.getJSONObject(i));
+                    return;
+                }
+                if (path.equals(media.getJSONObject(i).optString("page"))) {
+                    send(exchange, 200, "text/html", ("<h1>" + media.getJSONObject(i).getString("title") + "</h1>").getBytes(StandardCharsets.UTF_8));
                     return;
                 }
             }

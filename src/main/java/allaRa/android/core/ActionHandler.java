@@ -21,9 +21,13 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.syncler.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import allaRa.android.core.network.Http;
 import allaRa.android.core.player.PlayerState;
 import allaRa.android.core.scrapers.WebViewBrowserClient;
 import allaRa.android.core.services.videoPlayers.PlayerRegistry;
@@ -34,6 +38,8 @@ import allaRa.core.model.subtitle.Subtitle;
 import common.app.base.ui.dialog.advanced.DeviceListModel;
 import allaRa.common.models.playback.PlaybackAction;
 import allaRa.common.models.playback.PlaybackRequest;
+import io.reactivex.schedulers.Schedulers;
+import util.text.format.SizeFormatter;
 
 public class ActionHandler implements LinkHandler {
 	public interface Callback {
@@ -86,6 +92,8 @@ public class ActionHandler implements LinkHandler {
 				return playWith(request);
 			case Download:
 				return download(request);
+			case SpeedTest:
+				return speedTest(request);
 			case Cast:
 				if (getSessionManager() == null || getSessionManager().getCurrentSession() == null) {
 					callback.showMessage(false, activity.getString(R.string.link_no_cast_device));
@@ -174,6 +182,30 @@ public class ActionHandler implements LinkHandler {
 		activity.getSystemService(DownloadManager.class).enqueue(new DownloadManager.Request(Uri.parse(request.url))
 				.setTitle(request.title).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
 		callback.showMessage(false, activity.getString(R.string.link_download_started));
+		return true;
+	}
+
+	/** Reads the stream with its headers for at most 3 s or 4 MB, then shows the speed, or the failure. */
+	private boolean speedTest(PlaybackRequest request) {
+		Schedulers.io().scheduleDirect(() -> {
+			long start = System.currentTimeMillis(), bytes = 0;
+			try {
+				HttpURLConnection connection = Http.open(request.url);
+				request.headers.forEach(connection::setRequestProperty);
+				try (InputStream in = connection.getInputStream()) {
+					byte[] buffer = new byte[8192];
+					for (int n; bytes < (4 << 20) && System.currentTimeMillis() - start < 3000 && (n = in.read(buffer)) > 0; ) {
+						bytes += n;
+					}
+				} finally {
+					connection.disconnect();
+				}
+				callback.showMessage(false, activity.getString(R.string.link_speed,
+						SizeFormatter.format(bytes * 1000 / Math.max(1, System.currentTimeMillis() - start))));
+			} catch (IOException e) {
+				callback.showMessage(true, activity.getString(R.string.link_speed_failed, e.getMessage()));
+			}
+		});
 		return true;
 	}
 

@@ -1,5 +1,5 @@
 package allaRa.common.models.playback;
 
 public enum PlaybackAction {
-	Play, PlayWith, Download, Cast, Copy, Share, OpenWith
+	Play, PlayWith, Download, Cast, Copy, Share, OpenWith, SpeedTest
 }

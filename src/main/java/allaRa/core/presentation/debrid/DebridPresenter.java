@@ -36,6 +36,7 @@ import shared.core.controllers.Controller;
  * the history. Outputs come on the main thread.
  */
 public class DebridPresenter extends Controller {
+    public static final String NO_SERVICE = "No debrid account linked";
 
     /** Search texts handed over: for the downloads (title, query) and the files (subtitle, fileQuery). */
     public static class Info implements Serializable {
@@ -137,7 +138,7 @@ public class DebridPresenter extends Controller {
         run(() -> DebridClient.services(core.database, core.setup.getUserId()), services -> {
             outputs.services.onNext(services);
             if (services.isEmpty()) {
-                outputs.errors.onNext("No debrid account linked");
+                outputs.errors.onNext(NO_SERVICE);
             } else {
                 select(0);
             }

@@ -9,7 +9,10 @@ import java.util.List;
 
 import allaRa.android.core.ActionHandler;
 import allaRa.common.models.playback.PlaybackResult;
+import allaRa.core.debrid.DebridClient;
+import allaRa.core.debrid.DebridService;
 import allaRa.core.model.subtitle.Subtitle;
+import allaRa.core.presentation.debrid.DebridPresenter;
 import allaRa.shared.content.model.CastInfo;
 import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
@@ -24,6 +27,7 @@ import media.shared.controllers.link.LinkEntry;
 import media.shared.controllers.link.SourceState;
 import media.shared.controllers.link.SourceStatus;
 import media.shared.model.playback.Link;
+import org.json.JSONException;
 import shared.core.controllers.Controller;
 
 @SuppressWarnings("unchecked")
@@ -52,6 +56,7 @@ public class LinkViewModel extends Controller {
 	private final AndroidAppState app;
 	private final List<Link> found = new ArrayList<>();
 	private SourceStatus status = new SourceStatus();
+	private MediaDetails details;
 
 	public LinkViewModel(AndroidAppState app, LinkActions actions) {
 		this.app = app;
@@ -67,6 +72,7 @@ public class LinkViewModel extends Controller {
 		disposables.add(actions.removeFilters.subscribe(on -> setSourceFilter(false)));
 		disposables.add(actions.setFilters.subscribe(on -> setSourceFilter(true)));
 		disposables.add(app.settings.state.changes.subscribe(changed -> publish()));
+		disposables.add(app.settings.state.changes.subscribe(changed -> showDetails()));
 	}
 
 	public void start(LinkController.ExtraInfo info) {
@@ -74,6 +80,11 @@ public class LinkViewModel extends Controller {
 		MediaInfo media = new MediaInfo(null, info.source, null, null);
 		media.name = media.title = info.title;
 		outputs.mediaInfo.onNext(media);
+		disposables.add(Observable.fromCallable(() -> app.catalog.getDetails("media/" + info.source)).subscribeOn(Schedulers.io())
+				.subscribe(found -> {
+					details = found;
+					showDetails();
+				}, error -> { }));
 		disposables.add(Schedulers.io().scheduleDirect(this::search));
 	}
 
@@ -102,6 +113,28 @@ public class LinkViewModel extends Controller {
 			found.add(link);
 		}
 		publish();
+	}
+
+	/** The title's catalog details, with filterSet while the source filter is on. */
+	private void showDetails() {
+		if (details != null) {
+			details.filterSet = app.settings.sourceFilter.isEnabled() ? "source" : null;
+			outputs.details.onNext(details);
+		}
+	}
+
+	/** Puts the link into the user's debrid service, as the debrid screens do: a magnet is added, another link unrestricted. */
+	public void addToLibrary(Link link) {
+		disposables.add(Schedulers.io().scheduleDirect(() -> {
+			List<DebridService> services = DebridClient.services(app.database, app.setup.getUserId());
+			DebridClient client = new DebridClient(app.settings.general.getDebridUrl());
+			try {
+				outputs.messages.onNext(services.isEmpty() ? DebridPresenter.NO_SERVICE : link.url.startsWith("magnet:")
+						? client.addMagnet(services.get(0), link.url) : client.unrestrict(services.get(0), link.url));
+			} catch (IOException | JSONException e) {
+				outputs.messages.onNext(String.valueOf(e.getMessage()));
+			}
+		}));
 	}
 
 	public void setSourceFilter(boolean on) {

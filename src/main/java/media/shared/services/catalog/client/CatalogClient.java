@@ -111,6 +111,7 @@ public class CatalogClient implements app.core.Repository {
             JSONObject json = get(url);
             MediaDetails details = fill(new MediaDetails(getCatalog(), json.getString("id"), url,
                     MediaType.valueOf(json.getString("type"))), json);
+            details.moreLink = urlOf(json.optString("page", null));
             JSONArray genres = json.optJSONArray("genres");
             for (int i = 0; genres != null && i < genres.length(); i++) {
                 details.genres.add(genres.getString(i));

@@ -2,6 +2,7 @@ package allaRa.android.touchDevice.ui.activities.link;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -53,6 +54,7 @@ import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
 import allaRa.shared.content.playback.LinkAction;
 import allaRa.shared.content.playback.PlayableLink;
+import allaRa.common.models.playback.PlaybackAction;
 import allaRa.common.models.playback.PlaybackResult;
 import shared.core.viewmodels.BaseViewModel;
 import allaRa.shared.presentation.links.LinkActions;
@@ -438,6 +440,15 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
                 .subscribe(new LinkDataChangeObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         onDestroyDisposables.add(actionSubjects.pickFile.subscribe(pick -> showMagnetSearch()));
+        onDestroyDisposables.add(actionSubjects.showMore.subscribe(more -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mediaDetails.moreLink)))));
+        // Cast download casts the chosen link, else the first one, as the options' Cast does.
+        onDestroyDisposables.add(actionSubjects.castDownload.subscribe(cast -> {
+            PlayableLink link = selectedItem;
+            if (link == null && viewState != null && !viewState.getItems().isEmpty())
+                link = viewState.getItems().get(0).link;
+            if (link != null)
+                castController.handle(PlaybackAction.Cast, link);
+        }));
         linkPresenter.start(infoHolder);
     }
 

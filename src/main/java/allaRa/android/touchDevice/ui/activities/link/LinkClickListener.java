@@ -28,6 +28,9 @@ public class LinkClickListener {
 		if (option.extra == VideoOption.Extra.Subtitle) {
 			activity.presenter.openSubtitles(new SubtitlePresenter.Request(activity.linkPresenter.info.title, null));
 		}
+		if (option.extra == VideoOption.Extra.SpeedTest) {
+			activity.castController.handle(PlaybackAction.SpeedTest, entry.link);
+		}
 		if (option.extra != null) {
 			return;
 		}

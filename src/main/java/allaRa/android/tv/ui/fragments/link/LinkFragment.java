@@ -108,6 +108,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
     public boolean scrolledToTop;
     public boolean autoUpload;
+    public boolean autoPlayed;
 
     public MessageAdapter messageState;
     public PlayerState playerState;
@@ -487,12 +488,20 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 new LinkDiffCallback()
         );
 
-        boolean userAction = settings.autoSelect.isEnabled();
+        boolean userAction = autoUpload;
 
-        // While auto select is on, every update moves selection back to the first item.
+        // While autoUpload is on, every update moves selection back to the first item.
         if (userAction)
         {
             selectFirstItem();
+        }
+
+        // "Select the first link": once the search has finished, its first link is played as Play on it would.
+        if (settings.autoSelect.isEnabled() && updatedState.finished && !autoPlayed && !sourceState.links().isEmpty())
+        {
+            autoPlayed = true;
+            selectedLink = sourceState.links().get(0).link;
+            downloadHandler.perform(LinkAction.Play, selectedLink);
         }
 
         if (sourceState.links().isEmpty())

@@ -31,8 +31,17 @@ public class LinkClickListener implements OnItemViewClickedListener {
 		options.resolvedStream = new ResolvedStream(link);
 		options.listener = result -> {
 			switch (result.action) {
+				case Reset:
+					// then played as Play, from the start
+					link.startPosition = null;
 				case Play:
 					fragment.downloadHandler.perform(LinkAction.Play, link);
+					break;
+				case Library:
+					fragment.magnetController.addToLibrary(link);
+					break;
+				case SelectFile:
+					new AddMagnetClickListener(fragment).onClick(null);
 					break;
 				case Share:
 				case Copy:

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -199,5 +200,44 @@ public class LinkActivityTest {
 		players.findViewHolderForAdapterPosition(1).itemView.performClick();
 		assertEquals(KodiPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertTrue(activity.playerState != null);
+	}
+
+	private static VideoOptionsBottomSheetFragment options(LinkActivity activity) {
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
+	}
+
+	/** Speed test reads the link's stream from the stand-in and shows the speed. */
+	@Test
+	public void speedTestShowsTheLinksSpeed() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		int requests = server.streams.requests.size();
+		options(activity).binding.actions.speedTestButton.performClick();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\d+\\.\\d KB/s"));
+		assertEquals(requests + 1, server.streams.requests.size());
+	}
+
+	/** Cast download casts the first link when none was chosen. */
+	@Test
+	public void castDownloadTakesTheCastPath() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		shadowOf(activity).clickMenuItem(R.id.menu_cast_download);
+		assertEquals("No Cast device found", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The catalog's details give the menu Show more (the title's page) and the filter entries. */
+	@Test
+	public void showMoreOpensTheTitlesPageAndSetFiltersOffersRemove() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		waitFor(() -> activity.mediaDetails != null);
+		shadowOf(activity).clickMenuItem(R.id.menu_set_filters);
+		shadowOf(Looper.getMainLooper()).idle();
+		Menu menu = activity.binding.toolbar.getMenu();
+		activity.onPrepareOptionsMenu(menu);
+		assertTrue(menu.findItem(R.id.menu_remove_filters).isVisible());
+		shadowOf(activity).clickMenuItem(R.id.menu_show_more);
+		assertEquals(server.baseUrl() + "catalog/pages/m1", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }

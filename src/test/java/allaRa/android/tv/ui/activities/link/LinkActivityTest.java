@@ -20,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.core.repositories.model.accounts.Account;
+import allaRa.android.core.repositories.model.accounts.AccountCredential;
 import allaRa.android.core.repositories.model.users.User;
 import app.core.users.UserInfo;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
@@ -57,7 +60,11 @@ public class LinkActivityTest {
 	}
 
 	private static LinkFragment open(String id) throws InterruptedException {
-		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, "The Long Road"));
+		return open(new LinkViewModel.Info(id, "The Long Road"));
+	}
+
+	private static LinkFragment open(LinkViewModel.Info info) throws InterruptedException {
+		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", info);
 		LinkFragment fragment = Robolectric.buildActivity(LinkActivity.class, intent).setup().get().fragment;
 		waitFor(() -> fragment.sourceState != null && fragment.sourceState.status.finished);
 		return fragment;
@@ -102,5 +109,56 @@ public class LinkActivityTest {
 				new PlayerActivity.PlaybackResult(1, 100000L, 40000L)));
 		waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
 		assertEquals(40000L, (long) AndroidApp.instance.appState.database.getHistoryEntryDao().loadAll().get(0).getWatchedDuration());
+	}
+
+	private static VideoOptionsFragment options(LinkFragment fragment) {
+		fragment.gridFragment.getOnItemViewClickedListener().onItemClicked(null, fragment.gridFragment.getAdapter().get(0), null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (VideoOptionsFragment) fragment.getChildFragmentManager().findFragmentByTag("options");
+	}
+
+	private static PlayerActivity.PlaybackInfo played(LinkFragment fragment) {
+		return (PlayerActivity.PlaybackInfo) shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent
+				.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO);
+	}
+
+	/** Reset plays the link from the start, not from the stored position. */
+	@Test
+	public void resetPlaysFromTheStart() throws Exception {
+		LinkViewModel.Info info = new LinkViewModel.Info("m1", "The Long Road");
+		info.startPosition = 60000L;
+		LinkFragment fragment = open(info);
+		options(fragment).binding.resetButton.performClick();
+		assertEquals(null, played(fragment).startPosition);
+	}
+
+	/** Library unrestricts the link with the profile's debrid service and shows the direct link. */
+	@Test
+	public void libraryUnrestrictsTheLink() throws Exception {
+		UserInfo ann = new UserInfo("ann", null);
+		ann.addedOn = ann.lastSignedInOn = new DateTime(1000L);
+		long user = AndroidApp.instance.appState.database.getUserDao().insert(User.applyInfo(User.fromInfo(ann), ann));
+		AndroidApp.instance.appState.settings.general.preferences.putLong(R.string.settings_selected_user_key, user);
+		long account = AndroidApp.instance.appState.database.getAccountDao().insert(new Account(null, user, 1));
+		AndroidApp.instance.appState.database.getAccountCredentialDao().insert(new AccountCredential(null, account, "token", "demo-token"));
+		options(open("m1")).binding.libraryButton.performClick();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches(server.baseUrl() + "debrid/dl/\\w+/long-road-1080.mp4"));
+		assertTrue(server.requests.contains("POST /debrid/unrestrict"));
+	}
+
+	/** Select file opens the magnet search for the title. */
+	@Test
+	public void selectFileOpensTheMagnetSearch() throws Exception {
+		LinkFragment fragment = open("m1");
+		options(fragment).binding.selectFileButton.performClick();
+		waitFor(() -> fragment.addMagnetFragment != null && fragment.addMagnetFragment.adapterPresenter != null
+				&& fragment.addMagnetFragment.adapterPresenter.size() == 2);
+	}
+
+	/** With "Select the first link" on, the first link is played once the search has finished. */
+	@Test
+	public void selectTheFirstLinkPlaysIt() throws Exception {
+		AndroidApp.instance.appState.settings.autoSelect.setEnabled(true);
+		assertEquals(server.baseUrl() + "streams/long-road-1080.mp4", played(open("m1")).uri);
 	}
 }
