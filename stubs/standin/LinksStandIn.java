@@ -16,8 +16,9 @@ import java.nio.file.Path;
 
 /**
  * Stand-in for the link providers and the hoster pages, which can't be had here (links.json):
- * GET /links/providers (the providers), GET /links/{provider}?id=T (that provider's links for
- * title T: host, quality, size, tags; a hoster link's url is its page), GET /links/hoster/{key}
+ * GET /links/providers (the providers), GET /links/{provider}?id=T[&season=S&episode=E] (that
+ * provider's links for title T, or its episode, listed under "T/S/E": host, quality, size, tags;
+ * a hoster link's url is its page), GET /links/hoster/{key}
  * (a page whose script hands the stream's URL to sendResult), GET /links/magnets?q=Q (magnets
  * whose name holds every word of Q).
  */
@@ -68,7 +69,7 @@ public class LinksStandIn implements HttpHandler {
 			body = found.toString();
 		} else {
 			JSONArray found = new JSONArray();
-			JSONArray links = data.getJSONObject("links").optJSONArray(arg);
+			JSONArray links = data.getJSONObject("links").optJSONArray(arg.replaceFirst("&season=(\\d+)&episode=(\\d+)$", "/$1/$2"));
 			for (int i = 0; links != null && i < links.length(); i++) {
 				JSONObject link = links.getJSONObject(i);
 				if (link.getString("provider").equals(path)) {

@@ -12,7 +12,7 @@ public interface Router {
 
     /** The link screen: the title's links from the link providers. */
     void openLinks(common.domain.model.media.MediaInfo media);
-    /** The link screen whose plays start at startPosition (ms; null: from the start). */
+    /** The link screen whose plays start at startPosition (ms; null: from the start); for an Episode, its show's links for it. */
     void openLinks(common.domain.model.media.MediaInfo media, Long startPosition);
     /** A title's page (touch or TV). */
     void openDetails(common.domain.model.media.MediaInfo media);

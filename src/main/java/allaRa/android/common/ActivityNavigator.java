@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syncler.R;
 
+import java.util.Locale;
+
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.DeviceInfo;
 import allaRa.core.presentation.subtitle.SubtitlePresenter;
@@ -23,6 +25,7 @@ import allaRa.shared.presentation.details.DetailsViewModel;
 import common.domain.model.media.MediaInfo;
 import media.android.common.AndroidAppState;
 import media.android.common.loader.AppLoader;
+import media.shared.model.media.Episode;
 
 /** Opens screens from an activity; the home screen follows the device (touch or TV). */
 public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiContext, media.shared.Environment {
@@ -118,8 +121,15 @@ public class ActivityNavigator implements AndroidNavigator, allaRa.shared.UiCont
 
     @Override
     public void openLinks(common.domain.model.media.MediaInfo media, Long startPosition) {
-        allaRa.shared.presentation.links.LinkViewModel.Info info = new allaRa.shared.presentation.links.LinkViewModel.Info(media.id, media.name);
+        Episode episode = media instanceof Episode ? (Episode) media : null;
+        MediaInfo title = episode != null ? episode.parent : media;
+        allaRa.shared.presentation.links.LinkViewModel.Info info = new allaRa.shared.presentation.links.LinkViewModel.Info(title.id,
+                episode != null ? String.format(Locale.ROOT, "%s S%02dE%02d", title.name, episode.season, episode.number) : title.name);
         info.startPosition = startPosition;
+        if (episode != null) {
+            info.season = episode.season;
+            info.episode = episode.number;
+        }
         activity.startActivity(new Intent(activity, deviceInfo.isTv() ? allaRa.android.tv.ui.activities.link.LinkActivity.class
                 : allaRa.android.touchDevice.ui.activities.link.LinkActivity.class)
                 .putExtra("EXTRA_INFO", info));

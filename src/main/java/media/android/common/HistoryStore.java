@@ -16,7 +16,8 @@ public class HistoryStore {
 		this.setup = setup;
 	}
 
-	public synchronized HistoryEntry record(String catalogId, String mediaId, long watched, Long total) {
+	/** Stores where the user stopped in the title, or in its episode (season and episode not null). */
+	public synchronized HistoryEntry record(String catalogId, String mediaId, Integer season, Integer episode, long watched, Long total) {
 		if (setup.getUserId() == null) {
 			return null;
 		}
@@ -28,11 +29,15 @@ public class HistoryStore {
 		}
 		HistoryEntry entry = database.getHistoryEntryDao().queryBuilder()
 				.where(HistoryEntryDao.Properties._idsId.eq(ids.getIdsId()),
-						HistoryEntryDao.Properties._userId.eq(setup.getUserId())).unique();
+						HistoryEntryDao.Properties._userId.eq(setup.getUserId()),
+						season == null ? HistoryEntryDao.Properties.SeasonNumber.isNull() : HistoryEntryDao.Properties.SeasonNumber.eq(season),
+						episode == null ? HistoryEntryDao.Properties.EpisodeNumber.isNull() : HistoryEntryDao.Properties.EpisodeNumber.eq(episode)).unique();
 		if (entry == null) {
 			entry = new HistoryEntry();
 			entry.setUserId(setup.getUserId());
 			entry.setIdsId(ids.getIdsId());
+			entry.setSeasonNumber(season);
+			entry.setEpisodeNumber(episode);
 		}
 		entry.setWatchedDuration(watched);
 		entry.setTotalDuration(total);

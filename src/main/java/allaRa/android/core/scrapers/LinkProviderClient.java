@@ -39,9 +39,11 @@ public class LinkProviderClient {
 		}
 	}
 
-	public List<Link> links(String[] provider, String mediaId) throws IOException {
+	/** A provider's links for the title, or for its episode (season and episode not null). */
+	public List<Link> links(String[] provider, String mediaId, Integer season, Integer episode) throws IOException {
 		try {
-			JSONArray json = get(provider[0] + "?id=" + URLEncoder.encode(mediaId, "UTF-8"));
+			JSONArray json = get(provider[0] + "?id=" + URLEncoder.encode(mediaId, "UTF-8")
+					+ (season != null ? "&season=" + season + "&episode=" + episode : ""));
 			List<Link> result = new ArrayList<>();
 			for (int i = 0; i < json.length(); i++) {
 				JSONObject each = json.getJSONObject(i);

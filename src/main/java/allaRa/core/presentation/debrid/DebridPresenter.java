@@ -125,7 +125,7 @@ public class DebridPresenter extends Controller {
                     new PlaybackRequest(event.value.name, link));
         }, this::fail)));
         disposables.add(view.playerResults.filter(event -> played != null).subscribe(event -> run(() -> core.userData.history
-                .record(service.name, played, event.value.watchTime, event.value.length) != null, recorded -> {}, this::fail)));
+                .record(service.name, played, null, null, event.value.watchTime, event.value.length) != null, recorded -> {}, this::fail)));
         disposables.add(view.torrentClicks.subscribe(event -> run(() -> client().files(service, event.value.id), details -> {
             files = details;
             showFiles();

@@ -1,6 +1,8 @@
 package allaRa.shared.presentation.details;
 
+import allaRa.core.Router;
 import common.domain.model.media.MediaDetails;
+import media.shared.model.media.Episode;
 import misc.ui.helpers.UiHelpers;
 
 public class DetailsRequest {
@@ -11,9 +13,20 @@ public class DetailsRequest {
     public Long duration;
     public Long lastWatched;
     public String playerId;
+    /** The episode a play of the page is for, null for the title. */
+    public Episode played;
 
     public DetailsRequest(MediaDetails details) {
         this.details = details;
+    }
+
+    /** Opens the link screen for the episode played, from its stored position, else for the title. */
+    public void openLinks(Router router) {
+        if (played != null) {
+            router.openLinks(played, watched);
+        } else {
+            router.openLinks(details);
+        }
     }
 
     public boolean hasProgress() {

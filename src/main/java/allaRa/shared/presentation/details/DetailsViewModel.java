@@ -189,6 +189,7 @@ public class DetailsViewModel extends Controller {
 
     public void play(EpisodeItem item) {
         DetailsRequest page = new DetailsRequest(media);
+        page.played = item.episode;
         page.season = item.episode.season;
         page.episode = item.episode.number;
         page.watched = item.position;
@@ -198,10 +199,10 @@ public class DetailsViewModel extends Controller {
         openLinks(page);
     }
 
-    /** The link screen for the page's title, where the page has a navigator (touch). */
+    /** The link screen for the page's title or the episode played, where the page has a navigator (touch). */
     private void openLinks(DetailsRequest page) {
         if (context.uiContext() != null) {
-            context.uiContext().openLinks(page.details);
+            page.openLinks(context.uiContext());
         }
     }
 

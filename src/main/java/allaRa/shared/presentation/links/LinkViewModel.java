@@ -56,7 +56,8 @@ public class LinkViewModel extends Controller {
 	public LinkViewModel(AndroidAppState app, LinkActions actions) {
 		this.app = app;
 		disposables.add(actions.playbackResults.subscribe(result -> {
-			app.userData.history.record(app.catalog.getCatalog().id, info.source, result.position != null ? result.position : result.duration, result.length);
+			app.userData.history.record(app.catalog.getCatalog().id, info.source, info.season, info.episode,
+					result.position != null ? result.position : result.duration, result.length);
 			outputs.playback.onNext(result);
 		}));
 		disposables.add(actions.subtitles.subscribe(list -> {
@@ -125,7 +126,7 @@ public class LinkViewModel extends Controller {
 		publish();
 		for (String[] provider : providers) {
 			try {
-				List<Link> links = app.links.links(provider, info.source);
+				List<Link> links = app.links.links(provider, info.source, info.season, info.episode);
 				links.forEach(link -> link.startPosition = info.startPosition);
 				synchronized (this) {
 					found.addAll(links);

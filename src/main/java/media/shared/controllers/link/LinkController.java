@@ -10,6 +10,8 @@ public class LinkController extends LinkViewModel {
 		public final String source, title;
 		/** Where the plays of this screen start (ms), null for the start. */
 		public Long startPosition;
+		/** The show's episode the screen is for (season, number), null for the whole title. */
+		public Integer season, episode;
 
 		public ExtraInfo(String source, String title) {
 			this.source = source;

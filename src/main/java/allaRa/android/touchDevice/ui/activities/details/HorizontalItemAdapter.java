@@ -20,4 +20,10 @@ public class HorizontalItemAdapter extends TextAdapter {
     String text(int position) {
         return holder.get().items.get(position).toString();
     }
+
+    /** A tap plays the episode, as the TV's click does. */
+    @Override
+    void onTap(int position) {
+        ((EpisodesHolder) holder).activity.detailsPresenter.play(holder.get().items.get(position));
+    }
 }

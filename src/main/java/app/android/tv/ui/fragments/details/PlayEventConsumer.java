@@ -11,6 +11,6 @@ public class PlayEventConsumer extends RowsPart implements Consumer<DetailsReque
 
     @Override
     public void accept(DetailsRequest request) {
-        allaRa.android.core.AndroidApp.instance.navigators.create(fragment.requireActivity()).openLinks(request.details);
+        request.openLinks(allaRa.android.core.AndroidApp.instance.navigators.create(fragment.requireActivity()));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.*;
 import android.view.View;
@@ -29,9 +30,11 @@ import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.creativeWorks.*;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 import allaRa.android.touchDevice.ui.activities.MainActivity;
 import allaRa.android.touchDevice.ui.fragments.recommendation.*;
 import allaRa.android.touchDevice.ui.activities.link.LinkActivity;
+import allaRa.android.touchDevice.ui.activities.link.LinkActivityTest;
 import allaRa.shared.presentation.details.DetailsViewModel;
 import allaRa.shared.presentation.links.LinkViewModel;
 import app.core.data.media.MediaType;
@@ -181,5 +184,31 @@ public class DetailsActivityTest {
         assertEquals("Kodi", menu.getAdapter().getItem(1));
         menu.performItemClick(null, 1, 1);
         assertEquals("kodi", appState.playerRegistry.getDefaultPlayerId());
+    }
+
+    @Test
+    public void tappingAnEpisodeOpensTheLinkScreenForItFromItsStoredPosition() throws Exception {
+        watched(appState, userId, "s1", 1, 2, 20, 52);
+        DetailsActivity page = open(title("s1", MediaType.Show));
+        waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
+        row(page.binding.recyclerEpisodes, 1);
+        page.binding.recyclerEpisodes.getLayoutManager().findViewByPosition(1).performClick();
+        LinkViewModel.Info info = (LinkViewModel.Info) shadowOf(page).getNextStartedActivity().getSerializableExtra("EXTRA_INFO");
+        assertEquals("s1 Harbor Lights S01E02 1 2 1200000", info.source + " " + info.title + " " + info.season + " " + info.episode + " " + info.startPosition);
+    }
+
+    @Test
+    public void aResultPlayedFromAnEpisodesLinkScreenShowsAsItsProgress() throws Exception {
+        LinkViewModel.Info info = new LinkViewModel.Info("s1", "Harbor Lights S01E02");
+        info.season = 1;
+        info.episode = 2;
+        LinkActivity links = Robolectric.buildActivity(LinkActivity.class, new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", info)).setup().get();
+        waitFor(() -> links.viewState != null && links.viewState.status.finished);
+        shadowOf(links).receiveResult(LinkActivityTest.play(links), Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+                new PlayerActivity.PlaybackResult(1, 3120000L, 600000L)));
+        waitFor(() -> appState.database.getHistoryEntryDao().count() == 1);
+        DetailsActivity page = open(title("s1", MediaType.Show));
+        waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
+        assertEquals("2. Nets \u00b7 10m", row(page.binding.recyclerEpisodes, 1));
     }
 }

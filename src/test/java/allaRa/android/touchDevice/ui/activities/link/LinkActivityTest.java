@@ -131,7 +131,7 @@ public class LinkActivityTest {
 		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
-	private static Intent play(LinkActivity activity) throws InterruptedException {
+	public static Intent play(LinkActivity activity) throws InterruptedException {
 		row(activity, 0, R.id.titleText);
 		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

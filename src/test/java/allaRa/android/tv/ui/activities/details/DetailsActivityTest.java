@@ -7,6 +7,7 @@ import static allaRa.android.touchDevice.ui.activities.details.DetailsActivityTe
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.*;
 
@@ -16,10 +17,15 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
+import allaRa.android.tv.ui.activities.link.LinkActivity;
+import allaRa.android.tv.ui.fragments.VideoOptionsFragment;
+import allaRa.android.tv.ui.fragments.link.LinkFragment;
 import allaRa.android.tv.ui.activities.MainActivity;
 import allaRa.android.tv.ui.fragments.DetailPaneFragment;
 import allaRa.android.tv.ui.fragments.details.DetailsRowsSupportFragment;
@@ -95,5 +101,38 @@ public class DetailsActivityTest {
         Intent links = shadowOf(page).getNextStartedActivity();
         assertEquals(allaRa.android.tv.ui.activities.link.LinkActivity.class.getName(), links.getComponent().getClassName());
         assertEquals("Frontier Station", ((LinkViewModel.Info) links.getSerializableExtra("EXTRA_INFO")).title);
+    }
+
+    @Test
+    public void clickingAnEpisodeOpensTheLinkScreenForItFromItsStoredPosition() throws Exception {
+        watched(AndroidApp.instance.appState, chooseUser(), "s1", 1, 2, 20, 52);
+        DetailsActivity page = open(DetailsActivity.createIntent(AndroidApp.instance, new DetailsViewModel.Info(title("s1", MediaType.Show))));
+        waitFor(() -> rows(page).rowsAdapter != null && rows(page).rowsAdapter.size() == 3);
+        ListRow season = (ListRow) rows(page).rowsAdapter.get(1);
+        rows(page).getOnItemViewClickedListener().onItemClicked(null, season.getAdapter().get(1), null, season);
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkViewModel.Info info = (LinkViewModel.Info) shadowOf(page).getNextStartedActivity().getSerializableExtra("EXTRA_INFO");
+        assertEquals("s1 Harbor Lights S01E02 1 2 1200000", info.source + " " + info.title + " " + info.season + " " + info.episode + " " + info.startPosition);
+    }
+
+    @Test
+    public void aResultPlayedFromAnEpisodesLinkScreenShowsAsItsProgress() throws Exception {
+        chooseUser();
+        LinkViewModel.Info info = new LinkViewModel.Info("s1", "Harbor Lights S01E02");
+        info.season = 1;
+        info.episode = 2;
+        LinkFragment links = Robolectric.buildActivity(LinkActivity.class, new Intent(AndroidApp.instance, LinkActivity.class)
+                .putExtra("EXTRA_INFO", info)).setup().get().fragment;
+        waitFor(() -> links.sourceState != null && links.sourceState.status.finished);
+        links.gridFragment.getOnItemViewClickedListener().onItemClicked(null, links.gridFragment.getAdapter().get(0), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VideoOptionsFragment) links.getChildFragmentManager().findFragmentByTag("options")).binding.playButton.performClick();
+        ShadowActivity shadow = shadowOf(links.requireActivity());
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra(
+                PlayerActivity.EXTRA_PLAYBACK_RESULT, new PlayerActivity.PlaybackResult(1, 3120000L, 600000L)));
+        waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
+        DetailsActivity page = open(DetailsActivity.createIntent(AndroidApp.instance, new DetailsViewModel.Info(title("s1", MediaType.Show))));
+        waitFor(() -> rows(page).rowsAdapter != null && rows(page).rowsAdapter.size() == 3);
+        assertEquals("2. Nets \u00b7 10m", ((ListRow) rows(page).rowsAdapter.get(1)).getAdapter().get(1).toString());
     }
 }
