@@ -21,6 +21,8 @@ public class PlaybackRequest implements Serializable {
     public final List<Subtitle> subtitles = new ArrayList<>();
     public Long startPosition;
     public String mediaId, provider, host;
+    /** The name of the title the stream is for (a link's own title is its release name). */
+    public String mediaTitle;
     public Long size;
     public StreamInfo.Quality quality;
     public boolean hoster, hls, cached, torrent, premium;

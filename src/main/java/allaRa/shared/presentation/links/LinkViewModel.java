@@ -127,7 +127,10 @@ public class LinkViewModel extends Controller {
 		for (String[] provider : providers) {
 			try {
 				List<Link> links = app.links.links(provider, info.source, info.season, info.episode);
-				links.forEach(link -> link.startPosition = info.startPosition);
+				links.forEach(link -> {
+					link.startPosition = info.startPosition;
+					link.mediaTitle = info.title;
+				});
 				synchronized (this) {
 					found.addAll(links);
 				}

@@ -30,7 +30,8 @@ public class PlayerRegistry {
         add(new VideoPlayer(INTERNAL, (context, request) -> new Intent(context, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_PLAYBACK_INFO,
                 new PlayerActivity.PlaybackInfo(request.title, request.url,
                         request.subtitles.stream().map(SubtitleMapper.TO_SUBTITLE_INFO).collect(Collectors.toCollection(ArrayList::new)),
-                        new HashMap<>(request.headers), request.subtitles.isEmpty() ? -1 : 0, request.startPosition))));
+                        new HashMap<>(request.headers), request.subtitles.isEmpty() ? -1 : 0, request.startPosition))
+                .putExtra(Intent.EXTRA_TITLE, request.mediaTitle)));
         add(new VideoPlayer(KODI, (context, request) -> new Intent(context, KodiPlayerActivity.class)
                 .putExtra(PlayerActivity.EXTRA_PLAYBACK_INFO, new PlaybackInfo(request.url))));
         add(new VideoPlayer(EXTERNAL, (context, request) -> new Intent(Intent.ACTION_VIEW)

@@ -24,10 +24,13 @@ public class VideoPlayer {
         return intents.apply(context, request);
     }
 
-    /** Fills the result from the player's answer (the in-app player's also tells where it stopped). */
+    /**
+     * Fills the result from the player's answer (the in-app player's also tells where it stopped).
+     * Another app answers nothing of its own: its return without data is no failure.
+     */
     public <B extends PlaybackResult.Builder> B parseResult(B builder, int resultCode, Intent data) {
         builder.result.playerId = id;
-        builder.result.failed = resultCode != Activity.RESULT_OK;
+        builder.result.failed = resultCode != Activity.RESULT_OK && (data != null || !PlayerRegistry.EXTERNAL.equals(id));
         Object result = data == null ? null : data.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT);
         if (result instanceof PlayerActivity.PlaybackResult) {
             builder.result.position = ((PlayerActivity.PlaybackResult) result).position;

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
@@ -66,7 +67,7 @@ public class LinkActivityTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	private static LinkActivity open(String id, String title) throws InterruptedException {
+	public static LinkActivity open(String id, String title) throws InterruptedException {
 		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, title));
 		LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
 		waitFor(() -> activity.viewState != null && activity.viewState.status.finished);
@@ -199,5 +200,26 @@ public class LinkActivityTest {
 		players.findViewHolderForAdapterPosition(1).itemView.performClick();
 		assertEquals(KodiPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertTrue(activity.playerState != null);
+	}
+
+	/** Another app returns CANCELED without data, as such apps do: no failure toast; the time played is stored. */
+	@Test
+	public void anotherAppsReturnIsNoFailureAndItsTimeIsStored() throws Exception {
+		DetailsActivityTest.chooseUser();
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 0, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playWithButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView players = ((TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("players")).binding.recyclerView;
+		players.measure(0, 0);
+		players.layout(0, 0, 1000, 2000);
+		players.findViewHolderForAdapterPosition(2).itemView.performClick();
+		Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_VIEW, player.getAction());
+		shadowOf(activity).receiveResult(player, Activity.RESULT_CANCELED, null);
+		waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 }

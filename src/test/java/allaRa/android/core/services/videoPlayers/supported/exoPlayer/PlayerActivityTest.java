@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.touchDevice.ui.activities.link.LinkActivityTest;
+import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
 import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.common.models.playback.PlaybackResult;
 import allaRa.core.model.subtitle.Subtitle;
@@ -113,5 +115,22 @@ public class PlayerActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(-1, ((PlayerActivity.PlaybackResult) shadowOf(activity).getResultIntent().getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT)).endReason);
+    }
+
+    /** Played from a title's link screen, the track dialog's subtitle search asks for the title, not the release. */
+    @Test
+    public void theSubtitleSearchIsForTheTitle() throws Exception {
+        Intent intent = LinkActivityTest.play(LinkActivityTest.open("m1", "The Long Road"));
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.trackSelector.getCurrentMappedTrackInfo() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        activity.subtitleButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(SubtitleActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("The Long Road", SubtitleActivity.subtitleRequest.query);
+        activity.releasePlayer();
+        server.streams.requests.clear();
     }
 }
