@@ -61,7 +61,8 @@ public class LinkViewModel extends Controller {
 	public LinkViewModel(AndroidAppState app, LinkActions actions) {
 		this.app = app;
 		disposables.add(actions.playbackResults.subscribe(result -> {
-			app.userData.history.record(app.catalog.getCatalog().id, info.source, result.position != null ? result.position : result.duration, result.length);
+			app.userData.history.record(app.catalog.getCatalog().id, info.source, info.season, info.episode,
+					result.position != null ? result.position : result.duration, result.length);
 			outputs.playback.onNext(result);
 		}));
 		disposables.add(actions.subtitles.subscribe(list -> {
@@ -158,8 +159,11 @@ public class LinkViewModel extends Controller {
 		publish();
 		for (String[] provider : providers) {
 			try {
-				List<Link> links = app.links.links(provider, info.source);
-				links.forEach(link -> link.startPosition = info.startPosition);
+				List<Link> links = app.links.links(provider, info.source, info.season, info.episode);
+				links.forEach(link -> {
+					link.startPosition = info.startPosition;
+					link.mediaTitle = info.title;
+				});
 				synchronized (this) {
 					found.addAll(links);
 				}

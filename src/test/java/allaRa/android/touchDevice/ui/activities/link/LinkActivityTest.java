@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
+import allaRa.android.touchDevice.ui.activities.details.DetailsActivityTest;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
@@ -67,7 +68,7 @@ public class LinkActivityTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	private static LinkActivity open(String id, String title) throws InterruptedException {
+	public static LinkActivity open(String id, String title) throws InterruptedException {
 		Intent intent = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info(id, title));
 		LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
 		waitFor(() -> activity.viewState != null && activity.viewState.status.finished);
@@ -132,7 +133,7 @@ public class LinkActivityTest {
 		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
-	private static Intent play(LinkActivity activity) throws InterruptedException {
+	public static Intent play(LinkActivity activity) throws InterruptedException {
 		row(activity, 0, R.id.titleText);
 		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -239,5 +240,23 @@ public class LinkActivityTest {
 		assertTrue(menu.findItem(R.id.menu_remove_filters).isVisible());
 		shadowOf(activity).clickMenuItem(R.id.menu_show_more);
 		assertEquals(server.baseUrl() + "catalog/pages/m1", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	/** Another app returns CANCELED without data, as such apps do: no failure toast; the time played is stored. */
+	@Test
+	public void anotherAppsReturnIsNoFailureAndItsTimeIsStored() throws Exception {
+		DetailsActivityTest.chooseUser();
+		LinkActivity activity = open("m1", "The Long Road");
+		options(activity).binding.actions.playWithButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView players = ((TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("players")).binding.recyclerView;
+		players.measure(0, 0);
+		players.layout(0, 0, 1000, 2000);
+		players.findViewHolderForAdapterPosition(2).itemView.performClick();
+		Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_VIEW, player.getAction());
+		shadowOf(activity).receiveResult(player, Activity.RESULT_CANCELED, null);
+		waitFor(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 }
