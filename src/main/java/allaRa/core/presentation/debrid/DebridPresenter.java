@@ -17,6 +17,8 @@ import allaRa.common.models.tuples.Pair;
 import allaRa.core.debrid.DebridClient;
 import allaRa.core.debrid.DebridService;
 import allaRa.core.model.debrid.DebridItem;
+import allaRa.core.model.playback.PlayAction;
+import allaRa.core.model.playback.PlayableMedia;
 import allaRa.core.presentation.Events;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,8 +123,13 @@ public class DebridPresenter extends Controller {
         }));
         disposables.add(view.fileClicks.subscribe(event -> run(() -> client().unrestrict(service, event.value.link), link -> {
             played = event.value.link;
-            view.getActionHandler().handle(event.kind == Events.SECONDARY ? PlaybackAction.Download : PlaybackAction.Play,
-                    new PlaybackRequest(event.value.name, link));
+            PlaybackAction action = event.kind == Events.SECONDARY ? PlaybackAction.Download : PlaybackAction.Play;
+            // A touch screen's perform keeps the player state its 1000 result needs.
+            if (view.getPlaybackHandler() != null) {
+                view.getPlaybackHandler().perform(PlayAction.valueOf(action.name()), new PlayableMedia(event.value.name, link));
+            } else {
+                view.getActionHandler().handle(action, new PlaybackRequest(event.value.name, link));
+            }
         }, this::fail)));
         disposables.add(view.playerResults.filter(event -> played != null).subscribe(event -> run(() -> core.userData.history
                 .record(service.name, played, event.value.watchTime, event.value.length) != null, recorded -> {}, this::fail)));

@@ -12,8 +12,11 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,8 +48,12 @@ import allaRa.android.common.ActivityNavigator;
 import allaRa.android.common.AndroidNavigator;
 import allaRa.android.common.PlaybackHelper;
 import allaRa.android.core.player.PlayerState;
+import allaRa.android.core.ui.formatting.text.TitleFormatter;
 import allaRa.android.core.ui.list.SelectableItem;
+import allaRa.common.models.files.DebridFile;
 import allaRa.common.models.torrents.Torrent;
+import allaRa.common.models.torrents.TorrentInfo;
+import allaRa.common.models.tuples.Pair;
 import allaRa.core.Navigator;
 import allaRa.core.PlaybackHandler;
 import allaRa.core.debrid.DebridService;
@@ -59,6 +66,7 @@ import allaRa.core.presentation.Events;
 import allaRa.core.presentation.Presenter;
 import allaRa.core.presentation.debrid.DebridPresenter;
 import allaRa.core.presentation.debrid.DebridView;
+import allaRa.core.presentation.subtitle.SubtitlePresenter;
 
 import allaRa.android.touchDevice.ui.activities.BaseActivity;
 import allaRa.android.touchDevice.ui.activities.subtitle.SubtitleActivity;
@@ -256,6 +264,15 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     viewModel = new ItemActionHelper(new ItemActionListener(this));
 
+    // A download's files, in a bottom sheet inflated without a parent.
+    bottomSheet = new BottomSheetDialog(this);
+    dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.debrid_bottom_sheet, null, false);
+    bottomSheet.setContentView(dialogBinding.getRoot());
+    dialogBinding.listView.setAdapter(viewModel);
+    dialogBinding.listView.setOnItemClickListener(viewModel.listener);
+    dialogBinding.listView.setOnItemLongClickListener(viewModel.listener);
+    dialogBinding.subtitlesButton.setOnClickListener(viewModel.listener);
+
     // Every output is subscribed before load() so the consumers receive what loading emits.
     disposables.add(presenter.outputs.services.observeOn(AndroidSchedulers.mainThread()).subscribe(new ServicesConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     disposables.add(presenter.outputs.torrents.observeOn(AndroidSchedulers.mainThread()).subscribe(new TorrentsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
@@ -267,6 +284,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     disposables.add(presenter.outputs.deleteResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     disposables.add(presenter.outputs.syncResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    disposables.add(presenter.outputs.details.observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 
     presenter.load();
@@ -666,6 +684,19 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     @Override public void accept(Integer value) { a.showMessage(false, a.getString(R.string.debridBrowser_synced, String.valueOf(value))); }
   }
 
+  /** A download's files, in the bottom sheet. */
+  static class DetailsConsumer extends Part<Pair<TorrentInfo, List<DebridFile>>> {
+    DetailsConsumer(DebridBrowserActivity a) { super(a); }
+
+    @Override public void accept(Pair<TorrentInfo, List<DebridFile>> value) {
+      a.viewModel.download = TitleFormatter.format(value.first.name);
+      a.dialogBinding.titleText.setText(a.getString(R.string.debridBrowser_files_subtitle, a.viewModel.download));
+      a.viewModel.clear();
+      a.viewModel.addAll(value.second);
+      a.bottomSheet.show();
+    }
+  }
+
   /** Deletes every listed download. */
   static class ClearConfirmClickListener extends Part<Object> {
     ClearConfirmClickListener(DebridBrowserActivity a) { super(a); }
@@ -713,25 +744,50 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     }
   }
 
-  /** A long click starts selecting; while rows are selected, a click adds or removes one. */
+  /** A long click starts selecting; while rows are selected, a click adds or removes one, else it opens the download's files. */
   static class DebridAdapterListener extends Part<Object> {
     DebridAdapterListener(DebridBrowserActivity a) { super(a); }
 
     void onItemClick(int position) {
       if (a.adapter.hasSelection())
         a.adapter.toggle(position);
+      else
+        a.callbacks.torrentClicks.onNext(Events.of((Torrent) a.adapter.items.get(position).item));
     }
 
     void onItemLongClick(int position) { a.adapter.toggle(position); }
   }
 
-  static class ItemActionListener extends Part<Object> {
+  /** A file's tap plays it, a long press downloads it; Subtitles opens the subtitle screen (1001). */
+  static class ItemActionListener extends Part<Object> implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, View.OnClickListener {
     ItemActionListener(DebridBrowserActivity a) { super(a); }
+
+    @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      a.callbacks.fileClicks.onNext(Events.of(a.viewModel.getItem(position)));
+    }
+
+    @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+      a.callbacks.fileClicks.onNext(Events.ofSecondary(a.viewModel.getItem(position)));
+      return true;
+    }
+
+    @Override public void onClick(View view) { a.dialogPresenter.openSubtitles(new SubtitlePresenter.Request(a.viewModel.download, null)); }
   }
 
-  static class ItemActionHelper {
+  /** The sheet's files, a row each; download is the name of the download they belong to. */
+  static class ItemActionHelper extends ArrayAdapter<DebridFile> {
     final ItemActionListener listener;
+    String download;
 
-    ItemActionHelper(ItemActionListener listener) { this.listener = listener; }
+    ItemActionHelper(ItemActionListener listener) {
+      super(listener.a, android.R.layout.simple_list_item_1);
+      this.listener = listener;
+    }
+
+    @Override public View getView(int position, View convertView, ViewGroup parent) {
+      TextView row = (TextView) super.getView(position, convertView, parent);
+      row.setText(TitleFormatter.format(getItem(position).name));
+      return row;
+    }
   }
 }

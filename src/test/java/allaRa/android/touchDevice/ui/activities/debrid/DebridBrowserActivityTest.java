@@ -33,6 +33,7 @@ import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.DaoSession;
 import allaRa.android.core.repositories.model.accounts.Account;
 import allaRa.android.core.repositories.model.accounts.AccountCredential;
+import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 import allaRa.core.model.playback.PlayAction;
 import allaRa.core.model.playback.PlayableMedia;
 import allaRa.core.model.user.UserProfile;
@@ -157,5 +158,24 @@ public class DebridBrowserActivityTest {
         DebridBrowserActivity recreated = controller.recreate().get();
         recreated.onActivityResult(1000, Activity.RESULT_CANCELED, null);
         await(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTappedDownloadsFilePlaysItsDirectLinkAndTheResultGoesIntoTheHistory() throws Exception {
+        DebridBrowserActivity screen = open(intent());
+        screen.binding.recyclerView.measure(0, 0);
+        screen.binding.recyclerView.layout(0, 0, 1000, 1000);
+        screen.binding.recyclerView.getChildAt(1).performClick();
+        await(() -> screen.bottomSheet.isShowing() && screen.viewModel.getCount() == 2);
+
+        screen.dialogBinding.listView.performItemClick(null, 0, 0);
+        await(() -> screen.playerState != null);
+        Intent player = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String uri = ((PlayerActivity.PlaybackInfo) player.getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_INFO)).uri;
+        assertTrue(uri, uri.startsWith(server.baseUrl() + "debrid/dl/"));
+
+        screen.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
+                new PlayerActivity.PlaybackResult(1, 600000L, 90000L)));
+        await(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
     }
 }
