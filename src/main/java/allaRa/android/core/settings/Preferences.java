@@ -17,6 +17,10 @@ public class Preferences {
         return prefs.getBoolean(context.getString(keyRes), defaultValue);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
     /** The value, or the bool resource defaultRes when unset. */
     public boolean getBoolean(int keyRes, int defaultRes) {
         return getBoolean(keyRes, context.getResources().getBoolean(defaultRes));

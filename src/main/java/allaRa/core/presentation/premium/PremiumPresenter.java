@@ -27,8 +27,8 @@ import shared.data.store.catalog.items.Product;
 /**
  * The premium screen's logic. Premium comes only from a paid purchase or a licence the licence
  * server accepts: plans are bought through the store's billing, codes and logins are sent to the
- * licence server ({@code premium/...} on the backend the settings name) and its answer is shown.
- * Nothing here grants premium, so the state stays "not premium" until one of them does.
+ * licence server ({@code premium/...} on the backend the settings name). The state starts "not
+ * premium"; an answer the server accepts (login, code, status) sets it, a refusal shows its message.
  */
 public class PremiumPresenter extends Controller {
 
@@ -62,9 +62,10 @@ public class PremiumPresenter extends Controller {
                 new JSONObject().put("code", event.value.first).put("nickname", event.value.second))));
     }
 
-    /** Not premium: no purchase is paid and no licence accepted. */
+    /** Not premium until the licence server accepts; then asks it for the account's status. */
     public void start() {
-        outputs.state.onNext(new AccountStatus(false, PremiumInfo.from(core.loader.config).premiumFeatures.features));
+        state(false);
+        account("status");
     }
 
     /** The store's plans, to pick one to buy. */
@@ -84,9 +85,13 @@ public class PremiumPresenter extends Controller {
         ask("premium/" + what, new JSONObject());
     }
 
-    /** Forgets the account: the state stays as it is, not premium. */
+    /** Forgets the account: not premium. */
     public void signOut() {
-        start();
+        state(false);
+    }
+
+    private void state(boolean premium) {
+        outputs.state.onNext(new AccountStatus(premium, PremiumInfo.from(core.loader.config).premiumFeatures.features));
     }
 
     /** Sends the request to the licence server in the background and shows its answer. */
@@ -95,15 +100,19 @@ public class PremiumPresenter extends Controller {
         disposables.add(Single.fromCallable(() -> post(path, body)).subscribeOn(Schedulers.io())
                 .subscribe(answer -> {
                     outputs.loading.onNext(false);
-                    outputs.errors.onNext(answer);
+                    if (path.equals("premium/devices")) {
+                        outputs.messages.onNext(answer.optString("message"));
+                    } else {
+                        state(answer.optBoolean("premium"));
+                    }
                 }, error -> {
                     outputs.loading.onNext(false);
                     outputs.errors.onNext(String.valueOf(error.getMessage()));
                 }));
     }
 
-    /** The licence server's answer: its "message", else the HTTP status. */
-    private String post(String path, JSONObject body) throws IOException, JSONException {
+    /** The licence server's answer; a refusal throws its "message", else the HTTP status. */
+    private JSONObject post(String path, JSONObject body) throws IOException, JSONException {
         HttpURLConnection connection = Http.open(core.settings.general.getBackendUrl() + path);
         try {
             connection.setRequestMethod("POST");
@@ -115,7 +124,11 @@ public class PremiumPresenter extends Controller {
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             String text = in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JSONObject(text.isEmpty() ? "{}" : text).optString("message", code + " " + connection.getResponseMessage());
+            JSONObject answer = new JSONObject(text.isEmpty() ? "{}" : text);
+            if (code >= 400) {
+                throw new IOException(answer.optString("message", code + " " + connection.getResponseMessage()));
+            }
+            return answer;
         } finally {
             connection.disconnect();
         }

@@ -11,6 +11,7 @@ import allaRa.android.core.ActionHandler;
 import allaRa.common.models.playback.PlaybackResult;
 import allaRa.core.model.subtitle.Subtitle;
 import allaRa.shared.content.model.CastInfo;
+import app.android.core.ui.settings.SettingsScreens;
 import common.domain.model.media.MediaDetails;
 import common.domain.model.media.MediaInfo;
 import io.reactivex.Observable;
@@ -117,6 +118,7 @@ public class LinkViewModel extends Controller {
 		List<String[]> providers;
 		try {
 			providers = app.links.providers();
+			providers.removeIf(provider -> !app.settings.general.preferences.getBoolean(SettingsScreens.packageKey(SettingsScreens.LINK_PROVIDER, provider[0]), true));
 		} catch (IOException e) {
 			providers = new ArrayList<>();
 			outputs.messages.onNext(e.toString());

@@ -1,5 +1,7 @@
 package allaRa.android.core.presentation.settings;
 
+import androidx.preference.Preference;
+
 import allaRa.android.core.ui.widgets.FragmentPreference;
 import allaRa.core.CoreComponent;
 import allaRa.core.host.HostCallbacks;
@@ -9,6 +11,9 @@ public interface SettingsView {
     CoreComponent getCoreComponent();
 
     void removePreference(String key);
+
+    /** Adds the preference at the end of the screen. */
+    void addPreference(Preference preference);
 
     HostCallbacks getHostCallbacks();
 

@@ -11,12 +11,19 @@ import allaRa.android.core.presentation.settings.UISettingsPresenter;
 /** What the settings hosts need to know of the screens: which have a presenter, and package keys. */
 public final class SettingsScreens {
     public static final String PACKAGE_KEY_PREFIX = "preference_id_prefix_source_provider_package_manager_";
+    /** The package type of the link providers (the link-provider client's). */
+    public static final String LINK_PROVIDER = "links";
 
     /** The XML screens that have logic of their own, with the maker of their presenter. */
     public static final Map<Integer, UISettingsPresenter.Factory> screenClasses =
             Collections.singletonMap(R.xml.settings_player, PlayerSettingsPresenter::new);
 
     private SettingsScreens() {
+    }
+
+    /** The key of a package's page, and of its switch in the preferences file (on while unset). */
+    public static String packageKey(String type, String id) {
+        return PACKAGE_KEY_PREFIX + type + "_" + id;
     }
 
     /**

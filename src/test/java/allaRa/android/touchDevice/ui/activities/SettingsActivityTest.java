@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syncler.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +26,38 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.settings.Preferences;
+import allaRa.android.touchDevice.ui.activities.link.LinkActivity;
 import allaRa.android.touchDevice.ui.fragments.settings.MainSettingsPreferenceFragment;
 import allaRa.android.touchDevice.ui.fragments.settings.PackageManagerPreferenceFragment;
+import allaRa.shared.presentation.links.LinkViewModel;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    private static StandInServer server;
     private SettingsActivity settings;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
     private SettingsActivity open(Intent intent) {
         settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -97,13 +122,30 @@ public class SettingsActivityTest {
         assertFalse(animate.isChecked());
     }
 
-    @Test
-    public void safeModeOpensThePackagesPage() {
+    private void openSafeMode() throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AndroidApp.instance.navigators.create(from).openSafeMode();
         open(shadowOf(from).getNextStartedActivity());
+        waitFor(() -> rows(page().getListView()).equals(List.of("Alpha", "Beta")));
+    }
+
+    @Test
+    public void safeModeOpensThePackagesPageWithTheProviders() throws Exception {
+        openSafeMode();
         assertTrue(page() instanceof PackageManagerPreferenceFragment);
         assertEquals("Link providers", settings.getTitle().toString());
-        assertEquals(List.of("No link providers installed"), rows(page().getListView()));
+    }
+
+    @Test
+    public void aProviderTurnedOffLeavesItsLinksOut() throws Exception {
+        openSafeMode();
+        click("Alpha");
+        assertEquals("Alpha", settings.getTitle().toString());
+        click("Use this provider");
+
+        Intent links = new Intent(AndroidApp.instance, LinkActivity.class).putExtra("EXTRA_INFO", new LinkViewModel.Info("m1", "The Long Road"));
+        LinkActivity screen = Robolectric.buildActivity(LinkActivity.class, links).setup().get();
+        waitFor(() -> screen.viewState != null && screen.viewState.status.finished);
+        assertEquals("1 links from 1 providers", screen.binding.textStatus.getText().toString());
     }
 }

@@ -170,6 +170,12 @@ public abstract class BaseSettingsPreferenceFragment extends PreferenceFragmentC
 	}
 	
 	@Override
+	public void addPreference(Preference preference)
+	{
+		getPreferenceScreen().addPreference(preference);
+	}
+	
+	@Override
 	public void showMessageRes(int id_, int stringId)
 	{
 		showMessage(id_, getString(stringId));

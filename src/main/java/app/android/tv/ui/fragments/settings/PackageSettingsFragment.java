@@ -4,7 +4,7 @@ import com.syncler.R;
 
 /**
  * The TV link-provider packages page (EXTRA_PACKAGE_TYPE and EXTRA_PACKAGE_ID name one package,
- * both null all). The app knows no provider packages yet, so it shows the screen's empty state.
+ * both null all). PackageManagerPresenter drives the touch SettingsView only, so this shows the XML.
  */
 public class PackageSettingsFragment extends BaseSettingsFragment {
     @Override

@@ -47,9 +47,17 @@ public class ManagePremiumActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static ManagePremiumActivity open() {
+    /** Opens the screen, whose start the licence server refuses; the refusal is then dismissed. */
+    private static ManagePremiumActivity open() throws InterruptedException {
         AndroidApp.instance.appState.loadStatus.filter(s -> s == -1 || s == 1002).timeout(20, TimeUnit.SECONDS).blockingFirst();
-        return Robolectric.buildActivity(ManagePremiumActivity.class).setup().get();
+        ManagePremiumActivity screen = Robolectric.buildActivity(ManagePremiumActivity.class).setup().get();
+        await(() -> screen.messageBar.isShown());
+        assertTrue(server.requests.contains("/premium/status"));
+        assertEquals("Refused: no premium licence for this account or code", message(screen));
+        assertNotPremium(screen);
+        screen.messageBar.dismiss();
+        await(() -> !screen.messageBar.isShown());
+        return screen;
     }
 
     private static String message(ManagePremiumActivity screen) {

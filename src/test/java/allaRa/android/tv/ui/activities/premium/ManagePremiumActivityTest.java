@@ -63,6 +63,9 @@ public class ManagePremiumActivityTest {
         ManagePremiumActivity screen = Robolectric.buildActivity(ManagePremiumActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, screen.featureCoordinator.size());
+        // The start's status ask is refused too.
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
 
         submit(screen, "");
         assertEquals("A premium code is required", ShadowToast.getTextOfLatestToast());
