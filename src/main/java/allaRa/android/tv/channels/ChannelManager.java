@@ -87,6 +87,7 @@ public class ChannelManager {
             if (id != null) {
                 ContentValues program = program(appState.catalog.getDetails("media/" + id.getValue()));
                 program.put(WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE, WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE);
+                program.put(WatchNextPrograms.COLUMN_INTENT_URI, ChannelUris.watchNext().toString());
                 program.put(WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS, entry.getLastWatched());
                 resolver.insert(WatchNextPrograms.CONTENT_URI, program);
             }

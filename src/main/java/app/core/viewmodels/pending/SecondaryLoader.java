@@ -2,6 +2,9 @@ package app.core.viewmodels.pending;
 
 import java.util.List;
 
+import app.core.viewmodels.recommendations.SectionLoader;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import media.android.common.AndroidAppState;
@@ -24,7 +27,14 @@ public class SecondaryLoader extends Controller {
         this.provider = provider;
     }
 
-    /** Nothing in the app marks a section as pending yet, so nothing is emitted. */
+    /** Each time the screen comes back (not its first showing), emits the stored sections with their titles. */
     public void load() {
+        disposables.add(provider.refreshTrigger.skip(1).observeOn(Schedulers.io()).map(refresh -> {
+            List<HomeSection> sections = provider.getSource().getSections();
+            for (HomeSection section : sections) {
+                SectionLoader.loadItems(provider.getSource(), section);
+            }
+            return sections;
+        }).subscribe(events.pending::onNext, Functions.ON_ERROR_MISSING));
     }
 }

@@ -32,6 +32,8 @@ import allaRa.android.core.repositories.model.creativeWorks.IdsEntry;
 import allaRa.android.core.repositories.model.history.HistoryEntry;
 import allaRa.android.core.repositories.model.users.User;
 import allaRa.android.tv.services.RecommendationBackgroundService;
+import allaRa.android.tv.ui.activities.ChannelUriRouterActivity;
+import allaRa.android.tv.ui.activities.watching.WatchingActivity;
 import app.core.SectionSource;
 import app.core.users.UserInfo;
 import common.domain.model.media.MediaInfo;
@@ -115,6 +117,9 @@ public class RecommendationReceiverTest {
                     Long.parseLong(channelIds.get(i))), TvContract.PreviewPrograms.COLUMN_TITLE));
         }
         assertEquals(List.of("The Long Road"), column(TvContract.WatchNextPrograms.CONTENT_URI, TvContract.WatchNextPrograms.COLUMN_TITLE));
+        Intent tile = new Intent(Intent.ACTION_VIEW, Uri.parse(column(TvContract.WatchNextPrograms.CONTENT_URI, TvContract.WatchNextPrograms.COLUMN_INTENT_URI).get(0)));
+        Intent opened = shadowOf(Robolectric.buildActivity(ChannelUriRouterActivity.class, tile).setup().get()).getNextStartedActivity();
+        assertEquals(WatchingActivity.class.getName(), opened.getComponent().getClassName());
 
         // The next alarm follows the sections: a removed one's channel goes, the rest keep their programs once.
         sections.remove(shows);

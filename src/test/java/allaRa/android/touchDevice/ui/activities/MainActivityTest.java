@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,6 +50,7 @@ import standin.StandInServer;
 public class MainActivityTest {
     private static StandInServer server;
     private SectionSource sections;
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -73,7 +75,7 @@ public class MainActivityTest {
     }
 
     private RecommendationsFragment openHome() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         return (RecommendationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -231,5 +233,20 @@ public class MainActivityTest {
         waitFor(() -> shownRows(tab(home)).size() == 1);
         assertTrue(shownRows(tab(home)).get(0).startsWith("Top rated:"));
         assertEquals(List.of("Top rated"), storedNames());
+    }
+
+    @Test
+    public void sectionsStoredWhileHomeIsPausedShowAfterItResumes() throws Exception {
+        sections.add(new HomeSection("Popular", "lists/popular-movies"));
+        RecommendationsFragment home = openHome();
+        waitFor(() -> shownRows(tab(home)).size() == 1);
+
+        controller.pause();
+        sections.add(new HomeSection("Top rated", "lists/top-rated-movies"));
+        sections.add(new HomeSection("Shows", "lists/popular-shows"));
+        controller.resume();
+
+        waitFor(() -> shownRows(tab(home)).size() == 2 && home.binding.tabs.getTabCount() == 2);
+        assertEquals("Shows", home.binding.tabs.getTabAt(1).getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ public class MainActivityTest {
     private static StandInServer server;
     private SectionSource sections;
     private RecommendationsFragment home;
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,7 +76,7 @@ public class MainActivityTest {
         sections.add(new HomeSection("Shows", "lists/popular-shows"));
         sections.add(new HomeSection("New", "lists/new-shows"));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         home = (RecommendationsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         await(() -> tab() != null && tab().editable && rowTitles().size() == 2 && rowTitles().get(1).size() == 3);
     }
@@ -180,5 +182,15 @@ public class MainActivityTest {
         assertTrue(tab().editorFragment.isDialogShowing());
         assertEquals(2, sections.getSections().size());
         assertEquals(2, rowTitles().size());
+    }
+
+    @Test
+    public void aSectionStoredWhileHomeIsPausedShowsAfterItResumes() throws Exception {
+        controller.pause();
+        sections.add(new HomeSection("Top", "lists/top-rated-movies"));
+        controller.resume();
+
+        await(() -> rowTitles().size() == 3);
+        assertEquals(List.of("Top", "Deep Signal", "The Quiet Ledger", "The Long Road", "Little Lanterns"), rowTitles().get(2));
     }
 }

@@ -244,6 +244,14 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
                         onComplete,
                         onSubscribe));
 
+        disposables.add(playlistPresenter.events.refreshEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new FollowRefreshConsumer(this),
+                        onError,
+                        onComplete,
+                        onSubscribe));
+
         disposables.add(followPresenter.events.updateEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -1,9 +1,10 @@
 package app.android.touch.ui.fragments.recommendation;
 
 import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationTabFragment;
+import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
 import io.reactivex.functions.Consumer;
 
-/** Loads the tab's rows again. */
+/** Loads home's tabs again from the stored sections, and with them the shown tab's rows. */
 public class FollowRefreshConsumer implements Consumer<Object> {
     private final RecommendationTabFragment fragment;
 
@@ -13,6 +14,6 @@ public class FollowRefreshConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object refresh) {
-        fragment.collectionsPresenter.load(fragment.sectionInfo);
+        ((RecommendationsFragment) fragment.getParentFragment()).presenter.load();
     }
 }

@@ -6,7 +6,7 @@ import allaRa.android.tv.ui.fragments.recommendation.RecommendationTabFragment;
 import io.reactivex.functions.Consumer;
 import shared.core.models.HomeSection;
 
-/** Shows the titles of sections that were pending a refresh. */
+/** Shows the sections read again, with their titles, as the tab's rows. */
 public class PendingConsumer implements Consumer<List<HomeSection>> {
     private final RecommendationTabFragment fragment;
 
@@ -16,11 +16,6 @@ public class PendingConsumer implements Consumer<List<HomeSection>> {
 
     @Override
     public void accept(List<HomeSection> sections) {
-        for (HomeSection section : sections) {
-            RowItem row = RowItem.find(fragment.rowsAdapter.getItems(), section);
-            if (row != null) {
-                RecommendationTabFragment.refreshRow(fragment, section, row);
-            }
-        }
+        fragment.dataSource.rowUpdates.onNext(sections);
     }
 }
