@@ -14,6 +14,6 @@ public class PlayerHelper {
     }
 
     public void resume(WatchingItem item) {
-        AndroidApp.instance.navigators.create(activity).openLinks(item.media, item.watched);
+        AndroidApp.instance.navigators.create(activity).openLinks(item.played(), item.watched);
     }
 }

@@ -71,7 +71,7 @@ public class WatchingController extends Controller {
         if (session.getPresenter() == null) {
             outputs.actions.onNext(item);
         } else {
-            session.getPresenter().openLinks(item.media, action.kind == Events.PRIMARY ? item.watched : null);
+            session.getPresenter().openLinks(item.played(), action.kind == Events.PRIMARY ? item.watched : null);
         }
     }
 

@@ -1,6 +1,7 @@
 package shared.core.controllers.watching;
 
 import common.domain.model.media.MediaInfo;
+import media.shared.model.media.Episode;
 import shared.core.models.media.MediaItem;
 
 /** A started title with where the user stopped (milliseconds). */
@@ -18,6 +19,18 @@ public class WatchingItem extends MediaItem {
         this.lastWatched = lastWatched;
         this.season = season;
         this.episode = episode;
+    }
+
+    /** What a resume opens the link screen for: the episode watched, else the title. */
+    public MediaInfo played() {
+        if (season == null || episode == null) {
+            return media;
+        }
+        Episode played = new Episode(media.catalog, media.id, null);
+        played.parent = media;
+        played.season = season;
+        played.number = episode;
+        return played;
     }
 
     public int percent() {

@@ -77,10 +77,14 @@ public class WatchingActivityTest {
 
     /** What watching a title stores: an ids set holding its catalog id, and the user's progress on it. */
     public static void watched(long userId, String id, long watched, Long total, long lastWatched) {
+        watched(userId, id, null, null, watched, total, lastWatched);
+    }
+
+    private static void watched(long userId, String id, Integer season, Integer episode, long watched, Long total, long lastWatched) {
         AndroidAppState appState = AndroidApp.instance.appState;
         long ids = appState.database.getIdsDao().insert(new Ids());
         appState.database.getIdsEntryDao().insert(new IdsEntry(null, ids, appState.catalog.getCatalog().id, id));
-        appState.database.getHistoryEntryDao().insert(new HistoryEntry(null, userId, ids, null, null, watched, total, lastWatched));
+        appState.database.getHistoryEntryDao().insert(new HistoryEntry(null, userId, ids, season, episode, watched, total, lastWatched));
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
@@ -141,9 +145,8 @@ public class WatchingActivityTest {
         assertEquals(0, activity.adapter.size());
     }
 
-    @Test
-    public void aClickedCardOpensItsLinksAtTheStoredPosition() throws Exception {
-        watched(userId, "m1", 1920000, null, 1000);
+    /** Clicks the one card; returns the link screen's EXTRA_INFO. */
+    private LinkViewModel.Info clickTheCard() throws InterruptedException {
         WatchingActivity activity = open();
         await(() -> activity.adapter.size() == 1);
         VerticalGridView grid = activity.gridFragment.getView().findViewById(androidx.leanback.R.id.browse_grid);
@@ -152,6 +155,21 @@ public class WatchingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent links = shadowOf(activity).getNextStartedActivity();
         assertEquals(LinkActivity.class.getName(), links.getComponent().getClassName());
-        assertEquals(1920000L, (long) ((LinkViewModel.Info) links.getSerializableExtra("EXTRA_INFO")).startPosition);
+        return (LinkViewModel.Info) links.getSerializableExtra("EXTRA_INFO");
+    }
+
+    @Test
+    public void aClickedCardOpensItsLinksAtTheStoredPosition() throws Exception {
+        watched(userId, "m1", 1920000, null, 1000);
+        LinkViewModel.Info info = clickTheCard();
+        assertEquals(1920000L, (long) info.startPosition);
+        assertEquals(null, info.season);
+    }
+
+    @Test
+    public void aClickedEpisodeCardOpensThatEpisodesLinks() throws Exception {
+        watched(userId, "s1", 1, 2, 600000, null, 1000);
+        LinkViewModel.Info info = clickTheCard();
+        assertEquals("Harbor Lights S01E02 1 2 600000", info.title + " " + info.season + " " + info.episode + " " + info.startPosition);
     }
 }
