@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.android.core.AndroidApp;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
@@ -53,10 +54,21 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void safeModeOpensThePackagesPage() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AndroidApp.instance.navigators.create(from).openSafeMode();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        assertEquals(List.of("Link providers", "No link providers installed"), shown(page(settings)));
+    public void safeModeOpensThePackagesPageWithTheProvidersAndEachItsSwitch() throws Exception {
+        StandInServer server = new StandInServer(StandInServer.DEFAULT_PORT).start();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AndroidApp.instance.navigators.create(from).openSafeMode();
+            Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 100 && shown(page(settings)).size() < 3; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(List.of("Link providers", "Alpha", "Beta"), shown(page(settings)));
+
+            page(settings).getListView().getChildAt(0).performClick();
+            assertEquals(List.of("Alpha", "Use this provider"), shown(page(settings)));
+        } finally {
+            server.stop();
+        }
     }
 }
