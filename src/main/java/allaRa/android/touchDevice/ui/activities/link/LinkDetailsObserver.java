@@ -8,6 +8,7 @@ class LinkDetailsObserver extends LinkObservers<common.domain.model.media.MediaD
 	@Override
 	public void accept(common.domain.model.media.MediaDetails value) {
 		activity.mediaDetails = value;
+		activity.binding.switchSourceFilter.setChecked(value.filterSet != null);
 		activity.invalidateOptionsMenu();
 	}
 }

@@ -242,6 +242,19 @@ public class LinkActivityTest {
 		assertEquals(server.baseUrl() + "catalog/pages/m1", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
+	/** The menu's Set/Remove filters bring the Source filter switch and the line under it along. */
+	@Test
+	public void menuFiltersMoveTheSwitchAndItsLine() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		waitFor(() -> activity.mediaDetails != null);
+		shadowOf(activity).clickMenuItem(R.id.menu_set_filters);
+		waitFor(() -> activity.binding.switchSourceFilter.isChecked());
+		assertTrue(activity.binding.textSettings.getText().toString().startsWith("Source filter on"));
+		shadowOf(activity).clickMenuItem(R.id.menu_remove_filters);
+		waitFor(() -> !activity.binding.switchSourceFilter.isChecked());
+		assertTrue(activity.binding.textSettings.getText().toString().startsWith("Source filter off"));
+	}
+
 	/** Another app returns CANCELED without data, as such apps do: no failure toast; the time played is stored. */
 	@Test
 	public void anotherAppsReturnIsNoFailureAndItsTimeIsStored() throws Exception {
