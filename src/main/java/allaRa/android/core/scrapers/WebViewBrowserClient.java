@@ -20,7 +20,9 @@ import android.webkit.WebViewClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import allaRa.android.core.http.DateBodyStream;
 
@@ -95,15 +97,23 @@ public class WebViewBrowserClient extends WebView {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             // answer preflight requests locally
             if (request.getMethod().equalsIgnoreCase("OPTIONS")) {
-                // Every OPTIONS request gets 200 with the current date as its body and no headers,
-                // and never reaches the network.
-                final String date = dateFormat.format(new Date());
+                // Every OPTIONS request gets 200 with the current date as its body and headers that
+                // allow the asked origin, method and headers, and never reaches the network.
+                final String date;
+                synchronized (dateFormat) {
+                    date = dateFormat.format(new Date());
+                }
+                final Map<String, String> asked = request.getRequestHeaders();
+                final Map<String, String> headers = new HashMap<>();
+                headers.put("Access-Control-Allow-Origin", asked.getOrDefault("Origin", "*"));
+                headers.put("Access-Control-Allow-Methods", asked.getOrDefault("Access-Control-Request-Method", "*"));
+                headers.put("Access-Control-Allow-Headers", asked.getOrDefault("Access-Control-Request-Headers", "*"));
                 return new WebResourceResponse(
                         "text/plain",
                         "UTF-8",
                         200,
                         "OK",
-                        null,
+                        headers,
                         new DateBodyStream(date)
                 );
             }

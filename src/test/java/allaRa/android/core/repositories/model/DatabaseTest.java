@@ -102,11 +102,14 @@ public class DatabaseTest {
     }
 
     @Test
-    public void mediaComesBackWithItsExternalIds() {
+    public void mediaComesBackWithItsExternalIdsAndRating() {
         MediaInfo info = new MediaInfo(new Catalog("cat1", "Catalog"), "m1", "http://127.0.0.1/m1", MediaType.Movie);
         info.name = "Film";
         info.date = new DateTime(86400000L);
         info.ids = new ExternalIds(Map.of("imdb", "tt0111161", "tmdb", "278"));
+        info.rating = new MediaInfo.Rating();
+        info.rating.ratingType = 1;
+        info.rating.ratingAverage = 7.4;
         Ids ids = new Ids();
         session.getIdsDao().insert(ids);
         for (Map.Entry<String, String> pair : info.ids.values.entrySet()) {
@@ -122,6 +125,8 @@ public class DatabaseTest {
         assertEquals("Film", back.name);
         assertEquals(MediaType.Movie, back.mediaType);
         assertEquals(86400000L, back.date.getMillis());
+        assertEquals(7.4, back.rating.ratingAverage, 0);
+        assertEquals(Integer.valueOf(1), back.rating.ratingType);
     }
 
     @Test

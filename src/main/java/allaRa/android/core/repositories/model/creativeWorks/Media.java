@@ -193,6 +193,12 @@ public class Media {
 
         result.date = mediaInfo.releasedOn == null ? null : new DateTime(mediaInfo.releasedOn);
 
+        if (mediaInfo.ratingType != null || mediaInfo.ratingAverage != null) {
+            result.rating = new MediaInfo.Rating();
+            result.rating.ratingType = mediaInfo.ratingType;
+            result.rating.ratingAverage = mediaInfo.ratingAverage;
+        }
+
         // Callers always get a non-null ids object.
         if (result.ids == null)
             result.ids = new ExternalIds(null);

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import allaRa.android.core.AndroidApp;
@@ -126,6 +129,19 @@ public class LinkActivityTest {
 		options.binding.actions.copyButton.performClick();
 		WebViewBrowserClient page = activity.castController.page;
 		assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
+		// The page's preflight is answered here, allowing what it asks for.
+		Map<String, String> asked = Map.of("Origin", "http://hoster.example", "Access-Control-Request-Method", "PUT", "Access-Control-Request-Headers", "x-token");
+		Map<String, String> allowed = page.pageClient.shouldInterceptRequest(page, new WebResourceRequest() {
+			public Uri getUrl() { return Uri.parse(server.baseUrl() + "api"); }
+			public boolean isForMainFrame() { return false; }
+			public boolean isRedirect() { return false; }
+			public boolean hasGesture() { return false; }
+			public String getMethod() { return "OPTIONS"; }
+			public Map<String, String> getRequestHeaders() { return asked; }
+		}).getResponseHeaders();
+		assertEquals("http://hoster.example", allowed.get("Access-Control-Allow-Origin"));
+		assertEquals("PUT", allowed.get("Access-Control-Allow-Methods"));
+		assertEquals("x-token", allowed.get("Access-Control-Allow-Headers"));
 		String script = WebViewBrowserClient.sendResultScript;
 		String token = script.substring(script.indexOf("console.log('") + 13, script.indexOf("'+"));
 		page.chromeClient.onConsoleMessage(new ConsoleMessage(token + server.baseUrl() + "streams/long-road-720.mp4", "", 1, ConsoleMessage.MessageLevel.LOG));

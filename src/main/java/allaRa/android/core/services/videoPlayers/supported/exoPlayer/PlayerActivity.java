@@ -293,8 +293,8 @@ public class PlayerActivity extends AppCompatActivity {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // onCreate sets this flag when restoring saved state, so default subtitle
-                // selection runs only on a fresh start. After recreation, the restored track
-                // parameters already hold the user's choice.
+                // selection runs on a fresh start and after a subtitle reload. After recreation,
+                // the restored track parameters already hold the user's choice.
                 if (!defaultTracksApplied) {
                     defaultTracksApplied = true;
                     List<RendererTracks> rendererTracks = RendererTracks.fromMappedInfo(trackNameProvider, trackSelector.getCurrentMappedTrackInfo());
@@ -985,9 +985,11 @@ public class PlayerActivity extends AppCompatActivity {
             player.setPlayWhenReady(autoPlay);
         }
         // releasePlayer saves parameters and position, then preparePlayer rebuilds the media item
-        // with the extended subtitle list.
+        // with the extended subtitle list, and the newly selected subtitle is applied once its
+        // tracks load.
         if (pendingReload) {
             pendingReload = false;
+            defaultTracksApplied = false;
             releasePlayer();
             preparePlayer();
         }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +97,39 @@ public class PlayerActivityTest {
                 .parseResult(new PlaybackResult.Builder(), shadow.getResultCode(), shadow.getResultIntent()).build();
         assertEquals(1, ((PlayerActivity.PlaybackResult) shadow.getResultIntent().getSerializableExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT)).endReason);
         assertTrue(!result.isFailed() && result.position >= 10000);
+    }
+
+    /** With subtitles off, one added on the subtitle screen is selected once the player reloads. */
+    @Test
+    public void aSubtitleAddedOnItsScreenIsSelected() throws Exception {
+        AndroidApp app = AndroidApp.instance;
+        app.getSharedPreferences(app.sharedPreferencesName, 0).edit().putBoolean("player_subtitles", false).commit();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, app.appState.players.get("internal")
+                .createIntent(app, new PlaybackRequest("Movie (2020)", server.baseUrl() + "streams/film.wav"))).setup();
+        PlayerActivity activity = controller.get();
+        for (int i = 0; i < 100 && !activity.defaultTracksApplied; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        Subtitle english = new Subtitle("Movie.en", "en", null);
+        english.path = java.io.File.createTempFile("added", ".srt").getPath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(english.path), "1\n00:00:01,000 --> 00:00:02,000\nHi.\n".getBytes());
+        SubtitleActivity.subtitleList.clear();
+        SubtitleActivity.subtitleList.add(english);
+        controller.pause();
+        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent());
+        controller.resume();
+        for (int i = 0; i < 100 && (!activity.defaultTracksApplied || activity.trackSelector.getCurrentMappedTrackInfo() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        int text = 0;
+        while (activity.player.getRendererType(text) != C.TRACK_TYPE_TEXT) {
+            text++;
+        }
+        assertTrue(activity.trackParameters.hasSelectionOverride(text, activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(text)));
+        activity.releasePlayer();
+        server.streams.requests.clear();
     }
 
     /** A stream the host refuses offers Retry and Close; Close ends the player cancelled. */
