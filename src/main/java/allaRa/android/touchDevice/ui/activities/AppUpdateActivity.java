@@ -210,6 +210,12 @@ public class AppUpdateActivity extends AppCompatActivity {
                 .subscribe(new DownloadRequestConsumer(updatePresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        updatePresenter.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode,

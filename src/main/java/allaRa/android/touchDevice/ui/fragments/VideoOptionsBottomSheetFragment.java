@@ -110,7 +110,7 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 					LabelBinder.bind(video.quality.resolutionLabel, binding.details.qualityText);
 					binding.details.qualityText.setVisibility(View.VISIBLE);
 				} else if(binding.details.qualityText.getVisibility() != View.VISIBLE) {
-					binding.details.qualityText.setVisibility(View.GONE);
+					binding.details.qualityText.setVisibility(View.VISIBLE);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package allaRa.android.touchDevice.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -165,5 +167,12 @@ public class AppUpdateActivityTest {
         installer.installButton.performClick();
         assertInstalls(awaitStarted(installer));
         assertTrue(new File(appState.storage.rootPath, installer.getPackageName() + ".apk").exists());
+    }
+
+    @Test
+    public void aClosedUpdateScreenNoLongerFollowsTheDownload() {
+        ActivityController<AppUpdateActivity> controller = Robolectric.buildActivity(AppUpdateActivity.class, afterSplash("2.0", false)).setup();
+        controller.pause().stop().destroy();
+        assertFalse(controller.get().updatePresenter.outputs.status.hasObservers());
     }
 }

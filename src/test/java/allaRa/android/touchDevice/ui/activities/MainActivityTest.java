@@ -1,6 +1,7 @@
 package allaRa.android.touchDevice.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationTabF
 import allaRa.android.touchDevice.ui.fragments.recommendation.RecommendationsFragment;
 import app.android.touch.ui.adapters.MediaRowAdapter;
 import app.core.SectionSource;
+import app.shared.presentation.recommendation.RecommendationCollectionsPresenter;
 import app.core.users.UserInfo;
 import media.android.common.AndroidAppState;
 import shared.core.models.HomeSection;
@@ -248,5 +250,21 @@ public class MainActivityTest {
 
         waitFor(() -> shownRows(tab(home)).size() == 2 && home.binding.tabs.getTabCount() == 2);
         assertEquals("Shows", home.binding.tabs.getTabAt(1).getText().toString());
+    }
+
+    /** A tab whose view is made again (detached and attached) keeps no streams of its old view. */
+    @Test
+    public void aTabsRemadeViewLeavesNoListenerOnItsOldStreams() throws Exception {
+        sections.add(new HomeSection("Popular", "lists/popular-movies"));
+        RecommendationsFragment home = openHome();
+        waitFor(() -> shownRows(tab(home)).size() == 1);
+        RecommendationTabFragment movies = tab(home);
+        RecommendationCollectionsPresenter first = movies.collectionsPresenter;
+
+        home.getChildFragmentManager().beginTransaction().detach(movies).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(movies).commitNow();
+
+        waitFor(() -> shownRows(movies).size() == 1);
+        assertFalse(first.events.dataEvents.hasObservers());
     }
 }

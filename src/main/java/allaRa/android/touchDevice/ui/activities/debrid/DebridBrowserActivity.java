@@ -105,6 +105,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public int pendingAction;
   public String pendingUri;
   public Account account;
+  public SessionManagerListener<Session> handler;
 
   public DebridBrowserActivity() {
     getClass().getSimpleName();
@@ -159,7 +160,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       }
     };
 
-    SessionManagerListener handler = new SessionManagerListener<Session>() {
+    handler = new SessionManagerListener<Session>() {
       @Override
       public void onSessionEnded(Session session, int i) {
 
@@ -364,6 +365,14 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       showUnlockLinkDialog(pendingUri);
 
     pendingUri = null;
+  }
+
+  @Override
+  public void onDestroy() {
+    // Without a started session the listener is still registered; it goes with the screen.
+    if (castHelper.getSessionManager() != null)
+      castHelper.getSessionManager().removeSessionManagerListener(handler);
+    super.onDestroy();
   }
 
   @Override

@@ -67,7 +67,8 @@ import allaRa.android.touchDevice.ui.fragments.MediaCollectionsFragment;
 
 /**
  * Tab of recommendation rows driven by three presenters: collections, playlist and follow. Their
- * streams are subscribed in onActivityCreated and disposed in onDestroy.
+ * streams are subscribed in onActivityCreated, which runs again for each new view, and disposed
+ * with the view in onDestroyView.
  */
 public class RecommendationTabFragment extends MediaCollectionsFragment {
 
@@ -311,9 +312,15 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
     @Override
     public void onDestroyView() {
         // The listener is tied to the view, so it is removed here and a new one is added in the
-        // next onViewCreated.
+        // next onViewCreated. The streams and presenters, made again in the next
+        // onActivityCreated, end here too.
         recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener.executor.shutdown();
         scrollListener = null;
+        disposables.dispose();
+        collectionsPresenter.destroy();
+        playlistPresenter.destroy();
+        followPresenter.destroy();
 
         super.onDestroyView();
     }

@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 
+import com.google.android.gms.cast.framework.CastContext;
+
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -177,5 +180,15 @@ public class DebridBrowserActivityTest {
         screen.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(PlayerActivity.EXTRA_PLAYBACK_RESULT,
                 new PlayerActivity.PlaybackResult(1, 600000L, 90000L)));
         await(() -> AndroidApp.instance.appState.database.getHistoryEntryDao().count() == 1);
+    }
+
+    /** No Cast session ever starts here, so only the screen's end can take its listener away. */
+    @Test
+    public void aClosedScreenLeavesNoCastListenerBehind() {
+        ActivityController<DebridBrowserActivity> controller = Robolectric.buildActivity(DebridBrowserActivity.class, intent()).setup();
+        List<?> listeners = CastContext.getSharedInstance(controller.get()).getSessionManager().listeners;
+        int open = listeners.size();
+        controller.pause().stop().destroy();
+        assertEquals(open - 1, listeners.size());
     }
 }
