@@ -1,6 +1,7 @@
 package allaRa.android.touchDevice.ui.activities.subtitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,14 @@ public class SubtitleActivityTest {
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Storage permission denied", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** An interrupted permission request (empty arrays) leaves the TV screen open. */
+    @Test
+    @Config(qualifiers = "television")
+    public void tvInterruptedStoragePermissionRequestKeepsTheScreen() {
+        var activity = open(allaRa.android.tv.ui.activities.subtitle.SubtitleActivity.class);
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
     }
 }

@@ -15,13 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import allaRa.android.core.AndroidApp;
 import allaRa.android.core.repositories.model.history.HistoryEntryDao;
 import allaRa.android.core.services.videoPlayers.supported.exoPlayer.PlayerActivity;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.common.models.files.DebridFile;
+import allaRa.common.models.playback.PlaybackAction;
+import allaRa.common.models.playback.PlaybackRequest;
 import allaRa.common.models.torrents.Torrent;
 import allaRa.core.presentation.Events;
 import standin.StandInServer;
@@ -92,5 +96,17 @@ public class DebridBrowserActivityTest {
         HistoryEntryDao history = AndroidApp.instance.appState.database.getHistoryEntryDao();
         await(() -> history.count() == 1);
         assertEquals(Long.valueOf(600000L), history.loadAll().get(0).getTotalDuration());
+    }
+
+    /** The player's failure is told after the screen was recreated while the player ran. */
+    @Test
+    public void aPlayerRunOutlivesTheScreensRecreationAndItsFailureIsTold() throws Exception {
+        ActivityController<DebridBrowserActivity> controller = Robolectric.buildActivity(DebridBrowserActivity.class).setup();
+        controller.get().actionHandler.handle(PlaybackAction.Play, new PlaybackRequest("Sintel", server.baseUrl() + "debrid/dl/1/sintel.mp4"));
+        assertEquals(1000, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+
+        DebridBrowserActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        await(() -> "Playback failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,7 @@
 package allaRa.android.tv.ui.activities.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +161,14 @@ public class LinkActivityTest {
 	public void selectTheFirstLinkPlaysIt() throws Exception {
 		AndroidApp.instance.appState.settings.autoSelect.setEnabled(true);
 		assertEquals(server.baseUrl() + "streams/long-road-1080.mp4", played(open("m1")).uri);
+	}
+
+	/** An interrupted permission request (empty arrays) neither crashes nor reports a refusal. */
+	@Test
+	public void anInterruptedPermissionRequestIsIgnored() throws Exception {
+		LinkFragment fragment = open("m1");
+		fragment.onRequestPermissionsResult(1002, new String[0], new int[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }
