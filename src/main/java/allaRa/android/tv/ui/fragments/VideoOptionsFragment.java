@@ -103,13 +103,12 @@ public class VideoOptionsFragment extends DialogFragment<VideoOptionsBinding> {
             // quality badge stays as set.
             binding.qualityText.setText(String.format("%sx%s", sInfo.quality.width.toString(), sInfo.quality.height.toString()));
 
-            // Without a resolution badge, the view stays visible only if the quality badge step
-            // made it so.
+            // Without a resolution badge, the view shows the plain width-by-height text.
             if (sInfo.quality.resolutionBadge != null) {
                 BadgeStyler.apply(sInfo.quality.resolutionBadge, binding.qualityText);
                 binding.qualityText.setVisibility(View.VISIBLE);
             } else if (binding.qualityText.getVisibility() != View.VISIBLE)
-                binding.qualityText.setVisibility(View.GONE);
+                binding.qualityText.setVisibility(View.VISIBLE);
         }
     }
 
