@@ -13,7 +13,9 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,14 +133,7 @@ public class LinkActivityTest {
 		assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
 		// The page's preflight is answered here, allowing what it asks for.
 		Map<String, String> asked = Map.of("Origin", "http://hoster.example", "Access-Control-Request-Method", "PUT", "Access-Control-Request-Headers", "x-token");
-		Map<String, String> allowed = page.pageClient.shouldInterceptRequest(page, new WebResourceRequest() {
-			public Uri getUrl() { return Uri.parse(server.baseUrl() + "api"); }
-			public boolean isForMainFrame() { return false; }
-			public boolean isRedirect() { return false; }
-			public boolean hasGesture() { return false; }
-			public String getMethod() { return "OPTIONS"; }
-			public Map<String, String> getRequestHeaders() { return asked; }
-		}).getResponseHeaders();
+		Map<String, String> allowed = page.pageClient.shouldInterceptRequest(page, request("OPTIONS", false, asked)).getResponseHeaders();
 		assertEquals("http://hoster.example", allowed.get("Access-Control-Allow-Origin"));
 		assertEquals("PUT", allowed.get("Access-Control-Allow-Methods"));
 		assertEquals("x-token", allowed.get("Access-Control-Allow-Headers"));
@@ -147,6 +142,33 @@ public class LinkActivityTest {
 		page.chromeClient.onConsoleMessage(new ConsoleMessage(token + server.baseUrl() + "streams/long-road-720.mp4", "", 1, ConsoleMessage.MessageLevel.LOG));
 		ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
 		assertEquals(server.baseUrl() + "streams/long-road-720.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	private static WebResourceRequest request(String method, boolean mainFrame, Map<String, String> headers) {
+		return new WebResourceRequest() {
+			public Uri getUrl() { return Uri.parse(server.baseUrl() + "links/hoster/h1"); }
+			public boolean isForMainFrame() { return mainFrame; }
+			public boolean isRedirect() { return false; }
+			public boolean hasGesture() { return false; }
+			public String getMethod() { return method; }
+			public Map<String, String> getRequestHeaders() { return headers; }
+		};
+	}
+
+	@Test
+	public void aHosterPageThatFailsToLoadSaysSo() throws Exception {
+		LinkActivity activity = open("m1", "The Long Road");
+		row(activity, 1, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(1).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.copyButton.performClick();
+		WebViewBrowserClient page = activity.castController.page;
+		page.pageClient.onReceivedError(page, request("GET", true, Map.of()), new WebResourceError() {
+			public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+			public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Failed to load " + server.baseUrl() + "links/hoster/h1", ShadowToast.getTextOfLatestToast());
 	}
 
 	public static Intent play(LinkActivity activity) throws InterruptedException {
