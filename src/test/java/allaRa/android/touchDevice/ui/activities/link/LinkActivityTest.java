@@ -105,10 +105,7 @@ public class LinkActivityTest {
 	@Test
 	public void theOptionsShowEachTagOnceWhenReopened() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
-		row(activity, 0, R.id.titleText);
-		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
+		VideoOptionsBottomSheetFragment options = options(activity, 0);
 		options.onPause();
 		options.onResume();
 		List<String> chips = new ArrayList<>();
@@ -124,11 +121,7 @@ public class LinkActivityTest {
 	@Test
 	public void aHosterPagesResultReachesTheCaller() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
-		row(activity, 1, R.id.titleText);
-		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(1).itemView.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		VideoOptionsBottomSheetFragment options = (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
-		options.binding.actions.copyButton.performClick();
+		options(activity, 1).binding.actions.copyButton.performClick();
 		WebViewBrowserClient page = activity.castController.page;
 		assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
 		// The page's preflight is answered here, allowing what it asks for.
@@ -158,10 +151,7 @@ public class LinkActivityTest {
 	@Test
 	public void aHosterPageThatFailsToLoadSaysSo() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
-		row(activity, 1, R.id.titleText);
-		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(1).itemView.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.copyButton.performClick();
+		options(activity, 1).binding.actions.copyButton.performClick();
 		WebViewBrowserClient page = activity.castController.page;
 		page.pageClient.onReceivedError(page, request("GET", true, Map.of()), new WebResourceError() {
 			public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
@@ -172,10 +162,7 @@ public class LinkActivityTest {
 	}
 
 	public static Intent play(LinkActivity activity) throws InterruptedException {
-		row(activity, 0, R.id.titleText);
-		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playButton.performClick();
+		options(activity, 0).binding.actions.playButton.performClick();
 		return shadowOf(activity).getNextStartedActivityForResult().intent;
 	}
 
@@ -225,10 +212,7 @@ public class LinkActivityTest {
 	@Test
 	public void playWithOffersThePlayers() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
-		row(activity, 0, R.id.titleText);
-		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		((VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options")).binding.actions.playWithButton.performClick();
+		options(activity, 0).binding.actions.playWithButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		TouchDialogFragmentDelegate picker = (TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("players");
 		assertEquals(View.GONE, picker.binding.messageText.getVisibility());
@@ -241,9 +225,9 @@ public class LinkActivityTest {
 		assertTrue(activity.playerState != null);
 	}
 
-	private static VideoOptionsBottomSheetFragment options(LinkActivity activity) {
-		row(activity, 0, R.id.titleText);
-		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(0).itemView.performClick();
+	private static VideoOptionsBottomSheetFragment options(LinkActivity activity, int position) {
+		row(activity, position, R.id.titleText);
+		activity.binding.recyclerLinks.findViewHolderForAdapterPosition(position).itemView.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (VideoOptionsBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("options");
 	}
@@ -253,7 +237,7 @@ public class LinkActivityTest {
 	public void speedTestShowsTheLinksSpeed() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
 		int requests = server.streams.requests.size();
-		options(activity).binding.actions.speedTestButton.performClick();
+		options(activity, 0).binding.actions.speedTestButton.performClick();
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\d+\\.\\d KB/s"));
 		assertEquals(requests + 1, server.streams.requests.size());
 	}
@@ -298,7 +282,7 @@ public class LinkActivityTest {
 	public void anotherAppsReturnIsNoFailureAndItsTimeIsStored() throws Exception {
 		DetailsActivityTest.chooseUser();
 		LinkActivity activity = open("m1", "The Long Road");
-		options(activity).binding.actions.playWithButton.performClick();
+		options(activity, 0).binding.actions.playWithButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		RecyclerView players = ((TouchDialogFragmentDelegate) activity.getSupportFragmentManager().findFragmentByTag("players")).binding.recyclerView;
 		players.measure(0, 0);

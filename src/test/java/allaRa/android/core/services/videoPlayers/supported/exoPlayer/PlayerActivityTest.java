@@ -55,6 +55,23 @@ public class PlayerActivityTest {
         }
     }
 
+    /** Runs the screen's looper while the player's threads work, until the condition holds. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** Whether a subtitle track is chosen on the text renderer. */
+    static boolean subtitleChosen(PlayerActivity activity) {
+        int text = 0;
+        while (activity.player.getRendererType(text) != C.TRACK_TYPE_TEXT) {
+            text++;
+        }
+        return activity.trackParameters.hasSelectionOverride(text, activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(text));
+    }
+
     /** The in-app player, as the registry starts it, loads the stream with the request's header, start position and subtitle; Back returns end reason 1. */
     @Test
     public void playsWithHeadersAndReturnsOnBack() throws Exception {
@@ -77,16 +94,9 @@ public class PlayerActivityTest {
         assertEquals("http://links.example/movie", headers.getFirst("Referer"));
         assertTrue(headers.getFirst("User-Agent").startsWith("allaRa/"));
         assertTrue(activity.player.getCurrentPosition() >= 10000);
-        for (int i = 0; i < 100 && !activity.defaultTracksApplied; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        idleUntil(() -> activity.defaultTracksApplied);
         // The preset subtitle is chosen on the text renderer.
-        int text = 0;
-        while (activity.player.getRendererType(text) != C.TRACK_TYPE_TEXT) {
-            text++;
-        }
-        assertTrue(activity.trackParameters.hasSelectionOverride(text, activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(text)));
+        assertTrue(subtitleChosen(activity));
 
         for (int i = 0; i < 2 && !activity.isFinishing(); i++) {
             activity.onBackPressed();
@@ -107,10 +117,7 @@ public class PlayerActivityTest {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, app.appState.players.get("internal")
                 .createIntent(app, new PlaybackRequest("Movie (2020)", server.baseUrl() + "streams/film.wav"))).setup();
         PlayerActivity activity = controller.get();
-        for (int i = 0; i < 100 && !activity.defaultTracksApplied; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        idleUntil(() -> activity.defaultTracksApplied);
         Subtitle english = new Subtitle("Movie.en", "en", null);
         english.path = java.io.File.createTempFile("added", ".srt").getPath();
         java.nio.file.Files.write(java.nio.file.Paths.get(english.path), "1\n00:00:01,000 --> 00:00:02,000\nHi.\n".getBytes());
@@ -119,15 +126,8 @@ public class PlayerActivityTest {
         controller.pause();
         activity.onActivityResult(1001, Activity.RESULT_OK, new Intent());
         controller.resume();
-        for (int i = 0; i < 100 && (!activity.defaultTracksApplied || activity.trackSelector.getCurrentMappedTrackInfo() == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        int text = 0;
-        while (activity.player.getRendererType(text) != C.TRACK_TYPE_TEXT) {
-            text++;
-        }
-        assertTrue(activity.trackParameters.hasSelectionOverride(text, activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(text)));
+        idleUntil(() -> activity.defaultTracksApplied && activity.trackSelector.getCurrentMappedTrackInfo() != null);
+        assertTrue(subtitleChosen(activity));
         activity.releasePlayer();
         server.streams.requests.clear();
     }
@@ -138,10 +138,7 @@ public class PlayerActivityTest {
         AndroidApp app = AndroidApp.instance;
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, app.appState.players.get("internal")
                 .createIntent(app, new PlaybackRequest("Gone", server.baseUrl() + "gone/film.wav"))).setup().get();
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -156,10 +153,7 @@ public class PlayerActivityTest {
     public void theSubtitleSearchIsForTheTitle() throws Exception {
         Intent intent = LinkActivityTest.play(LinkActivityTest.open("m1", "The Long Road"));
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.trackSelector.getCurrentMappedTrackInfo() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        idleUntil(() -> activity.trackSelector.getCurrentMappedTrackInfo() != null);
         activity.subtitleButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals(SubtitleActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
