@@ -74,18 +74,14 @@ public abstract class DialogFragment<T extends ViewDataBinding> extends androidx
 	/**
 	 * Returns false before the dialog is created or after it is gone.
 	 */
-	public boolean isShowing2() {
+	public boolean isShowing() {
 		return getDialog() != null && getDialog().isShowing();
 	}
 	
 	public abstract Config createConfig();
 
 	public boolean isDialogShowing() {
-		return isShowing2();
-	}
-
-	public boolean isShowing() {
-		return isShowing2();
+		return isShowing();
 	}
 	
 	public static class Config {
