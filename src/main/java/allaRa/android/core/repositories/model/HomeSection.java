@@ -35,16 +35,16 @@ public class HomeSection {
      * Arguments follow the table's column order: id, user id, category, catalog id, URL, title,
      * created-on millis, order.
      */
-    public HomeSection(Long paramLong1, Long paramLong2, String paramString1, String paramString2, String paramString3, String paramString4, Long paramLong3, Double paramDouble) {
+    public HomeSection(Long id, Long userId, String categoryName, String catalogId, String url, String title, Long createdOn, Double order) {
 
-        _id = paramLong1;
-        _userId = paramLong2;
-        categoryName = paramString1;
-        catalogId = paramString2;
-        url = paramString3;
-        title = paramString4;
-        createdOn = paramLong3;
-        order = paramDouble;
+        _id = id;
+        _userId = userId;
+        this.categoryName = categoryName;
+        this.catalogId = catalogId;
+        this.url = url;
+        this.title = title;
+        this.createdOn = createdOn;
+        this.order = order;
 
     }
 
