@@ -25,13 +25,13 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 10;
 
     public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String str) {
-            super(context, str);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         // Drops every table and recreates the schema; existing data is lost.
         @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
-        public void onUpgrade(Database database, int i, int i2) {
+        public void onUpgrade(Database database, int oldVersion, int newVersion) {
             // Every table created in onCreate must also be dropped here. onCreate uses plain
             // CREATE TABLE, so a table left in place makes the recreate fail.
             database.execSQL("DROP TABLE IF EXISTS \"HOME_SECTION\"");
@@ -53,9 +53,9 @@ public class DaoMaster extends AbstractDaoMaster {
      * onCreate is shared; each subclass chooses its own upgrade policy.
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String str) {
+        public OpenHelper(Context context, String name) {
             // Duplicates SCHEMA_VERSION; keep the two equal.
-            super(context, str, 10);
+            super(context, name, 10);
         }
 
         @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
