@@ -19,7 +19,7 @@ import allaRa.android.core.repositories.model.users.UserDao;
 
 public class DaoMaster extends AbstractDaoMaster {
     /**
-     * Must equal the literal 10 passed in OpenHelper and the DaoMaster constructor. Raising it
+     * Passed by OpenHelper and the DaoMaster constructor. Raising it
      * makes existing databases go through onUpgrade.
      */
     public static final int SCHEMA_VERSION = 10;
@@ -54,8 +54,7 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
-            // Duplicates SCHEMA_VERSION; keep the two equal.
-            super(context, name, 10);
+            super(context, name, SCHEMA_VERSION);
         }
 
         @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
@@ -86,8 +85,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoMaster(Database database) {
-        // Schema version again; it must match SCHEMA_VERSION.
-        super(database, 10);
+        super(database, SCHEMA_VERSION);
         // Each class registered here gets a DaoConfig in daoConfigMap. DaoSession looks each one
         // up by class, so leaving one out makes the session constructor throw
         // NullPointerException.
