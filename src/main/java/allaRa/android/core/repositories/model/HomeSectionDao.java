@@ -46,10 +46,6 @@ public class HomeSectionDao extends AbstractDao<HomeSection, Long> {
 
     }
 
-    public List<HomeSection> _queryUser_HomeSections(Long paramLong) {
-        return queryByUserId(paramLong);
-    }
-
     @Override
     public void bindValues(SQLiteStatement paramSQLiteStatement, HomeSection paramHomeSection) {
 

@@ -81,11 +81,6 @@ public class HistoryEntryDao extends AbstractDao<HistoryEntry, Long>
         return query.list();
     }
 
-    public List<HistoryEntry> _queryUser_HistoryEntries(Long userId)
-    {
-        return findByUserId(userId);
-    }
-
 
     /* [INHERITED] */
 

@@ -133,7 +133,7 @@ public class User {
                 throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock, so two threads may both query on first access.
-            final List<HistoryEntry> historyEntriesNew = daoSession.getHistoryEntryDao()._queryUser_HistoryEntries(_id);
+            final List<HistoryEntry> historyEntriesNew = daoSession.getHistoryEntryDao().findByUserId(_id);
             synchronized (this) {
                 // Re-checked under the lock so only the first result is kept and every caller gets
                 // the same list instance.
@@ -156,7 +156,7 @@ public class User {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            final List<HomeSection> homeSectionsNew = daoSession.getHomeSectionDao()._queryUser_HomeSections(_id);
+            final List<HomeSection> homeSectionsNew = daoSession.getHomeSectionDao().queryByUserId(_id);
             synchronized (this) {
                 if (homeSections == null) {
                     homeSections = homeSectionsNew;
