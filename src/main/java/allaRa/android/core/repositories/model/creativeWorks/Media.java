@@ -415,19 +415,6 @@ public class Media {
         return this._IdsId;
     }
 
-    public void set_IdsId(Long _IdsId) {
-        setIdsId(_IdsId);
-    }
-
-    public void updateLocalId(long value) {
-        setLocalId(value);
-    }
-
-    /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession daoSession) {
-        attachDaoSession(daoSession);
-    }
-
     public void setBackgroundUrl(String backgroundUrl) {
         this.backgroundUrl = backgroundUrl;
     }

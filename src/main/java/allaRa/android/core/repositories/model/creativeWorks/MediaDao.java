@@ -354,7 +354,7 @@ public class MediaDao extends AbstractDao<Media, Long> {
         // Refresh path: it fills an existing instance instead of creating one. It must read the
         // same columns as the constructor call above.
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.set_IdsId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setIdsId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setCatalogId(cursor.getString(offset + 2));
         entity.setCatalogName(cursor.getString(offset + 3));
         entity.setUrl(cursor.getString(offset + 4));
@@ -384,7 +384,7 @@ public class MediaDao extends AbstractDao<Media, Long> {
     public Long updateKeyAfterInsert(Media entity, long rowId) {
         // The SQLite row id becomes the entity's localId. It is also returned as the key, so the
         // in-memory entity and its row share one identity.
-        entity.updateLocalId(rowId);
+        entity.setLocalId(rowId);
         return rowId;
     }
     
@@ -413,7 +413,7 @@ public class MediaDao extends AbstractDao<Media, Long> {
         // The base class attaches first; the session is then set so the entity can reach other
         // DAOs.
         super.attachEntity(entity);
-        entity.__setDaoSession(daoSession);
+        entity.attachDaoSession(daoSession);
     }
 
     /** @inheritdoc */
