@@ -168,7 +168,7 @@ public class Media {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            Ids idsNew = (Ids) daoSession.getIdsDao().load(idsKey);
+            Ids idsNew = daoSession.getIdsDao().load(idsKey);
             // Sets the row and its key together under the entity's lock, so the cache never pairs
             // a row with another key.
             synchronized (mediaInfo) {

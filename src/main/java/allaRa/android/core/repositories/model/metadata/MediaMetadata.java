@@ -81,7 +81,7 @@ public class MediaMetadata
             }
             // The load runs outside the lock. Only the paired assignment of ids and its resolved
             // key is synchronized, so the two are never seen out of step.
-            Ids loadedIds = (Ids) daoSession.getIdsDao().load(idsId);
+            Ids loadedIds = daoSession.getIdsDao().load(idsId);
             synchronized(entry)
             {
                 entry.ids = loadedIds;

@@ -801,7 +801,7 @@ public class PlayerActivity extends AppCompatActivity {
         // The background colour is the focused icon tint and the primary colour is the other tint.
         // A focused button therefore shows a primary fill with a background-coloured icon.
         focusListener = new FocusColorListener(_defaultColor, _primaryColor);
-        seekBar = (TimeBar) binding.playerView.findViewById(R.id.exo_progress);
+        seekBar = binding.playerView.findViewById(R.id.exo_progress);
         videoButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_video);
         qualityButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_quality);
         audioButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_audio);
@@ -820,8 +820,8 @@ public class PlayerActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Could not parse playback info data");
         }
         if (isTv) {
-            setFocusListeners((ViewGroup) binding.playerView.findViewById(R.id.exo_center_controls));
-            setFocusListeners((ViewGroup) binding.playerView.findViewById(R.id.exo_top_controls));
+            setFocusListeners(binding.playerView.findViewById(R.id.exo_center_controls));
+            setFocusListeners(binding.playerView.findViewById(R.id.exo_top_controls));
         }
 
         binding.playerView.setControllerVisibilityListener(new ControllerVisibilityListener(this));

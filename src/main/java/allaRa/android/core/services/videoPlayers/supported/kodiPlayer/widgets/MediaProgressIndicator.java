@@ -88,9 +88,9 @@ public class MediaProgressIndicator extends LinearLayout {
         View v = inflater.inflate(2131624032,
                 this);
 
-        seekBar = (SeekBar) v.findViewById(2131427987);
-        durationText = (TextView) v.findViewById(2131427985);
-        positionText = (TextView) v.findViewById(2131427986);
+        seekBar = v.findViewById(2131427987);
+        durationText = v.findViewById(2131427985);
+        positionText = v.findViewById(2131427986);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
