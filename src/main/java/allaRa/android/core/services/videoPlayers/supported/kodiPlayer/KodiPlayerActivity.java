@@ -18,13 +18,8 @@ import com.syncler.databinding.KodiPlayerBinding;
 
 import androidx.databinding.DataBindingUtil;
 
-import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,21 +75,17 @@ public class KodiPlayerActivity extends AppCompatActivity {
             // The binder must be a LocalBinder, so only an in-process binding works here.
             service = Objects.requireNonNull(((KodiPlayerService.LocalBinder) binder).service);
 
-            final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
-            final Action emptyAction = Functions.EMPTY_ACTION;
-            final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-
             disposables.add(service.session.deviceStates
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DeviceDiscoveryObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
+                    .subscribe(new DeviceDiscoveryObserver(KodiPlayerActivity.this)));
 
             disposables.add(service.session.controllerStates
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ControllerStateObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
+                    .subscribe(new ControllerStateObserver(KodiPlayerActivity.this)));
 
             disposables.add(service.session.playbackEvents
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PlaybackObserver(KodiPlayerActivity.this), onErrorMissing, emptyAction, emptyConsumer));
+                    .subscribe(new PlaybackObserver(KodiPlayerActivity.this)));
 
 
             // waitingForService is saved across recreation, so the playback info is submitted once
@@ -127,21 +118,16 @@ public class KodiPlayerActivity extends AppCompatActivity {
             waitingForService = savedInstanceState.getBoolean(EXTRA_WAITING, false);
         }
 
-        final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
-        final Action emptyAction = Functions.EMPTY_ACTION;
-        final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-
-        final Scheduler mainThread = AndroidSchedulers.mainThread();
-        final Observable<KodiConfig> serviceStateUpdates = app.appState.serviceStates.observeOn(mainThread);
         disposables.add(
-                serviceStateUpdates
-                .subscribe(new ServiceStateObserver(this), onErrorMissing, emptyAction, emptyConsumer)
+                app.appState.serviceStates
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ServiceStateObserver(this))
         );
 
         disposables.add(
                 serviceDiscovery.discoveredServices
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DiscoveryObserver(this), onErrorMissing, emptyAction, emptyConsumer)
+                        .subscribe(new DiscoveryObserver(this))
         );
         serviceDiscovery.start();
 

@@ -14,9 +14,6 @@ import androidx.core.app.NotificationCompat;
 import com.syncler.R;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import allaRa.android.core.AndroidApp;
 
@@ -67,40 +64,36 @@ public class KodiPlayerService extends Service {
         session = new KodiSession(kodiController);
         remote = session;
 
-        final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
-        final Action emptyAction = Functions.EMPTY_ACTION;
-        final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-
         // Each controller stream is observed on session.scheduler; all subscriptions belong to
         // session.disposables, which onDestroy releases before closing the session.
         session.disposables.add(
                 session.controller.configs
                         .observeOn(session.scheduler)
-                        .subscribe(new SessionStateObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .subscribe(new SessionStateObserver(session))
         );
 
         session.disposables.add(
                 session.controller.playbackInfos
                         .observeOn(session.scheduler)
-                        .subscribe(new SessionPlayerObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .subscribe(new SessionPlayerObserver(session))
         );
 
         session.disposables.add(
                 session.controller.inputCommands
                         .observeOn(session.scheduler)
-                        .subscribe(new SessionInputObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .subscribe(new SessionInputObserver(session))
         );
 
         session.disposables.add(
                 session.controller.playerCommands
                         .observeOn(session.scheduler)
-                        .subscribe(new SessionVolumeObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .subscribe(new SessionVolumeObserver(session))
         );
 
         session.disposables.add(
                 session.controller.errors
                         .observeOn(session.scheduler)
-                        .subscribe(new SessionErrorObserver(session), onErrorMissing, emptyAction, emptyConsumer)
+                        .subscribe(new SessionErrorObserver(session))
         );
     }
 
