@@ -625,10 +625,10 @@ public class PlayerActivity extends AppCompatActivity {
             // The preference value is multiplied by 60000 ms, so 2 gives 120000 ms. The same value
             // is the min and max buffer duration. Playback starts after 1500 ms buffered and
             // resumes after 5000 ms following a rebuffer. Values above 35791 overflow int.
-            int bufferSizeMinutes = Math.max(1, settings.prefs.getInt(2131952724, 2131492953)) * 60 * 1000;
+            int bufferDurationMs = Math.max(1, settings.prefs.getInt(2131952724, 2131492953)) * 60 * 1000;
             int targetBufferMb = settings.prefs.getInt(2131952730, 2131492957);
             DefaultLoadControl.Builder controlBuilder = new DefaultLoadControl.Builder();
-            controlBuilder.setBufferDurationsMs(bufferSizeMinutes, bufferSizeMinutes, 1500, 5000);
+            controlBuilder.setBufferDurationsMs(bufferDurationMs, bufferDurationMs, 1500, 5000);
             // With size not deprioritised, reaching the byte target stops buffering even before
             // the time target is met.
             controlBuilder.setPrioritizeTimeOverSizeThresholds(false);
