@@ -276,9 +276,9 @@ public class PlayerActivity extends AppCompatActivity {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if(v instanceof MaterialButton) {
-                MaterialButton _v = (MaterialButton)v;
-                _v.setIconTint(hasFocus ? focusedTint : unfocusedTint);
-                _v.setBackgroundTintList(hasFocus ? unfocusedTint : ColorStateList.valueOf(Color.TRANSPARENT));
+                MaterialButton button = (MaterialButton)v;
+                button.setIconTint(hasFocus ? focusedTint : unfocusedTint);
+                button.setBackgroundTintList(hasFocus ? unfocusedTint : ColorStateList.valueOf(Color.TRANSPARENT));
             }
         }
     }
