@@ -54,7 +54,7 @@ public class DebridClient {
                 .where(AccountDao.Properties._userId.eq(userId)).orderAsc(AccountDao.Properties.AccountType).list();
         for (Account account : accounts) {
             int type = account.getAccountType();
-            String token = Account.toCredentialMap(account).credentials.get("token");
+            String token = Account.toAccountData(account).credentials.get("token");
             if (type > 0 && type < SERVICE_NAMES.length && token != null) {
                 services.add(new DebridService(SERVICE_NAMES[type], token));
             }

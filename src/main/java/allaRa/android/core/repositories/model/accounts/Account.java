@@ -43,7 +43,7 @@ public class Account {
      * one in the list wins. Credentials are loaded on first use, so the entity must be attached
      * unless they were already read.
      */
-    public static AccountData toCredentialMap(Account acc) {
+    public static AccountData toAccountData(Account acc) {
         HashMap<String, String> credentials = new HashMap<>();
         for (AccountCredential cred : acc.getCredentials()) {
             credentials.put(cred.getKey(), cred.getValue());
@@ -55,7 +55,7 @@ public class Account {
     /**
      * Copies only the account type. Id, user id and credentials stay unset.
      */
-    public static Account fromCredentialMap(AccountData data) {
+    public static Account fromAccountData(AccountData data) {
         Account account = new Account();
         account.accountType = data.accountType;
 
