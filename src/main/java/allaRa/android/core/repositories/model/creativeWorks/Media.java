@@ -151,52 +151,52 @@ public class Media {
      * _IdsId.
      */
     public static MediaInfo toLibraryModel(
-            Media mediaInfo) {
+            Media media) {
         MediaInfo result = new MediaInfo(
-                new Catalog(mediaInfo.catalogId, mediaInfo.catalogName), mediaInfo.id, mediaInfo.url,
-                mediaInfo.mediaType);
+                new Catalog(media.catalogId, media.catalogName), media.id, media.url,
+                media.mediaType);
 
         ExternalIds.Builder idBuilder = new ExternalIds.Builder();
 
         // Lazily resolve the to-one Ids relation
-        Long idsKey = mediaInfo._IdsId;
-        Long resolvedKey = mediaInfo.ids__resolvedKey;
+        Long idsKey = media._IdsId;
+        Long resolvedKey = media.ids__resolvedKey;
         // Reloads only when the foreign key has changed since the last resolution, so repeated
         // calls reuse the loaded row.
         if (resolvedKey == null || !resolvedKey.equals(idsKey)) {
-            DaoSession daoSession = mediaInfo.daoSession;
+            DaoSession daoSession = media.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
             Ids idsNew = daoSession.getIdsDao().load(idsKey);
             // Sets the row and its key together under the entity's lock, so the cache never pairs
             // a row with another key.
-            synchronized (mediaInfo) {
-                mediaInfo.ids = idsNew;
-                mediaInfo.ids__resolvedKey = idsKey;
+            synchronized (media) {
+                media.ids = idsNew;
+                media.ids__resolvedKey = idsKey;
             }
         }
-        Ids.fillBuilder(idBuilder, mediaInfo.ids);
+        Ids.fillBuilder(idBuilder, media.ids);
         result.ids = idBuilder.result;
 
-        result.name = mediaInfo.name;
-        result.description = mediaInfo.description;
+        result.name = media.name;
+        result.description = media.description;
 
-        result.posterUrl = mediaInfo.posterUrl;
-        result.screenshotUrl = mediaInfo.screenshotUrl;
-        result.clearLogoUrl = mediaInfo.clearLogoUrl;
-        result.backgroundUrl = mediaInfo.backgroundUrl;
+        result.posterUrl = media.posterUrl;
+        result.screenshotUrl = media.screenshotUrl;
+        result.clearLogoUrl = media.clearLogoUrl;
+        result.backgroundUrl = media.backgroundUrl;
 
-        result.duration = mediaInfo.duration;
+        result.duration = media.duration;
 
-        result.quality = mediaInfo.quality;
+        result.quality = media.quality;
 
-        result.date = mediaInfo.releasedOn == null ? null : new DateTime(mediaInfo.releasedOn);
+        result.date = media.releasedOn == null ? null : new DateTime(media.releasedOn);
 
-        if (mediaInfo.ratingType != null || mediaInfo.ratingAverage != null) {
+        if (media.ratingType != null || media.ratingAverage != null) {
             result.rating = new MediaInfo.Rating();
-            result.rating.ratingType = mediaInfo.ratingType;
-            result.rating.ratingAverage = mediaInfo.ratingAverage;
+            result.rating.ratingType = media.ratingType;
+            result.rating.ratingAverage = media.ratingAverage;
         }
 
         // Callers always get a non-null ids object.
