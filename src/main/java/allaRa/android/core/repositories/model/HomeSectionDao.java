@@ -24,7 +24,7 @@ public class HomeSectionDao extends AbstractDao<HomeSection, Long> {
         super(paramDaoConfig, paramDaoSession);
     }
 
-    public List<HomeSection> queryByUserId(Long paramLong) {
+    public List<HomeSection> queryByUserId(Long userId) {
 
         // The query is built once, lazily, under the DAO's lock. eq(null) only creates placeholder
         // parameter 0.
@@ -41,7 +41,7 @@ public class HomeSectionDao extends AbstractDao<HomeSection, Long> {
         Query<HomeSection> query = user_HomeSectionsQuery.forCurrentThread();
         // Fills the _USER_ID placeholder. A null id matches no rows, since SQL "= NULL" is never
         // true.
-        query.setParameter(0, paramLong);
+        query.setParameter(0, userId);
         return query.list();
 
     }
@@ -96,69 +96,69 @@ public class HomeSectionDao extends AbstractDao<HomeSection, Long> {
     }
 
     @Override
-    public Long readKey(Cursor paramCursor, int paramInt) {
-        // The key is the first column of this entity's slice of the row, which starts at paramInt.
-        int i = paramInt + 0;
+    public Long readKey(Cursor paramCursor, int offset) {
+        // The key is the first column of this entity's slice of the row, which starts at offset.
+        int i = offset + 0;
         Long key = paramCursor.isNull(i) ? null : Long.valueOf(paramCursor.getLong(i));
         return key;
     }
 
     @Override
-    public HomeSection readEntity(Cursor paramCursor, int paramInt) {
+    public HomeSection readEntity(Cursor paramCursor, int offset) {
 
         // Offsets follow Properties ordinals. Only _id is null-checked because every other column
         // is NOT NULL.
         HomeSection homeSection = new HomeSection(
 
-                paramCursor.isNull(paramInt + 0)
+                paramCursor.isNull(offset + 0)
 				? null
-						: paramCursor.getLong((paramInt + 0)),
+						: paramCursor.getLong((offset + 0)),
 
-				paramCursor.getLong((paramInt + 1)),
+				paramCursor.getLong((offset + 1)),
 
-				paramCursor.getString((paramInt + 2)),
+				paramCursor.getString((offset + 2)),
 
-				paramCursor.getString((paramInt + 3)),
+				paramCursor.getString((offset + 3)),
 
-				paramCursor.getString((paramInt + 4)),
+				paramCursor.getString((offset + 4)),
 
-				paramCursor.getString((paramInt + 5)),
+				paramCursor.getString((offset + 5)),
 
-				paramCursor.getLong((paramInt + 6)),
+				paramCursor.getLong((offset + 6)),
 
-				paramCursor.getDouble((paramInt + 7)));
+				paramCursor.getDouble((offset + 7)));
 
         return homeSection;
     }
 
     @Override
-    public void readEntity(Cursor paramCursor, HomeSection paramHomeSection, int paramInt) {
+    public void readEntity(Cursor paramCursor, HomeSection paramHomeSection, int offset) {
 
 
-        paramHomeSection.setId(paramCursor.isNull(paramInt + 0)
+        paramHomeSection.setId(paramCursor.isNull(offset + 0)
                 ? null
-						: paramCursor.getLong((paramInt + 0)));
+						: paramCursor.getLong((offset + 0)));
 
-        paramHomeSection.setUserId(paramCursor.getLong((paramInt + 1)));
+        paramHomeSection.setUserId(paramCursor.getLong((offset + 1)));
 
-        paramHomeSection.setCategoryName(paramCursor.getString((paramInt + 2)));
+        paramHomeSection.setCategoryName(paramCursor.getString((offset + 2)));
 
-        paramHomeSection.setCatalogId(paramCursor.getString((paramInt + 3)));
+        paramHomeSection.setCatalogId(paramCursor.getString((offset + 3)));
 
-        paramHomeSection.setUrl(paramCursor.getString((paramInt + 4)));
+        paramHomeSection.setUrl(paramCursor.getString((offset + 4)));
 
-        paramHomeSection.setTitle(paramCursor.getString((paramInt + 5)));
+        paramHomeSection.setTitle(paramCursor.getString((offset + 5)));
 
-        paramHomeSection.setCreatedOn(paramCursor.getLong((paramInt + 6)));
+        paramHomeSection.setCreatedOn(paramCursor.getLong((offset + 6)));
 
-        paramHomeSection.setOrder(paramCursor.getDouble((paramInt + 7)));
+        paramHomeSection.setOrder(paramCursor.getDouble((offset + 7)));
 
     }
 
     @Override
-    public Long updateKeyAfterInsert(HomeSection paramHomeSection, long paramLong) {
-        paramHomeSection.setId(paramLong);
-        return paramLong;
+    public Long updateKeyAfterInsert(HomeSection paramHomeSection, long rowId) {
+        paramHomeSection.setId(rowId);
+        return rowId;
     }
 
     /**
