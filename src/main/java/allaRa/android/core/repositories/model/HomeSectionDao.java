@@ -98,9 +98,7 @@ public class HomeSectionDao extends AbstractDao<HomeSection, Long> {
     @Override
     public Long readKey(Cursor paramCursor, int offset) {
         // The key is the first column of this entity's slice of the row, which starts at offset.
-        int i = offset + 0;
-        Long key = paramCursor.isNull(i) ? null : Long.valueOf(paramCursor.getLong(i));
-        return key;
+        return paramCursor.isNull(offset + 0) ? null : paramCursor.getLong(offset + 0);
     }
 
     @Override
