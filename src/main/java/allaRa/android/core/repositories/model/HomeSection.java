@@ -132,36 +132,36 @@ public class HomeSection {
         return this._userId;
     }
 
-    public void setCatalogId(String paramString) {
-        this.catalogId = paramString;
+    public void setCatalogId(String catalogId) {
+        this.catalogId = catalogId;
     }
 
-    public void setCategoryName(String paramString) {
-        this.categoryName = paramString;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void setCreatedOn(Long paramLong) {
-        this.createdOn = paramLong;
+    public void setCreatedOn(Long createdOn) {
+        this.createdOn = createdOn;
     }
 
-    public void setOrder(Double paramDouble) {
-        this.order = paramDouble;
+    public void setOrder(Double order) {
+        this.order = order;
     }
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String paramString) {
-        this.url = paramString;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setId(Long paramLong) {
-        this._id = paramLong;
+    public void setId(Long id) {
+        this._id = id;
     }
 
-    public void setUserId(Long paramLong) {
-        this._userId = paramLong;
+    public void setUserId(Long userId) {
+        this._userId = userId;
     }
 
 }
