@@ -796,11 +796,11 @@ public class PlayerActivity extends AppCompatActivity {
         ThemeUtils.apply(androidApp.theme, this);
         binding = DataBindingUtil.setContentView(this, 2131623970);
         isTv = deviceHelper instanceof TvDeviceBase;
-        int _defaultColor = ThemeUtils.resolveColor(this, android.R.attr.colorBackground);
-        int _primaryColor = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorPrimary);
+        int backgroundColor = ThemeUtils.resolveColor(this, android.R.attr.colorBackground);
+        int primaryColor = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorPrimary);
         // The background colour is the focused icon tint and the primary colour is the other tint.
         // A focused button therefore shows a primary fill with a background-coloured icon.
-        focusListener = new FocusColorListener(_defaultColor, _primaryColor);
+        focusListener = new FocusColorListener(backgroundColor, primaryColor);
         seekBar = binding.playerView.findViewById(R.id.exo_progress);
         videoButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_video);
         qualityButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_quality);
