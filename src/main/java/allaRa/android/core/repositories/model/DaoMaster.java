@@ -19,19 +19,19 @@ import allaRa.android.core.repositories.model.users.UserDao;
 
 public class DaoMaster extends AbstractDaoMaster {
     /**
-     * Must equal the literal 10 passed in OpenHelper and the DaoMaster constructor. Raising it
+     * Passed by OpenHelper and the DaoMaster constructor. Raising it
      * makes existing databases go through onUpgrade.
      */
     public static final int SCHEMA_VERSION = 10;
 
     public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String str) {
-            super(context, str);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         // Drops every table and recreates the schema; existing data is lost.
         @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
-        public void onUpgrade(Database database, int i, int i2) {
+        public void onUpgrade(Database database, int oldVersion, int newVersion) {
             // Every table created in onCreate must also be dropped here. onCreate uses plain
             // CREATE TABLE, so a table left in place makes the recreate fail.
             database.execSQL("DROP TABLE IF EXISTS \"HOME_SECTION\"");
@@ -53,9 +53,8 @@ public class DaoMaster extends AbstractDaoMaster {
      * onCreate is shared; each subclass chooses its own upgrade policy.
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String str) {
-            // Duplicates SCHEMA_VERSION; keep the two equal.
-            super(context, str, 10);
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
         }
 
         @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
@@ -86,8 +85,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoMaster(Database database) {
-        // Schema version again; it must match SCHEMA_VERSION.
-        super(database, 10);
+        super(database, SCHEMA_VERSION);
         // Each class registered here gets a DaoConfig in daoConfigMap. DaoSession looks each one
         // up by class, so leaving one out makes the session constructor throw
         // NullPointerException.

@@ -35,16 +35,16 @@ public class HomeSection {
      * Arguments follow the table's column order: id, user id, category, catalog id, URL, title,
      * created-on millis, order.
      */
-    public HomeSection(Long paramLong1, Long paramLong2, String paramString1, String paramString2, String paramString3, String paramString4, Long paramLong3, Double paramDouble) {
+    public HomeSection(Long id, Long userId, String categoryName, String catalogId, String url, String title, Long createdOn, Double order) {
 
-        _id = paramLong1;
-        _userId = paramLong2;
-        categoryName = paramString1;
-        catalogId = paramString2;
-        url = paramString3;
-        title = paramString4;
-        createdOn = paramLong3;
-        order = paramDouble;
+        _id = id;
+        _userId = userId;
+        this.categoryName = categoryName;
+        this.catalogId = catalogId;
+        this.url = url;
+        this.title = title;
+        this.createdOn = createdOn;
+        this.order = order;
 
     }
 
@@ -132,36 +132,36 @@ public class HomeSection {
         return this._userId;
     }
 
-    public void setCatalogId(String paramString) {
-        this.catalogId = paramString;
+    public void setCatalogId(String catalogId) {
+        this.catalogId = catalogId;
     }
 
-    public void setCategoryName(String paramString) {
-        this.categoryName = paramString;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void setCreatedOn(Long paramLong) {
-        this.createdOn = paramLong;
+    public void setCreatedOn(Long createdOn) {
+        this.createdOn = createdOn;
     }
 
-    public void setOrder(Double paramDouble) {
-        this.order = paramDouble;
+    public void setOrder(Double order) {
+        this.order = order;
     }
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String paramString) {
-        this.url = paramString;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setId(Long paramLong) {
-        this._id = paramLong;
+    public void setId(Long id) {
+        this._id = id;
     }
 
-    public void setUserId(Long paramLong) {
-        this._userId = paramLong;
+    public void setUserId(Long userId) {
+        this._userId = userId;
     }
 
 }

@@ -276,9 +276,9 @@ public class PlayerActivity extends AppCompatActivity {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if(v instanceof MaterialButton) {
-                MaterialButton _v = (MaterialButton)v;
-                _v.setIconTint(hasFocus ? focusedTint : unfocusedTint);
-                _v.setBackgroundTintList(hasFocus ? unfocusedTint : ColorStateList.valueOf(Color.TRANSPARENT));
+                MaterialButton button = (MaterialButton)v;
+                button.setIconTint(hasFocus ? focusedTint : unfocusedTint);
+                button.setBackgroundTintList(hasFocus ? unfocusedTint : ColorStateList.valueOf(Color.TRANSPARENT));
             }
         }
     }
@@ -625,10 +625,10 @@ public class PlayerActivity extends AppCompatActivity {
             // The preference value is multiplied by 60000 ms, so 2 gives 120000 ms. The same value
             // is the min and max buffer duration. Playback starts after 1500 ms buffered and
             // resumes after 5000 ms following a rebuffer. Values above 35791 overflow int.
-            int bufferSizeMinutes = Math.max(1, settings.prefs.getInt(2131952724, 2131492953)) * 60 * 1000;
+            int bufferDurationMs = Math.max(1, settings.prefs.getInt(2131952724, 2131492953)) * 60 * 1000;
             int targetBufferMb = settings.prefs.getInt(2131952730, 2131492957);
             DefaultLoadControl.Builder controlBuilder = new DefaultLoadControl.Builder();
-            controlBuilder.setBufferDurationsMs(bufferSizeMinutes, bufferSizeMinutes, 1500, 5000);
+            controlBuilder.setBufferDurationsMs(bufferDurationMs, bufferDurationMs, 1500, 5000);
             // With size not deprioritised, reaching the byte target stops buffering even before
             // the time target is met.
             controlBuilder.setPrioritizeTimeOverSizeThresholds(false);
@@ -796,12 +796,12 @@ public class PlayerActivity extends AppCompatActivity {
         ThemeUtils.apply(androidApp.theme, this);
         binding = DataBindingUtil.setContentView(this, 2131623970);
         isTv = deviceHelper instanceof TvDeviceBase;
-        int _defaultColor = ThemeUtils.resolveColor(this, android.R.attr.colorBackground);
-        int _primaryColor = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorPrimary);
+        int backgroundColor = ThemeUtils.resolveColor(this, android.R.attr.colorBackground);
+        int primaryColor = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorPrimary);
         // The background colour is the focused icon tint and the primary colour is the other tint.
         // A focused button therefore shows a primary fill with a background-coloured icon.
-        focusListener = new FocusColorListener(_defaultColor, _primaryColor);
-        seekBar = (TimeBar) binding.playerView.findViewById(R.id.exo_progress);
+        focusListener = new FocusColorListener(backgroundColor, primaryColor);
+        seekBar = binding.playerView.findViewById(R.id.exo_progress);
         videoButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_video);
         qualityButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_quality);
         audioButton = binding.playerView.findViewById(R.id.exoplayer_controller_button_audio);
@@ -820,8 +820,8 @@ public class PlayerActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Could not parse playback info data");
         }
         if (isTv) {
-            setFocusListeners((ViewGroup) binding.playerView.findViewById(R.id.exo_center_controls));
-            setFocusListeners((ViewGroup) binding.playerView.findViewById(R.id.exo_top_controls));
+            setFocusListeners(binding.playerView.findViewById(R.id.exo_center_controls));
+            setFocusListeners(binding.playerView.findViewById(R.id.exo_top_controls));
         }
 
         binding.playerView.setControllerVisibilityListener(new ControllerVisibilityListener(this));
