@@ -57,16 +57,16 @@ public class ChannelUriRouterActivity extends AppCompatActivity {
         // ChannelUris action subtype.
         switch (action.getType()) {
             // Watch Next Action
-            case "watch_next":
+            case ChannelUris.WATCH_NEXT:
                 router.openWatchNext();
                 break;
 
             // Media Action
-            case "media":
+            case ChannelUris.MEDIA:
                 router.openMedia((ChannelUris.MediaAction) action);
                 break;
 
-            case "mediaCollection":
+            case ChannelUris.MEDIA_COLLECTION:
                 router.openMediaCollection((ChannelUris.MediaCollectionAction) action);
                 break;
 

@@ -95,7 +95,7 @@ public class HomeSectionEditorFragment extends DialogFragment<FragmentHomeSectio
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        setStyle(1, 0);
+        setStyle(STYLE_NO_TITLE, 0);
 
         return super.onCreateDialog(savedInstanceState);
     }
