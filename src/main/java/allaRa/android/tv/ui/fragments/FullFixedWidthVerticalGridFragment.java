@@ -8,8 +8,8 @@ import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
 /**
- * A vertical grid whose presenter a subclass configures in {@link #configurePresenter} (or its
- * other name {@link #M(VerticalGridPresenter)}) and whose grid view it aligns in {@link #alignGrid}.
+ * A vertical grid whose presenter a subclass configures in {@link #configurePresenter} and whose
+ * grid view it aligns in {@link #alignGrid}.
  */
 public class FullFixedWidthVerticalGridFragment extends VerticalGridSupportFragment {
 
@@ -27,12 +27,8 @@ public class FullFixedWidthVerticalGridFragment extends VerticalGridSupportFragm
         alignGrid(view.findViewById(androidx.leanback.R.id.browse_grid));
     }
 
-    public void configurePresenter(VerticalGridPresenter gridPresenter) {
-        M(gridPresenter);
-    }
-
     /** Configures the grid's presenter before the grid gets it: one column unless overridden. */
-    public void M(VerticalGridPresenter gridPresenter) {
+    public void configurePresenter(VerticalGridPresenter gridPresenter) {
         gridPresenter.setNumberOfColumns(1);
     }
 

@@ -166,7 +166,7 @@ public class ManageUserActivity extends BaseActivity {
     public static class AvatarsVerticalGridFragment extends FullFixedWidthVerticalGridFragment {
 
         @Override
-        public void M(VerticalGridPresenter gridPresenter) {
+        public void configurePresenter(VerticalGridPresenter gridPresenter) {
             gridPresenter.setNumberOfColumns(1);
             gridPresenter.setNumberOfColumns(3);
         }
