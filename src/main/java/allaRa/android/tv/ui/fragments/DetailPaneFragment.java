@@ -190,7 +190,7 @@ public class DetailPaneFragment extends Fragment {
         UiHelpers.bindExtra(item, binding.details.extraView);
     }
 
-    public final void bindRating(MediaInfo item) {
+    public final void bindBackdrop(MediaInfo item) {
         // Loads the first non-null of backdropUrl, thumbnailUrl and imageUrl into backdropImage.
         final String url = item.backdropUrl != null ? item.backdropUrl : (item.thumbnailUrl != null ? item.thumbnailUrl : item.imageUrl);
 
@@ -200,7 +200,7 @@ public class DetailPaneFragment extends Fragment {
                 .into(binding.backdropImage);
     }
 
-    public final void bindBackdrop(MediaInfo item) {
+    public final void bindQuality(MediaInfo item) {
         // The badge appears only for a known quality level; bind() hides it first.
         if (item.quality != null && item.quality != StreamInfo.Quality.QualityLevel.Unknown) {
             QualityBadge.apply(item.quality, binding.details.qualityImage);
@@ -308,26 +308,26 @@ public class DetailPaneFragment extends Fragment {
         if (item instanceof Season) {
             Season season = (Season) item;
             bindPoster(season);
-            bindRating(season);
-            bindSubtitle(season);
             bindBackdrop(season);
+            bindSubtitle(season);
+            bindQuality(season);
             bindDetails(season);
         } else 
         if (item instanceof Show) {
             Show show = (Show) item;
             bindPoster(show);
-            bindRating(show);
-            bindSubtitle(show);
             bindBackdrop(show);
+            bindSubtitle(show);
+            bindQuality(show);
             bindDetails(show);
         } else 
         if (item instanceof ShowProgress) {
             ShowProgress playlist = (ShowProgress) item;
             Season playlistProperty = playlist.season;
             bindPoster(playlistProperty);
-            bindRating(playlistProperty);
-            bindSubtitle(playlistProperty);
             bindBackdrop(playlistProperty);
+            bindSubtitle(playlistProperty);
+            bindQuality(playlistProperty);
             bindDetails(playlistProperty);
 
             Chip chip = binding.details.statusChip;
@@ -392,9 +392,9 @@ public class DetailPaneFragment extends Fragment {
         if (item instanceof MediaInfo) {
             MediaInfo channelInfo = (MediaInfo) item;
             bindPoster(channelInfo);
-            bindRating(channelInfo);
-            bindSubtitle(channelInfo);
             bindBackdrop(channelInfo);
+            bindSubtitle(channelInfo);
+            bindQuality(channelInfo);
             bindDetails(channelInfo);
         }
     }
@@ -407,7 +407,7 @@ public class DetailPaneFragment extends Fragment {
         // The poster always comes from the parent. The backdrop uses the movie only when it has
         // its own thumbnail.
         bindPoster(movie.getParent());
-        bindRating(movie.thumbnailUrl != null ? movie : movie.getParent());
+        bindBackdrop(movie.thumbnailUrl != null ? movie : movie.getParent());
         bindDetails(movie);
 
         String subtitle = LabelFormatter.movieLabel(movie);
@@ -423,7 +423,7 @@ public class DetailPaneFragment extends Fragment {
         // Same rules as bindMovie: the poster comes from the parent, and the episode's own
         // backdrop is used only if it has a thumbnail.
         bindPoster(episode.getParent());
-        bindRating(episode.thumbnailUrl != null ? episode : episode.getParent());
+        bindBackdrop(episode.thumbnailUrl != null ? episode : episode.getParent());
         bindDetails(episode);
 
         String subtitle = LabelFormatter.episodeLabel(episode);
