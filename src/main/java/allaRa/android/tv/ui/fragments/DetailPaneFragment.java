@@ -129,13 +129,12 @@ public class DetailPaneFragment extends Fragment {
             subtitle = info.certifications.forCountry("us").rating;
         }
 
-        // getGenres() must return an ArrayList, or these casts throw.
-        if (!((ArrayList) info.getGenres()).isEmpty()) {
+        if (!info.getGenres().isEmpty()) {
             int maxGenres = 4;
             Collection genres = info.getGenres();
 
-            if (((ArrayList) info.getGenres()).size() > maxGenres) {
-                genres = ((ArrayList) info.getGenres()).subList(0, maxGenres);
+            if (info.getGenres().size() > maxGenres) {
+                genres = info.getGenres().subList(0, maxGenres);
             }
 
             subtitle += String.format("%s%s",

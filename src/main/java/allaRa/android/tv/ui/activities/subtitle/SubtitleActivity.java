@@ -228,7 +228,7 @@ public class SubtitleActivity extends BaseActivity {
     public boolean onSupportNavigateUp() {
         // Up first clears any selection and consumes the event. With nothing selected it acts like
         // Back, which may only move focus. It always returns true.
-        if(!((ArrayList) SelectableItem.getSelected(getItems())).isEmpty()) {
+        if(!SelectableItem.getSelected(getItems()).isEmpty()) {
             SelectableItem.clearSelection(getItems());
             List<SelectableItem<Subtitle>> list = getItems();
             adapter.setItems(list, new SubtitleDiffCallback(this));

@@ -80,7 +80,7 @@ public class DetailsFragment extends Fragment implements BrowseSupportFragment.M
 
             fm = this.getChildFragmentManager();
             transaction = fm.beginTransaction();
-            transaction.setPrimaryNavigationFragment((Fragment)rowsFragment);
+            transaction.setPrimaryNavigationFragment(rowsFragment);
             transaction.commitNow();
         }
 

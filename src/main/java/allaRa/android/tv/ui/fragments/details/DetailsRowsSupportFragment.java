@@ -92,7 +92,7 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
      * True only while a view holder exists for row 0.
      */
     public static boolean hasDetailRow(DetailsRowsSupportFragment fragment) {
-        return (ViewMainDynamicPresenter.ViewHolder)fragment.getRowViewHolder(SELECTED_ROW) != null;
+        return fragment.getRowViewHolder(SELECTED_ROW) != null;
     }
 
     public static ViewMainDynamicPresenter.ViewHolder getDetailRow(DetailsRowsSupportFragment fragment) {
