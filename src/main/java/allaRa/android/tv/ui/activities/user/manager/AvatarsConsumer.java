@@ -21,7 +21,7 @@ public class AvatarsConsumer implements Consumer<List<String>> {
         for (String url : urls) {
             avatars.add(new SelectableItem<>(url));
         }
-        activity.selectedUser = null;
+        activity.selectedAvatar = null;
         activity.adapter.setItems(avatars, new ItemsDiffCallback());
         markCurrent(activity);
     }

@@ -46,7 +46,7 @@ public class ManageUserActivity extends BaseActivity {
     public ManageUserInputs presenterProvider;
 
     public User user;
-    public SelectableItem<String> selectedUser;
+    public SelectableItem<String> selectedAvatar;
     public ItemAdapter adapter;
 
     @Override
@@ -64,12 +64,12 @@ public class ManageUserActivity extends BaseActivity {
      * before the new one is marked. item must not be null.
      */
     public void select(SelectableItem<String> item) {
-        if(selectedUser != null) {
-            selectedUser.selected = false;
-            adapter.notifyArrayItemRangeChanged(adapter.indexOf(selectedUser), 1);
+        if(selectedAvatar != null) {
+            selectedAvatar.selected = false;
+            adapter.notifyArrayItemRangeChanged(adapter.indexOf(selectedAvatar), 1);
         }
         item.selected = true;
-        selectedUser = item;
+        selectedAvatar = item;
         adapter.notifyArrayItemRangeChanged(adapter.indexOf(item), 1);
     }
 

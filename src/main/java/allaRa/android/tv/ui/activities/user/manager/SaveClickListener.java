@@ -18,8 +18,8 @@ public class SaveClickListener implements View.OnClickListener {
         activity.user.isChild = activity.binding.childCheck.isChecked();
         activity.user.isAdmin = activity.binding.adminCheck.isChecked();
         activity.user.lockCode = AccessCodes.fromText(activity.binding.lockCodeInput.getText().toString()).value;
-        if (activity.selectedUser != null) {
-            activity.user.profilePictureUrl = activity.selectedUser.item;
+        if (activity.selectedAvatar != null) {
+            activity.user.profilePictureUrl = activity.selectedAvatar.item;
         }
         activity.viewModel.save(activity.user);
     }
