@@ -98,7 +98,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public TvEnvironment dependencies;
     public LinkActionHandler downloadHandler;
     public PlayerHost playerHolder;
-    public LinkController magnetController;
+    public LinkController linkController;
     public Settings settings;
 
     public DownloadState downloadState;
@@ -274,12 +274,12 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             }
         };
 
-        magnetController = new LinkController(component.app, playerHolder);
+        linkController = new LinkController(component.app, playerHolder);
         handler = new Handler();
         settings = component.app.settings;
 
         // attach() needs the controller, so the controller is built above first.
-        component.attach(this, magnetController);
+        component.attach(this, linkController);
 
         component.onReady.add(new Callbacks.Action()
         {
@@ -332,7 +332,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 // Five subscriptions, all held in component.disposables. They are made before
                 // load() so the first events have consumers.
                 component.disposables.add(
-                        magnetController.events.sourceStates.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.sourceStates.observeOn(AndroidSchedulers.mainThread()).subscribe(
                             new SourceStateConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -341,7 +341,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.statuses.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.statuses.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new StatusConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -350,7 +350,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.playback.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.playback.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new PlaybackConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -359,7 +359,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new MessageConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -368,7 +368,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new ErrorConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -386,7 +386,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                     builder.create().show();
                 } else
                 {
-                    magnetController.load(extraInfo);
+                    linkController.load(extraInfo);
                 }
             }
         });
@@ -414,7 +414,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             sourceState = null;
         }
 
-        magnetController = null;
+        linkController = null;
     }
 
     @Override
@@ -446,7 +446,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public void onSaveInstanceState(Bundle outState)
     {
         // Null is written once the controller has been cleared in onDestroy.
-        outState.putSerializable("EXTRA_INFO", magnetController != null ? magnetController.extraInfo : null);
+        outState.putSerializable("EXTRA_INFO", linkController != null ? linkController.extraInfo : null);
         outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
 
         super.onSaveInstanceState(outState);

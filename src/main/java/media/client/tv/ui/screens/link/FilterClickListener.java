@@ -9,7 +9,7 @@ public class FilterClickListener extends LinkScreenAction {
 
 	@Override
 	void run(boolean checked) {
-		fragment.magnetController.setSourceFilter(!fragment.settings.sourceFilter.isEnabled());
+		fragment.linkController.setSourceFilter(!fragment.settings.sourceFilter.isEnabled());
 		fragment.binding.settingsText.setText(helpers.ui.text.UiHelper.settingsSummary(fragment.getContext(), fragment.settings));
 	}
 }

@@ -38,7 +38,7 @@ public class LinkClickListener implements OnItemViewClickedListener {
 					fragment.downloadHandler.perform(LinkAction.Play, link);
 					break;
 				case Library:
-					fragment.magnetController.addToLibrary(link);
+					fragment.linkController.addToLibrary(link);
 					break;
 				case SelectFile:
 					new AddMagnetClickListener(fragment).onClick(null);

@@ -17,7 +17,7 @@ public class MagnetItemClickListener implements OnItemViewClickedListener {
 
 	@Override
 	public void onItemClicked(Presenter.ViewHolder itemView, Object item, RowPresenter.ViewHolder rowView, Row row) {
-		((LinkFragment) fragment.requireParentFragment()).magnetController.addMagnet((MagnetResult) item);
+		((LinkFragment) fragment.requireParentFragment()).linkController.addMagnet((MagnetResult) item);
 		fragment.dismiss();
 	}
 }

@@ -9,6 +9,6 @@ public class RefreshClickListener extends LinkScreenAction {
 
 	@Override
 	void run(boolean checked) {
-		fragment.magnetController.reload();
+		fragment.linkController.reload();
 	}
 }

@@ -9,7 +9,7 @@ public class SortClickListener extends LinkScreenAction {
 
 	@Override
 	void run(boolean checked) {
-		fragment.magnetController.toggleSort();
+		fragment.linkController.toggleSort();
 		fragment.binding.settingsText.setText(helpers.ui.text.UiHelper.settingsSummary(fragment.getContext(), fragment.settings));
 	}
 }
