@@ -71,7 +71,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 {
 	public static final int NO_FLAGS = 0;
 	public ActivityDebridBrowserBinding binding;
-	public TvNavigator errorHandler;
+	public TvNavigator navigator;
 	public ActionHandler actionHandler;
 	public DebridListener eventListener;
 	public DebridPresenter presenter;
@@ -133,7 +133,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 	@Override
 	public TvNavigator getNavigator() {
-		return errorHandler;
+		return navigator;
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		options.subtitleRequestCode = 1001;
 		// Any navigation error shows an error dialog, and dismissing that dialog closes this
 		// screen.
-		errorHandler = new DefaultTvNavigator(this, options) {
+		navigator = new DefaultTvNavigator(this, options) {
 			@Override
 			public void onError()
 			{
@@ -331,7 +331,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 			@Override
 			public Navigator getNavigator() {
-				return errorHandler;
+				return navigator;
 			}
 
 			@Override
