@@ -83,7 +83,7 @@ public class BrowseActivity extends BaseActivity {
 
     public Navigator navigator;
 
-    public androidx.leanback.widget.ArrayObjectAdapter browseFrame;
+    public ArrayObjectAdapter gridAdapter;
 
     @Override
     public Router getRouter() {
@@ -338,13 +338,13 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void accept(List<MediaItem> items) {
-            if (browseFrame == null) {
-                browseFrame = new ArrayObjectAdapter(new CardPresenter(new CardOptions(true, CardStyle.Type.POSTER,
+            if (gridAdapter == null) {
+                gridAdapter = new ArrayObjectAdapter(new CardPresenter(new CardOptions(true, CardStyle.Type.POSTER,
                         CardOptions.calculateHeight(true, CardStyle.Type.POSTER), 8, true), new CardListener<Object>() {
                 }));
-                gridFragment.setAdapter(browseFrame);
+                gridFragment.setAdapter(gridAdapter);
             }
-            browseFrame.setItems(items, null);
+            gridAdapter.setItems(items, null);
         }
     }
 

@@ -44,8 +44,8 @@ public class BrowseActivityTest {
 
     private List<String> grid() {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; browse.browseFrame != null && i < browse.browseFrame.size(); i++) {
-            titles.add(((MediaItem) browse.browseFrame.get(i)).media.name);
+        for (int i = 0; browse.gridAdapter != null && i < browse.gridAdapter.size(); i++) {
+            titles.add(((MediaItem) browse.gridAdapter.get(i)).media.name);
         }
         return titles;
     }
