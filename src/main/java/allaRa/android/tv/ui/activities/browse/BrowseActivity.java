@@ -64,7 +64,7 @@ public class BrowseActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public ActivityBrowseBinding binding;
-    public TvRouter appContext;
+    public TvRouter router;
 
     public BrowseRouterProvider sessionProvider;
     public BrowsePresenter sessionPresenter;
@@ -89,12 +89,12 @@ public class BrowseActivity extends BaseActivity {
     public Router getRouter() {
         // getRouter and getTvRouter return the same TvRouterImpl, which is null until onCreate
         // assigns it.
-        return this.appContext;
+        return this.router;
     }
 
     @Override
     public TvRouter getTvRouter() {
-        return this.appContext;
+        return this.router;
     }
 
     @Override
@@ -137,13 +137,13 @@ public class BrowseActivity extends BaseActivity {
         // Create controller
         this.controller = new ScreenController(this);
 
-        appContext = new TvRouterImpl(this);
+        router = new TvRouterImpl(this);
 
         // Create Provider
         sessionProvider = new BrowseRouterProvider() {
             @Override
             public Router getRouter() {
-                return appContext;
+                return router;
             }
         };
 
@@ -154,7 +154,7 @@ public class BrowseActivity extends BaseActivity {
         filterProvider = new FilterRouterProvider() {
             @Override
             public Router getRouter() {
-                return appContext;
+                return router;
             }
         };
 
@@ -256,7 +256,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            appContext.openHome();
+            router.openHome();
         }
     }
 
@@ -305,7 +305,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder holder, Object item, RowPresenter.ViewHolder rowHolder, Row row) {
-            appContext.openDetails(((MediaItem) item).media);
+            router.openDetails(((MediaItem) item).media);
         }
     }
 
