@@ -66,8 +66,8 @@ public class BrowseActivity extends BaseActivity {
     public ActivityBrowseBinding binding;
     public TvRouter router;
 
-    public BrowseRouterProvider sessionProvider;
-    public BrowsePresenter sessionPresenter;
+    public BrowseRouterProvider browseProvider;
+    public BrowsePresenter browsePresenter;
 
     public FilterRouterProvider filterProvider;
     public FilterPresenter filterPresenter;
@@ -104,7 +104,7 @@ public class BrowseActivity extends BaseActivity {
 
     @Override
     public Presenter getPresenter() {
-        return this.sessionPresenter;
+        return this.browsePresenter;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BrowseActivity extends BaseActivity {
         router = new TvRouterImpl(this);
 
         // Create Provider
-        sessionProvider = new BrowseRouterProvider() {
+        browseProvider = new BrowseRouterProvider() {
             @Override
             public Router getRouter() {
                 return router;
@@ -148,7 +148,7 @@ public class BrowseActivity extends BaseActivity {
         };
 
         // Presenter
-        sessionPresenter = new BrowsePresenter(lifecycle, sessionProvider);
+        browsePresenter = new BrowsePresenter(lifecycle, browseProvider);
 
         // Create FilterProvider
         filterProvider = new FilterRouterProvider() {
@@ -187,18 +187,18 @@ public class BrowseActivity extends BaseActivity {
         }
 
         // Subscribe to presenter updates
-        disposables.add(sessionPresenter.state.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(browsePresenter.state.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Like the results subscription, each stream is owned by disposables and delivered on the
         // main thread. Errors fall through to RxJavaPlugins.
-        disposables.add(sessionPresenter.state.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseLoadingObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-        disposables.add(sessionPresenter.state.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseErrorObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(browsePresenter.state.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseLoadingObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(browsePresenter.state.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseErrorObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.filters.observeOn(AndroidSchedulers.mainThread()).subscribe(new FiltersObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterLoadingObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterErrorObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // Start the presenters
-        sessionPresenter.load(info);
+        browsePresenter.load(info);
         // Both loads come only after every subscription above is registered, so initial state
         // reaches the observers. The filter presenter gets no info.
         filterPresenter.load(null);
@@ -267,7 +267,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            CriterionGroup group = sessionPresenter.state.criterionGroup.getValue();
+            CriterionGroup group = browsePresenter.state.criterionGroup.getValue();
             if (group == null) {
                 return;
             }
@@ -326,7 +326,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            sessionProvider.criteria.onNext(filterFragment.filterController.getSelected());
+            browseProvider.criteria.onNext(filterFragment.filterController.getSelected());
             binding.drawerLayout.closeDrawer(GravityCompat.END);
         }
     }

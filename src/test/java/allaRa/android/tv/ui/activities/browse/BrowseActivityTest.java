@@ -70,6 +70,6 @@ public class BrowseActivityTest {
     @Test
     public void noInfoOpensAnEmptyGrid() throws Exception {
         open(null);
-        await(() -> browse.sessionPresenter.state.results.blockingFirst().isEmpty());
+        await(() -> browse.browsePresenter.state.results.blockingFirst().isEmpty());
     }
 }
