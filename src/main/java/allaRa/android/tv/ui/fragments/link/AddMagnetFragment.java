@@ -56,7 +56,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
 
     public View.OnClickListener clickListener;
 
-    public ItemAdapter adapterPresenter;
+    public ItemAdapter resultsAdapter;
 
     /**
      * Does nothing until both the binding and a results resource exist. Results that are present
@@ -116,8 +116,8 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding>
             {
                 // The grid adapter is set before the click listeners, and the grid updates once after the
                 // adapter is replaced.
-                adapterPresenter = new ItemAdapter(new MagnetResultPresenter());
-                gridFragment.setAdapter(adapterPresenter);
+                resultsAdapter = new ItemAdapter(new MagnetResultPresenter());
+                gridFragment.setAdapter(resultsAdapter);
 
                 // The grid presenter keeps its own copy of the click listener
                 MagnetItemClickListener itemClickListener = new MagnetItemClickListener(AddMagnetFragment.this);

@@ -116,7 +116,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
     public VerticalGridFragment gridFragment;
 
-    public ItemAdapter adapterPresenter;
+    public ItemAdapter linkAdapter;
 
     public Link selectedLink;
     public SourceState sourceState;
@@ -314,7 +314,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 binding.uploadButton.setOnClickListener(new UploadClickListener(LinkFragment.this));
 
                 LinkActionListener link = new LinkActionListener(LinkFragment.this);
-                adapterPresenter = new ItemAdapter(new LinkPresenter(settings.linkList, link));
+                linkAdapter = new ItemAdapter(new LinkPresenter(settings.linkList, link));
                 messageState = new MessageAdapter();
 
                 // The grid presenter keeps its own copy of the click listener
@@ -453,7 +453,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     }
 
     /**
-     * Precondition: sourceState, adapterPresenter, messageState and gridFragment are set. Links
+     * Precondition: sourceState, linkAdapter, messageState and gridFragment are set. Links
      * are always pushed to the link adapter, even when a message adapter is what gets shown.
      */
     public final void updateEmptyState()
@@ -464,7 +464,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
         binding.statusText.setText(UiHelper.statusSummary(getActivity(), updatedState, settings));
 
-        adapterPresenter.setItems(ListItem.wrap(
+        linkAdapter.setItems(ListItem.wrap(
                 sourceState.links(), new ListItem.Mapper()
                 {
                     @Override
@@ -547,9 +547,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
             if (activated)
             {
-                if (!adapterPresenter.equals(gridFragment.getAdapter()))
+                if (!linkAdapter.equals(gridFragment.getAdapter()))
                 {
-                    gridFragment.setAdapter(adapterPresenter);
+                    gridFragment.setAdapter(linkAdapter);
                 }
             } else
             {

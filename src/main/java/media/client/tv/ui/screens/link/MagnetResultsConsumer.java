@@ -9,7 +9,7 @@ public class MagnetResultsConsumer implements Consumer<Resource> {
 
 	public MagnetResultsConsumer(AddMagnetFragment fragment) {
 		this.fragment = fragment;
-		fragment.resultsHolder.results.target = results -> fragment.adapterPresenter.setItems(results, null);
+		fragment.resultsHolder.results.target = results -> fragment.resultsAdapter.setItems(results, null);
 	}
 
 	@Override

@@ -84,8 +84,8 @@ public class LinkActivityTest {
 		fragment.binding.addMagnetButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		AddMagnetFragment magnets = fragment.addMagnetFragment;
-		waitFor(() -> magnets.adapterPresenter != null && magnets.adapterPresenter.size() == 2);
-		ObjectAdapter results = magnets.adapterPresenter;
+		waitFor(() -> magnets.resultsAdapter != null && magnets.resultsAdapter.size() == 2);
+		ObjectAdapter results = magnets.resultsAdapter;
 		magnets.gridFragment.getOnItemViewClickedListener().onItemClicked(null, results.get(1), null, null);
 		waitFor(() -> fragment.gridFragment.getAdapter().size() == 4);
 		assertEquals("4 links from 2 providers", fragment.binding.statusText.getText().toString());
@@ -152,8 +152,8 @@ public class LinkActivityTest {
 	public void selectFileOpensTheMagnetSearch() throws Exception {
 		LinkFragment fragment = open("m1");
 		options(fragment).binding.selectFileButton.performClick();
-		waitFor(() -> fragment.addMagnetFragment != null && fragment.addMagnetFragment.adapterPresenter != null
-				&& fragment.addMagnetFragment.adapterPresenter.size() == 2);
+		waitFor(() -> fragment.addMagnetFragment != null && fragment.addMagnetFragment.resultsAdapter != null
+				&& fragment.addMagnetFragment.resultsAdapter.size() == 2);
 	}
 
 	/** With "Select the first link" on, the first link is played once the search has finished. */
