@@ -34,12 +34,12 @@ public class RecommendationReceiver extends BroadcastReceiver {
                     if (channelManager != null && channelManager.initialized && channelManager.registered) {
                         AlarmManager alarm = (AlarmManager) channelManager.context.getSystemService(Context.ALARM_SERVICE);
                         if (alarm != null) {
-                            Intent inte = new Intent(channelManager.context, RecommendationBackgroundService.class);
+                            Intent serviceIntent = new Intent(channelManager.context, RecommendationBackgroundService.class);
                             // The first trigger of 5 ms elapsed realtime is already past, so it
                             // fires as soon as the system allows. The interval is INTERVAL_HALF_HOUR =
                             // 1,800,000 ms, which is 30 minutes. Inexact timing lets the system
                             // batch it.
-                            alarm.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 5L, AlarmManager.INTERVAL_HALF_HOUR, PendingIntent.getService(channelManager.context, 0, inte, PendingIntent.FLAG_IMMUTABLE));
+                            alarm.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 5L, AlarmManager.INTERVAL_HALF_HOUR, PendingIntent.getService(channelManager.context, 0, serviceIntent, PendingIntent.FLAG_IMMUTABLE));
                         }
                     }
                 }

@@ -79,8 +79,8 @@ public class VideoOptionsFragment extends DialogFragment<VideoOptionsBinding> {
                 // Clears earlier chips so binding again does not stack duplicates.
                 binding.tagsGroup.removeAllViews();
 
-                for (StreamInfo.Quality.Tag audio: sInfo.quality.getTags()) {
-                    createChip(binding.tagsGroup).setText(audio.getName());
+                for (StreamInfo.Quality.Tag tag: sInfo.quality.getTags()) {
+                    createChip(binding.tagsGroup).setText(tag.getName());
                 }
 
                 binding.tagsGroup.setVisibility(View.VISIBLE);

@@ -111,24 +111,24 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	/**
 	 * Returns the torrents currently marked as selected in the grid.
 	 */
-	public static List<Torrent> collectSelectedItems(DebridBrowserActivity thiz)
+	public static List<Torrent> collectSelectedItems(DebridBrowserActivity activity)
 	{
 		// Entries that are not SelectableItem, such as the loading item, are skipped. The result
 		// follows grid order and is empty when nothing is selected.
-		ArrayList<Torrent> tmp = new ArrayList<>();
-		for (int i = 0; i < thiz.adapter.size(); i++) {
-			Object item = thiz.adapter.get(i);
+		ArrayList<Torrent> selected = new ArrayList<>();
+		for (int i = 0; i < activity.adapter.size(); i++) {
+			Object item = activity.adapter.get(i);
 			if (item instanceof SelectableItem) {
 				SelectableItem content = (SelectableItem) item;
 				if (content.selected) {
 					Object value = content.content;
 					if (value instanceof Torrent) {
-						tmp.add((Torrent) value);
+						selected.add((Torrent) value);
 					}
 				}
 			}
 		}
-		return tmp;
+		return selected;
 	}
 
 	@Override
@@ -357,35 +357,35 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 			}
 
 			@Override
-			public void onItemLongClicked(Object object) {
+			public void onItemLongClicked(Object item) {
 				// a long click starts the selection mode
-				toggleSelection((SelectableItem) object);
+				toggleSelection((SelectableItem) item);
 				if (!snackbar.isShown()) {
 					snackbar.show();
 				}
 			}
 
 			@Override
-			public void onItemSelected(int i, Object object, Object object2) {
+			public void onItemSelected(int position, Object item, Object row) {
 				// not used
 			}
 
 			@Override
-			public void onItemFocusChanged(Object object, boolean b) {
+			public void onItemFocusChanged(Object item, boolean isFocused) {
 				// not used
 			}
 
 			// While the selection snackbar is shown, a click toggles selection instead of opening
 			// the torrent.
 			@Override
-			public void onItemClicked(Object object) {
-				SelectableItem c = (SelectableItem) object;
+			public void onItemClicked(Object item) {
+				SelectableItem selectable = (SelectableItem) item;
 
 				if (snackbar.isShown()) {
-					toggleSelection(c);
+					toggleSelection(selectable);
 				}
 				else {
-					eventListener.torrentClicks.onNext(Events.of((Torrent) c.content));
+					eventListener.torrentClicks.onNext(Events.of((Torrent) selectable.content));
 				}
 			}
 

@@ -95,25 +95,25 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 		// A long click posts the file as a secondary event and a plain click as a primary one.
 		ItemListener selectionListener = new ItemListener() {
 			@Override
-			public void onItemLongClicked(Object object) {
-				SelectableItem c = (SelectableItem) object;
-				eventListener.fileClicks.onNext(Events.ofSecondary((DebridFile) c.content));
+			public void onItemLongClicked(Object item) {
+				SelectableItem selectable = (SelectableItem) item;
+				eventListener.fileClicks.onNext(Events.ofSecondary((DebridFile) selectable.content));
 			}
 
 			@Override
-			public void onItemSelected(int i, Object object, Object object2) {
+			public void onItemSelected(int position, Object item, Object row) {
 				// not used
 			}
 
 			@Override
-			public void onItemFocusChanged(Object object, boolean b) {
+			public void onItemFocusChanged(Object item, boolean isFocused) {
 				// not used
 			}
 
 			@Override
-			public void onItemClicked(Object object) {
-				SelectableItem c = (SelectableItem) object;
-				eventListener.fileClicks.onNext(Events.of((DebridFile) c.content));
+			public void onItemClicked(Object item) {
+				SelectableItem selectable = (SelectableItem) item;
+				eventListener.fileClicks.onNext(Events.of((DebridFile) selectable.content));
 			}
 		};
 
