@@ -90,9 +90,9 @@ public class DetailsFragment extends Fragment implements BrowseSupportFragment.M
         if (detailPane == null) {
             detailPane = new DetailPaneFragment();
 
-            FragmentTransaction transactionx = fm.beginTransaction();
-            transactionx.add(containerId, detailPane, "detailsPane");
-            transactionx.commitNow();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerId, detailPane, "detailsPane");
+            transaction.commitNow();
         }
 
         // The listener is reassigned on every view creation because the pane instance may be

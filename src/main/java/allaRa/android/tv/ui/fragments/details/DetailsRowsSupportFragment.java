@@ -115,11 +115,11 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
         DetailsRow actionState = this.actionState;
 
         if (actionState.media != null && actionState.details != null) {
-            DeviceListModel.DeviceItem resShelf = new DeviceListModel.DeviceItem("reset");
-            resShelf.iconRes = com.syncler.R.drawable.ic_refresh_white_48dp;
-            resShelf.titleRes = 2131951834;
+            DeviceListModel.DeviceItem resetItem = new DeviceListModel.DeviceItem("reset");
+            resetItem.iconRes = com.syncler.R.drawable.ic_refresh_white_48dp;
+            resetItem.titleRes = 2131951834;
 
-            items.add(resShelf);
+            items.add(resetItem);
         }
 
         if (list != null) {

@@ -477,9 +477,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                         // server value counted as 0. E.g. 1 | 4 | 2 = 7.
                         int flags = entry.flags | entry.link.flags;
 
-                        Integer mediaServerCode = entry.serverFlags;
+                        Integer serverFlags = entry.serverFlags;
 
-                        wrapped.flags = (mediaServerCode != null ? mediaServerCode.intValue() : 0) | flags;
+                        wrapped.flags = (serverFlags != null ? serverFlags.intValue() : 0) | flags;
 
                         return wrapped;
                     }
@@ -578,9 +578,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     {
         scrolledToTop = true;
 
-        final View viewHolder = gridFragment.getView();
+        final View view = gridFragment.getView();
 
-        if (viewHolder != null)
+        if (view != null)
             if (gridFragment.getAdapter() != null)
             {
                 gridFragment.setSelectedPosition(0);

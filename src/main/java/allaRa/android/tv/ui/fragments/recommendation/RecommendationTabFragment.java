@@ -195,9 +195,9 @@ public class RecommendationTabFragment extends RowsSupportFragment
         List<Object> items = rowsAdapter.getItems();
 
         List<HomeSection> sectionIds = new ArrayList<>();
-        for (RowItem o : (List<RowItem>) (List)items)
-            if (!o.equals(settingsRow))
-                sectionIds.add(o.section);
+        for (RowItem row : (List<RowItem>) (List)items)
+            if (!row.equals(settingsRow))
+                sectionIds.add(row.section);
 
         return sectionIds;
     }
@@ -292,12 +292,12 @@ public class RecommendationTabFragment extends RowsSupportFragment
                 fragment.setOnItemViewSelectedListener(new SetupAction(fragment));
                 fragment.setOnItemViewClickedListener(new HeaderSetupAction(fragment));
 
-                CompositeDisposable b = fragment.session.disposables;
+                CompositeDisposable disposables = fragment.session.disposables;
                 Consumer<Object> onSubscribe = Functions.emptyConsumer();
                 io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
                 Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
 
-                b.add(fragment.dataSource.rowUpdates.observeOn(Schedulers.io()).map(new RowMapper(fragment)).observeOn(AndroidSchedulers.mainThread()).subscribe(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
+                disposables.add(fragment.dataSource.rowUpdates.observeOn(Schedulers.io()).map(new RowMapper(fragment)).observeOn(AndroidSchedulers.mainThread()).subscribe(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
 
                 fragment.setAdapter(fragment.rowsAdapter);
 

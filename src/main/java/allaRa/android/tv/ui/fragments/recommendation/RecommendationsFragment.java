@@ -120,13 +120,13 @@ public class RecommendationsFragment extends Fragment implements BrowseSupportFr
                 binding.browseFrame.setOnChildFocusListener(new ChildFocusListener(RecommendationsFragment.this));
                 binding.browseFrame.setOnFocusSearchListener(new FocusSearchListener(RecommendationsFragment.this));
 
-                CompositeDisposable b = viewModelHost.disposables;
+                CompositeDisposable disposables = viewModelHost.disposables;
                 Consumer<Object> onSubscribe = Functions.emptyConsumer();
                 Action onComplete = Functions.EMPTY_ACTION;
                 Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
 
-                b.add(viewModel.events.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionsLoadedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
-                b.add(viewModel.events.sectionChanges.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionChangedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
+                disposables.add(viewModel.events.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionsLoadedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
+                disposables.add(viewModel.events.sectionChanges.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionChangedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
 
                 viewModelHost.disposables.add(viewModelHost.bindObservable(viewModel.events.removals).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionRemovedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));
                 viewModelHost.disposables.add(viewModelHost.bindObservable(viewModel.events.additions).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionAddedConsumer(RecommendationsFragment.this), onError, onComplete, onSubscribe));

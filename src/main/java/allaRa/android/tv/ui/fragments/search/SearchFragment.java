@@ -215,7 +215,7 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
         classPresenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
         resultsAdapter = new ArrayObjectAdapter(classPresenterSelector);
 
-        CardListener retry = new CardListener<Object>() {
+        CardListener cardListener = new CardListener<Object>() {
 
             @Override
             public void onClick(Object item) {
@@ -246,7 +246,7 @@ public class SearchFragment extends SearchSupportFragmentV2 implements SearchSup
         int rowHeight = CardOptions.calculateHeight(true, displayStyle);
         int rowPadding = generalSettings.store.getInt(2131952887, 2131492984);
         boolean showTitle = generalSettings.store.getBoolean(2131952816, 2131034234);
-        CardPresenter cardPresenter = new CardPresenter(new CardOptions(true, displayStyle, rowHeight, rowPadding, showTitle), retry);
+        CardPresenter cardPresenter = new CardPresenter(new CardOptions(true, displayStyle, rowHeight, rowPadding, showTitle), cardListener);
 
         suggestionsAdapter = new ArrayObjectAdapter(cardPresenter);
 

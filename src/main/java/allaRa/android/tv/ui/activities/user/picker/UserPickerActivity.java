@@ -91,8 +91,8 @@ public class UserPickerActivity extends BaseActivity {
         };
         viewModel = new UserPickerViewModel(core, presenterProvider);
 
-        UserPresenter avatarPresenter = new UserPresenter(new UserClickListener(this));
-        adapter = new ItemAdapter(avatarPresenter);
+        UserPresenter userPresenter = new UserPresenter(new UserClickListener(this));
+        adapter = new ItemAdapter(userPresenter);
         ArrayObjectAdapter creatorAdapter = new ItemAdapter(new ListRowPresenter());
 
         // only swap in the adapter when it changed
