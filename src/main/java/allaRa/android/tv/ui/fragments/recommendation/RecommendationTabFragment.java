@@ -113,7 +113,7 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
     /**
      * Mode 0b01 uses the default item presenter; any other mode uses one built for the section.
-     * The row adapter can hold both e.p.v.a header items and SectionItem entries, each with its
+     * The row adapter can hold both Action header items and SectionItem entries, each with its
      * own presenter.
      */
     public static RowItem createRow(RecommendationTabFragment fragment, int mode, HomeSection section)
