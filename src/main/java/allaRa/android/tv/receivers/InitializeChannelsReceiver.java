@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Accepts the broadcast without acting on it; onReceive only formats the intent into a string.
+ * Accepts the broadcast without acting on it.
  */
 public class InitializeChannelsReceiver extends BroadcastReceiver{
 
@@ -13,6 +13,5 @@ public class InitializeChannelsReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String message = "onReceive(): " + intent;
     }
 }

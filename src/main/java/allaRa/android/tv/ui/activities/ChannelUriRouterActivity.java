@@ -37,17 +37,13 @@ public class ChannelUriRouterActivity extends AppCompatActivity {
             return;
         }
 
-        data.toString();
-
         // A URI without path segments is treated like no URI and is closed without routing.
         if(data.getPathSegments().isEmpty()) {
             finish();
             return;
         }
 
-        Uri uri = data;
-        ChannelUris.Action action = null;
-        action = ChannelUris.parse(uri);
+        ChannelUris.Action action = ChannelUris.parse(data);
         if (action == null) {
             finish();
             return;

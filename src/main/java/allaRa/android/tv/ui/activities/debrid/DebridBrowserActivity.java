@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.leanback.app.VerticalGridSupportFragment;
-
 import com.syncler.databinding.ActivityDebridBrowserBinding;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -103,7 +101,6 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public int savedOffset;
 
 	public DebridBrowserActivity() {
-		getClass().getSimpleName();
 		savedPosition = 0;
 		savedOffset = 0;
 	}
@@ -172,8 +169,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 				}
 			}
 		}
-		int size = adapter.size();
-		adapter.observable.notifyItemRangeChanged(0, size);
+		adapter.observable.notifyItemRangeChanged(0, adapter.size());
 	}
 
 	/**
@@ -408,8 +404,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		presenter = new DebridPresenter(app, eventListener);
 
 		// attach the adapter to the grid
-		VerticalGridSupportFragment grid = gridFragment;
-		grid.setAdapter(adapter);
+		gridFragment.setAdapter(adapter);
 
 		downloadDetailsFragment.eventListener = eventListener;
 
@@ -493,9 +488,6 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		if (permissions.length == 0 || grantResults.length == 0) {
 			return;
 		}
-
-		String permission = permissions[0];
-		int result = grantResults[0];
 
 		// On a grant, the last request is retried as a download. Without a stored request nothing
 		// happens.

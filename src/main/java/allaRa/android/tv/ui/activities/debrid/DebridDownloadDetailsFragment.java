@@ -7,7 +7,6 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.SearchBar;
 
 import com.syncler.databinding.DialogDebridDownloadDetailsBinding;
@@ -131,8 +130,7 @@ public class DebridDownloadDetailsFragment extends DialogFragment<DialogDebridDo
 		});
 
 		adapter = new ItemsAdapter(new FilePresenter(selectionListener));
-		VerticalGridSupportFragment grid = gridFragment;
-		grid.setAdapter(adapter);
+		gridFragment.setAdapter(adapter);
 	}
 
 	@Override

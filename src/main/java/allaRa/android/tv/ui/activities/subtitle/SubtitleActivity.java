@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.syncler.R;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.android.core.AndroidSettings;
-import allaRa.android.core.services.BackgroundService;
 import allaRa.android.core.ui.items.ItemEventListener;
 import allaRa.android.core.ui.list.SelectableItem;
 import allaRa.android.tv.ActivityRouter;
@@ -105,17 +103,14 @@ public class SubtitleActivity extends BaseActivity {
 
             @Override
             public void onItemAction(int position, Object item, Object extra) {
-                SelectableItem<Subtitle> row = (SelectableItem<Subtitle>) item;
             }
 
             @Override
             public void onItemSelected(Object item, boolean selected) {
-                SelectableItem<Subtitle> row = (SelectableItem<Subtitle>) item;
             }
 
             @Override
             public void onItemLongClicked(Object item) {
-                SelectableItem<Subtitle> row = (SelectableItem<Subtitle>) item;
             }
         };
         SubtitleItemPresenter presenter = new SubtitleItemPresenter(itemClickListener);
@@ -142,16 +137,13 @@ public class SubtitleActivity extends BaseActivity {
         binding.languageButton.setOnClickListener(new LanguageClickListener(this));
         binding.clearButton.setOnClickListener(new ClearClickListener(this));
 
-        BackgroundService service = core.services.downloadService;
-
-        service.start();
+        core.services.downloadService.start();
 
         binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         // the grid presenter only exists once the fragment has set it up
-        VerticalGridSupportFragment fragment = gridFragment;
         SubtitleItemClickListener clickListener = new SubtitleItemClickListener(this);
-        fragment.setOnItemViewClickedListener(clickListener);
-        VerticalGridPresenter gridPresenter = fragment.getGridPresenter();
+        gridFragment.setOnItemViewClickedListener(clickListener);
+        VerticalGridPresenter gridPresenter = gridFragment.getGridPresenter();
         if (gridPresenter != null) {
             gridPresenter.setOnItemViewClickedListener(clickListener);
         }
@@ -177,8 +169,6 @@ public class SubtitleActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request delivers empty arrays
         if (permissions.length == 0 || grantResults.length == 0) return;
-        String key = permissions[0];
-        int value = grantResults[0];
 
         // Request code 1 must match the storage permission request in onCreate. A denial shows a
         // short message and closes the screen.

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -261,8 +260,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             public PlayerLauncher createPlayer() throws Exception
             {
                 AndroidApp app = AndroidApp.instance;
-                LinkFragment.this.getActivity();
-                LinearLayout container = LinkFragment.this.binding.playerContainer;
                 app.playerConfig.load();
 
                 return new PlayerLauncher(app.playerConfig);
@@ -404,7 +401,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
     @Override
     public void onDestroy() {
-        binding.playerContainer.getChildCount();
         // Player views are removed before super.onDestroy().
         binding.playerContainer.removeAllViews();
 
@@ -424,9 +420,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
         if (permissions.length == 0 || grantResults.length == 0) {
             return;
         }
-
-        String permission = permissions[0];
-        int grantResult = grantResults[0];
 
         // 1002 is the permission code given to TvLinkActionHandler. When granted, the download is
         // repeated for the link that was selected at the time, if there still is one.
@@ -488,10 +481,8 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 new LinkDiffCallback()
         );
 
-        boolean userAction = autoUpload;
-
         // While autoUpload is on, every update moves selection back to the first item.
-        if (userAction)
+        if (autoUpload)
         {
             selectFirstItem();
         }
@@ -541,8 +532,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
         } else
         {
-            int currentLinkCount = sourceState.links().size();
-
             boolean activated = component.app.settings.linkList.isEnabled();
 
             if (activated)
