@@ -321,13 +321,13 @@ public class DetailPaneFragment extends Fragment {
             bindDetails(show);
         } else 
         if (item instanceof ShowProgress) {
-            ShowProgress playlist = (ShowProgress) item;
-            Season playlistProperty = playlist.season;
-            bindPoster(playlistProperty);
-            bindBackdrop(playlistProperty);
-            bindSubtitle(playlistProperty);
-            bindQuality(playlistProperty);
-            bindDetails(playlistProperty);
+            ShowProgress progress = (ShowProgress) item;
+            Season season = progress.season;
+            bindPoster(season);
+            bindBackdrop(season);
+            bindSubtitle(season);
+            bindQuality(season);
+            bindDetails(season);
 
             Chip chip = binding.details.statusChip;
             Context context = requireContext();
@@ -335,37 +335,37 @@ public class DetailPaneFragment extends Fragment {
             // For example, 3 of 8 episodes watched and a watchedTotal of 4 out of 10 gives "3/8
             // <episodes label> • 4/10 <label>". When the season is unwatched, it shows just "8 … •
             // 10 …".
-            String totalTime = playlist.watched
-                    ? String.format("%s/%s %s", playlist.watchedTotal, playlist.season.total, context.getText(2131951864))
-                    : String.format("%s %s", playlist.season.total, context.getText(2131951864));
+            String totalTime = progress.watched
+                    ? String.format("%s/%s %s", progress.watchedTotal, progress.season.total, context.getText(2131951864))
+                    : String.format("%s %s", progress.season.total, context.getText(2131951864));
 
-            String totalMedia = playlist.watched
-                    ? String.format("%s/%s %s", playlist.watchedEpisodes, playlist.season.episodes.size(), context.getText(2131951929))
-                    : String.format("%s %s", playlist.season.episodes.size(), context.getText(2131951929));
+            String totalMedia = progress.watched
+                    ? String.format("%s/%s %s", progress.watchedEpisodes, progress.season.episodes.size(), context.getText(2131951929))
+                    : String.format("%s %s", progress.season.episodes.size(), context.getText(2131951929));
 
             chip.setText(String.format("%s %s %s", totalMedia, "•", totalTime));
-            chip.setChipIconResource(playlist.watched ? R.drawable.icon_checked : R.drawable.ic_list_white_48dp);
+            chip.setChipIconResource(progress.watched ? R.drawable.icon_checked : R.drawable.ic_list_white_48dp);
             chip.setVisibility(View.VISIBLE);
         } else 
         if (item instanceof EpisodeProgress) {
-            EpisodeProgress program = (EpisodeProgress) item;
-            Episode episode = program.episode;
+            EpisodeProgress progress = (EpisodeProgress) item;
+            Episode episode = progress.episode;
             bindEpisode(episode);
 
             Chip chip = binding.details.statusChip;
             Context context = requireContext();
 
-            chip.setText(UiHelpers.progressText(context, program));
-            chip.setChipIconResource(program.watched ? R.drawable.icon_checked : R.drawable.ic_list_white_48dp);
+            chip.setText(UiHelpers.progressText(context, progress));
+            chip.setChipIconResource(progress.watched ? R.drawable.icon_checked : R.drawable.ic_list_white_48dp);
             chip.setVisibility(View.VISIBLE);
         } else 
         if (item instanceof MovieProgress) {
-            MovieProgress program = (MovieProgress) item;
-            Movie movie = program.movie;
+            MovieProgress progress = (MovieProgress) item;
+            Movie movie = progress.movie;
             bindMovie(movie);
 
             // Without history no chip is shown; bind() has already hidden it.
-            if (program.history != null) {
+            if (progress.history != null) {
                 Chip chip = binding.details.statusChip;
                 Context context = requireContext();
 
@@ -373,8 +373,8 @@ public class DetailPaneFragment extends Fragment {
                 // above 0. For example, plays = 2 with no watchedAt gives "<label> • 2 <plays
                 // label>".
                 String startText = context.getString(2131951849) +
-                        (program.history.watchedAt != null ? String.format(" %s %s", "•", new DateTime(program.history.watchedAt).toString("dd MMM, yyyy")) : "") +
-                        (program.history.plays != null && program.history.plays > 0 ? String.format(" %s %s %s", "•", program.history.plays, context.getString(2131951919)) : "");
+                        (progress.history.watchedAt != null ? String.format(" %s %s", "•", new DateTime(progress.history.watchedAt).toString("dd MMM, yyyy")) : "") +
+                        (progress.history.plays != null && progress.history.plays > 0 ? String.format(" %s %s %s", "•", progress.history.plays, context.getString(2131951919)) : "");
 
                 chip.setText(startText);
                 chip.setVisibility(View.VISIBLE);
@@ -389,12 +389,12 @@ public class DetailPaneFragment extends Fragment {
             bindMovie((Movie) item);
         } else 
         if (item instanceof MediaInfo) {
-            MediaInfo channelInfo = (MediaInfo) item;
-            bindPoster(channelInfo);
-            bindBackdrop(channelInfo);
-            bindSubtitle(channelInfo);
-            bindQuality(channelInfo);
-            bindDetails(channelInfo);
+            MediaInfo info = (MediaInfo) item;
+            bindPoster(info);
+            bindBackdrop(info);
+            bindSubtitle(info);
+            bindQuality(info);
+            bindDetails(info);
         }
     }
 
