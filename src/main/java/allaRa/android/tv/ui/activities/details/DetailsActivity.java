@@ -28,7 +28,6 @@ public class DetailsActivity extends BaseActivity {
     public Navigator navigator;
 
     public DetailsActivity() {
-        getClass().getSimpleName();
     }
 
     @Override

@@ -26,7 +26,6 @@ public class LinkActivity extends BaseActivity implements EnvironmentProvider {
     public Navigator navigator;
 
     public LinkActivity() {
-        getClass().getSimpleName();
     }
 
     @Override

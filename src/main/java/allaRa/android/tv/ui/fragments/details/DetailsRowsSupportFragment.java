@@ -85,7 +85,6 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
     public Subject<Object> eventSubject;
 
     public DetailsRowsSupportFragment() {
-        String TAG = getClass().getSimpleName();
     }
 
     /**

@@ -108,7 +108,6 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
     public RecommendationTabFragment()
     {
-        this.getClass().getSimpleName();
     }
 
     /**

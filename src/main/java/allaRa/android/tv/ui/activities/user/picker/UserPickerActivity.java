@@ -39,7 +39,6 @@ public class UserPickerActivity extends BaseActivity {
     public TvRouter router;
 
     public UserPickerActivity() {
-        getClass().getSimpleName();
     }
 
     @Override
