@@ -133,9 +133,8 @@ public class ManageUserActivity extends BaseActivity {
         // The index equals the current size, which is 0 for this new adapter.
         avatarsAdapter.add(avatarsAdapter.size(), avatarsRow);
         // only swap in the adapter when it changed
-        RowsSupportFragment fragment = rowsFragment;
-        if (fragment.getAdapter() != avatarsAdapter) {
-            fragment.setAdapter(avatarsAdapter);
+        if (rowsFragment.getAdapter() != avatarsAdapter) {
+            rowsFragment.setAdapter(avatarsAdapter);
         }
         binding.saveButton.setOnClickListener(new SaveClickListener(this));
         binding.deleteButton.setOnClickListener(new DeleteClickListener(this));

@@ -95,10 +95,9 @@ public class UserPickerActivity extends BaseActivity {
         ArrayObjectAdapter creatorAdapter = new ItemAdapter(new ListRowPresenter());
 
         // only swap in the adapter when it changed
-        RowsSupportFragment fragment = rowsFragment;
         // Here the row adapter is attached while still empty; the user row is added afterwards.
-        if (fragment.getAdapter() != creatorAdapter) {
-            fragment.setAdapter(creatorAdapter);
+        if (rowsFragment.getAdapter() != creatorAdapter) {
+            rowsFragment.setAdapter(creatorAdapter);
         }
 
         // The index equals the current size, so the user row is appended; it is the only row.
