@@ -109,7 +109,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public boolean autoUpload;
     public boolean autoPlayed;
 
-    public MessageAdapter messageState;
+    public MessageAdapter messageAdapter;
     public PlayerState playerState;
     public LinkController.ExtraInfo extraInfo;
 
@@ -312,7 +312,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
                 LinkActionListener link = new LinkActionListener(LinkFragment.this);
                 linkAdapter = new ItemAdapter(new LinkPresenter(settings.linkList, link));
-                messageState = new MessageAdapter();
+                messageAdapter = new MessageAdapter();
 
                 // The grid presenter keeps its own copy of the click listener
                 LinkClickListener linkClickListener = new LinkClickListener(LinkFragment.this);
@@ -446,7 +446,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     }
 
     /**
-     * Precondition: sourceState, linkAdapter, messageState and gridFragment are set. Links
+     * Precondition: sourceState, linkAdapter, messageAdapter and gridFragment are set. Links
      * are always pushed to the link adapter, even when a message adapter is what gets shown.
      */
     public final void updateEmptyState()
@@ -503,31 +503,31 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             // the extension icon; finished with providers shows the info icon.
             if (!currentStatus.finished)
             {
-                messageState.reset();
-                messageState.message.title = getString(2131951816);
-                messageState.message.text = getString(2131951899);
-                messageState.message.showProgress = true;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.title = getString(2131951816);
+                messageAdapter.message.text = getString(2131951899);
+                messageAdapter.message.showProgress = true;
+                messageAdapter.refresh();
             } else if (currentStatus.providerCount == 0)
             {
-                messageState.reset();
-                messageState.message.title = getString(2131951939);
-                messageState.message.text = getString(2131951895);
-                messageState.message.iconRes = R.drawable.ic_baseline_extension_24;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.title = getString(2131951939);
+                messageAdapter.message.text = getString(2131951895);
+                messageAdapter.message.iconRes = R.drawable.ic_baseline_extension_24;
+                messageAdapter.refresh();
             } else
             {
-                messageState.reset();
-                messageState.message.title = getString(2131951888);
-                messageState.message.iconRes = R.drawable.ic_info_white_48dp;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.title = getString(2131951888);
+                messageAdapter.message.iconRes = R.drawable.ic_info_white_48dp;
+                messageAdapter.refresh();
             }
 
             // The adapter is swapped only when the shown adapter is a different
             // one. Repeated updates with the same adapter skip that work.
-            if (!messageState.equals(gridFragment.getAdapter()))
+            if (!messageAdapter.equals(gridFragment.getAdapter()))
             {
-                gridFragment.setAdapter(messageState);
+                gridFragment.setAdapter(messageAdapter);
             }
 
         } else
@@ -544,14 +544,14 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             {
                 // With the link list disabled, a summary message stands in for the links. It shows
                 // progress until the status is finished.
-                messageState.reset();
-                messageState.message.text = UiHelper.statusSummary(getActivity(), sourceState.status, settings);
-                messageState.message.showProgress = !sourceState.status.finished;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.text = UiHelper.statusSummary(getActivity(), sourceState.status, settings);
+                messageAdapter.message.showProgress = !sourceState.status.finished;
+                messageAdapter.refresh();
 
-                if (!messageState.equals(gridFragment.getAdapter()))
+                if (!messageAdapter.equals(gridFragment.getAdapter()))
                 {
-                    gridFragment.setAdapter(messageState);
+                    gridFragment.setAdapter(messageAdapter);
                 }
             }
 
