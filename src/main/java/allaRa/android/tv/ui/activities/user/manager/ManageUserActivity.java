@@ -124,17 +124,17 @@ public class ManageUserActivity extends BaseActivity {
         AvatarPresenter presenter = new AvatarPresenter(new AvatarClickListener(this));
         adapter = new ItemAdapter(presenter);
 
-        ArrayObjectAdapter avatarsAdapter = new ItemAdapter(new ListRowPresenter());
+        ArrayObjectAdapter rowsAdapter = new ItemAdapter(new ListRowPresenter());
 
         // The avatar row gets header id -1. By this point adapter holds the avatar adapter, not
         // the one built earlier.
         ListRow avatarsRow = new ListRow(new HeaderItem(-1L, getString(2131951930)), adapter);
 
         // The index equals the current size, which is 0 for this new adapter.
-        avatarsAdapter.add(avatarsAdapter.size(), avatarsRow);
+        rowsAdapter.add(rowsAdapter.size(), avatarsRow);
         // only swap in the adapter when it changed
-        if (rowsFragment.getAdapter() != avatarsAdapter) {
-            rowsFragment.setAdapter(avatarsAdapter);
+        if (rowsFragment.getAdapter() != rowsAdapter) {
+            rowsFragment.setAdapter(rowsAdapter);
         }
         binding.saveButton.setOnClickListener(new SaveClickListener(this));
         binding.deleteButton.setOnClickListener(new DeleteClickListener(this));

@@ -92,16 +92,16 @@ public class UserPickerActivity extends BaseActivity {
 
         UserPresenter userPresenter = new UserPresenter(new UserClickListener(this));
         adapter = new ItemAdapter(userPresenter);
-        ArrayObjectAdapter creatorAdapter = new ItemAdapter(new ListRowPresenter());
+        ArrayObjectAdapter rowsAdapter = new ItemAdapter(new ListRowPresenter());
 
         // only swap in the adapter when it changed
         // Here the row adapter is attached while still empty; the user row is added afterwards.
-        if (rowsFragment.getAdapter() != creatorAdapter) {
-            rowsFragment.setAdapter(creatorAdapter);
+        if (rowsFragment.getAdapter() != rowsAdapter) {
+            rowsFragment.setAdapter(rowsAdapter);
         }
 
         // The index equals the current size, so the user row is appended; it is the only row.
-        creatorAdapter.add(creatorAdapter.size(), new ListRow(new HeaderItem(-1L, ""), adapter));
+        rowsAdapter.add(rowsAdapter.size(), new ListRow(new HeaderItem(-1L, ""), adapter));
 
         binding.addUserButton.setOnClickListener(new AddUserClickListener(this));
         binding.manageButton.setOnClickListener(new ManageClickListener(this));
