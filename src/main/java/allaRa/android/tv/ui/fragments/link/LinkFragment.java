@@ -375,7 +375,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
                 // Loading starts only when extraInfo has a non-empty source. Otherwise a dialog is
                 // shown and the controller is never loaded.
-                if(extraInfo == null || !(extraInfo.source != null) || extraInfo.source.isEmpty())
+                if(extraInfo == null || extraInfo.source == null || extraInfo.source.isEmpty())
                 {
                     Context context = getContext();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
