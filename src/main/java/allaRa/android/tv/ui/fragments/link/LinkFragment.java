@@ -187,16 +187,16 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                         {
                             // Runs only after the app's ready stream emits, so players can be
                             // looked up after a restore.
-                            PlaybackResult.Builder requestResult = component.app.players.forKey(playerState.playerKey)
+                            PlaybackResult.Builder builder = component.app.players.forKey(playerState.playerKey)
                                     .readResult(new PlaybackResult.Builder(), requestCode, resultCode, data);
 
                             // The key and duration come from playerState and override whatever
                             // readResult filled in. Duration is wall-clock milliseconds since
                             // launch, e.g. startedAt 10 000 and now 70 000 gives 60 000.
-                            requestResult.result.playerKey = playerState.playerKey;
-                            requestResult.result.duration = (System.currentTimeMillis() - playerState.startedAt);
+                            builder.result.playerKey = playerState.playerKey;
+                            builder.result.duration = (System.currentTimeMillis() - playerState.startedAt);
 
-                            PlaybackResult result = requestResult.build();
+                            PlaybackResult result = builder.build();
 
                             if(result.shouldNotify())
                             {
