@@ -37,17 +37,13 @@ public class ChannelUriRouterActivity extends AppCompatActivity {
             return;
         }
 
-        data.toString();
-
         // A URI without path segments is treated like no URI and is closed without routing.
         if(data.getPathSegments().isEmpty()) {
             finish();
             return;
         }
 
-        Uri uri = data;
-        ChannelUris.Action action = null;
-        action = ChannelUris.parse(uri);
+        ChannelUris.Action action = ChannelUris.parse(data);
         if (action == null) {
             finish();
             return;
@@ -57,16 +53,16 @@ public class ChannelUriRouterActivity extends AppCompatActivity {
         // ChannelUris action subtype.
         switch (action.getType()) {
             // Watch Next Action
-            case "watch_next":
+            case ChannelUris.WATCH_NEXT:
                 router.openWatchNext();
                 break;
 
             // Media Action
-            case "media":
+            case ChannelUris.MEDIA:
                 router.openMedia((ChannelUris.MediaAction) action);
                 break;
 
-            case "mediaCollection":
+            case ChannelUris.MEDIA_COLLECTION:
                 router.openMediaCollection((ChannelUris.MediaCollectionAction) action);
                 break;
 

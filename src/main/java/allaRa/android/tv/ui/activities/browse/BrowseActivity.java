@@ -64,10 +64,10 @@ public class BrowseActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public ActivityBrowseBinding binding;
-    public TvRouter appContext;
+    public TvRouter router;
 
-    public BrowseRouterProvider sessionProvider;
-    public BrowsePresenter sessionPresenter;
+    public BrowseRouterProvider browseProvider;
+    public BrowsePresenter browsePresenter;
 
     public FilterRouterProvider filterProvider;
     public FilterPresenter filterPresenter;
@@ -83,18 +83,18 @@ public class BrowseActivity extends BaseActivity {
 
     public Navigator navigator;
 
-    public androidx.leanback.widget.ArrayObjectAdapter browseFrame;
+    public ArrayObjectAdapter gridAdapter;
 
     @Override
     public Router getRouter() {
         // getRouter and getTvRouter return the same TvRouterImpl, which is null until onCreate
         // assigns it.
-        return this.appContext;
+        return this.router;
     }
 
     @Override
     public TvRouter getTvRouter() {
-        return this.appContext;
+        return this.router;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BrowseActivity extends BaseActivity {
 
     @Override
     public Presenter getPresenter() {
-        return this.sessionPresenter;
+        return this.browsePresenter;
     }
 
     @Override
@@ -137,24 +137,24 @@ public class BrowseActivity extends BaseActivity {
         // Create controller
         this.controller = new ScreenController(this);
 
-        appContext = new TvRouterImpl(this);
+        router = new TvRouterImpl(this);
 
         // Create Provider
-        sessionProvider = new BrowseRouterProvider() {
+        browseProvider = new BrowseRouterProvider() {
             @Override
             public Router getRouter() {
-                return appContext;
+                return router;
             }
         };
 
         // Presenter
-        sessionPresenter = new BrowsePresenter(lifecycle, sessionProvider);
+        browsePresenter = new BrowsePresenter(lifecycle, browseProvider);
 
         // Create FilterProvider
         filterProvider = new FilterRouterProvider() {
             @Override
             public Router getRouter() {
-                return appContext;
+                return router;
             }
         };
 
@@ -187,18 +187,18 @@ public class BrowseActivity extends BaseActivity {
         }
 
         // Subscribe to presenter updates
-        disposables.add(sessionPresenter.state.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(browsePresenter.state.results.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Like the results subscription, each stream is owned by disposables and delivered on the
         // main thread. Errors fall through to RxJavaPlugins.
-        disposables.add(sessionPresenter.state.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseLoadingObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-        disposables.add(sessionPresenter.state.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseErrorObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(browsePresenter.state.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseLoadingObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(browsePresenter.state.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new BrowseErrorObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.filters.observeOn(AndroidSchedulers.mainThread()).subscribe(new FiltersObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.loading.observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterLoadingObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(filterPresenter.state.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterErrorObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // Start the presenters
-        sessionPresenter.load(info);
+        browsePresenter.load(info);
         // Both loads come only after every subscription above is registered, so initial state
         // reaches the observers. The filter presenter gets no info.
         filterPresenter.load(null);
@@ -256,7 +256,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            appContext.openHome();
+            router.openHome();
         }
     }
 
@@ -267,7 +267,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            CriterionGroup group = sessionPresenter.state.criterionGroup.getValue();
+            CriterionGroup group = browsePresenter.state.criterionGroup.getValue();
             if (group == null) {
                 return;
             }
@@ -305,7 +305,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder holder, Object item, RowPresenter.ViewHolder rowHolder, Row row) {
-            appContext.openDetails(((MediaItem) item).media);
+            router.openDetails(((MediaItem) item).media);
         }
     }
 
@@ -326,7 +326,7 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            sessionProvider.criteria.onNext(filterFragment.filterController.getSelected());
+            browseProvider.criteria.onNext(filterFragment.filterController.getSelected());
             binding.drawerLayout.closeDrawer(GravityCompat.END);
         }
     }
@@ -338,13 +338,13 @@ public class BrowseActivity extends BaseActivity {
 
         @Override
         public void accept(List<MediaItem> items) {
-            if (browseFrame == null) {
-                browseFrame = new ArrayObjectAdapter(new CardPresenter(new CardOptions(true, CardStyle.Type.POSTER,
+            if (gridAdapter == null) {
+                gridAdapter = new ArrayObjectAdapter(new CardPresenter(new CardOptions(true, CardStyle.Type.POSTER,
                         CardOptions.calculateHeight(true, CardStyle.Type.POSTER), 8, true), new CardListener<Object>() {
                 }));
-                gridFragment.setAdapter(browseFrame);
+                gridFragment.setAdapter(gridAdapter);
             }
-            browseFrame.setItems(items, null);
+            gridAdapter.setItems(items, null);
         }
     }
 

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.leanback.app.VerticalGridSupportFragment;
-
 import com.syncler.databinding.ActivityDebridBrowserBinding;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -71,7 +69,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 {
 	public static final int NO_FLAGS = 0;
 	public ActivityDebridBrowserBinding binding;
-	public TvNavigator errorHandler;
+	public TvNavigator navigator;
 	public ActionHandler actionHandler;
 	public DebridListener eventListener;
 	public DebridPresenter presenter;
@@ -103,7 +101,6 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	public int savedOffset;
 
 	public DebridBrowserActivity() {
-		getClass().getSimpleName();
 		savedPosition = 0;
 		savedOffset = 0;
 	}
@@ -111,29 +108,29 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 	/**
 	 * Returns the torrents currently marked as selected in the grid.
 	 */
-	public static List<Torrent> collectSelectedItems(DebridBrowserActivity thiz)
+	public static List<Torrent> collectSelectedItems(DebridBrowserActivity activity)
 	{
 		// Entries that are not SelectableItem, such as the loading item, are skipped. The result
 		// follows grid order and is empty when nothing is selected.
-		ArrayList<Torrent> tmp = new ArrayList<>();
-		for (int i = 0; i < thiz.adapter.size(); i++) {
-			Object item = thiz.adapter.get(i);
+		ArrayList<Torrent> selected = new ArrayList<>();
+		for (int i = 0; i < activity.adapter.size(); i++) {
+			Object item = activity.adapter.get(i);
 			if (item instanceof SelectableItem) {
 				SelectableItem content = (SelectableItem) item;
 				if (content.selected) {
 					Object value = content.content;
 					if (value instanceof Torrent) {
-						tmp.add((Torrent) value);
+						selected.add((Torrent) value);
 					}
 				}
 			}
 		}
-		return tmp;
+		return selected;
 	}
 
 	@Override
 	public TvNavigator getNavigator() {
-		return errorHandler;
+		return navigator;
 	}
 
 	@Override
@@ -172,8 +169,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 				}
 			}
 		}
-		int size = adapter.size();
-		adapter.observable.notifyItemRangeChanged(0, size);
+		adapter.observable.notifyItemRangeChanged(0, adapter.size());
 	}
 
 	/**
@@ -281,7 +277,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		options.subtitleRequestCode = 1001;
 		// Any navigation error shows an error dialog, and dismissing that dialog closes this
 		// screen.
-		errorHandler = new DefaultTvNavigator(this, options) {
+		navigator = new DefaultTvNavigator(this, options) {
 			@Override
 			public void onError()
 			{
@@ -331,7 +327,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 
 			@Override
 			public Navigator getNavigator() {
-				return errorHandler;
+				return navigator;
 			}
 
 			@Override
@@ -357,35 +353,35 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 			}
 
 			@Override
-			public void onItemLongClicked(Object object) {
+			public void onItemLongClicked(Object item) {
 				// a long click starts the selection mode
-				toggleSelection((SelectableItem) object);
+				toggleSelection((SelectableItem) item);
 				if (!snackbar.isShown()) {
 					snackbar.show();
 				}
 			}
 
 			@Override
-			public void onItemSelected(int i, Object object, Object object2) {
+			public void onItemSelected(int position, Object item, Object row) {
 				// not used
 			}
 
 			@Override
-			public void onItemFocusChanged(Object object, boolean b) {
+			public void onItemFocusChanged(Object item, boolean isFocused) {
 				// not used
 			}
 
 			// While the selection snackbar is shown, a click toggles selection instead of opening
 			// the torrent.
 			@Override
-			public void onItemClicked(Object object) {
-				SelectableItem c = (SelectableItem) object;
+			public void onItemClicked(Object item) {
+				SelectableItem selectable = (SelectableItem) item;
 
 				if (snackbar.isShown()) {
-					toggleSelection(c);
+					toggleSelection(selectable);
 				}
 				else {
-					eventListener.torrentClicks.onNext(Events.of((Torrent) c.content));
+					eventListener.torrentClicks.onNext(Events.of((Torrent) selectable.content));
 				}
 			}
 
@@ -408,8 +404,7 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		presenter = new DebridPresenter(app, eventListener);
 
 		// attach the adapter to the grid
-		VerticalGridSupportFragment grid = gridFragment;
-		grid.setAdapter(adapter);
+		gridFragment.setAdapter(adapter);
 
 		downloadDetailsFragment.eventListener = eventListener;
 
@@ -493,9 +488,6 @@ public class DebridBrowserActivity extends BaseActivity implements ActionHandler
 		if (permissions.length == 0 || grantResults.length == 0) {
 			return;
 		}
-
-		String permission = permissions[0];
-		int result = grantResults[0];
 
 		// On a grant, the last request is retried as a download. Without a stored request nothing
 		// happens.

@@ -85,14 +85,13 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
     public Subject<Object> eventSubject;
 
     public DetailsRowsSupportFragment() {
-        String TAG = getClass().getSimpleName();
     }
 
     /**
      * True only while a view holder exists for row 0.
      */
     public static boolean hasDetailRow(DetailsRowsSupportFragment fragment) {
-        return (ViewMainDynamicPresenter.ViewHolder)fragment.getRowViewHolder(SELECTED_ROW) != null;
+        return fragment.getRowViewHolder(SELECTED_ROW) != null;
     }
 
     public static ViewMainDynamicPresenter.ViewHolder getDetailRow(DetailsRowsSupportFragment fragment) {
@@ -115,11 +114,11 @@ public class DetailsRowsSupportFragment extends RowsSupportFragment {
         DetailsRow actionState = this.actionState;
 
         if (actionState.media != null && actionState.details != null) {
-            DeviceListModel.DeviceItem resShelf = new DeviceListModel.DeviceItem("reset");
-            resShelf.iconRes = com.syncler.R.drawable.ic_refresh_white_48dp;
-            resShelf.titleRes = 2131951834;
+            DeviceListModel.DeviceItem resetItem = new DeviceListModel.DeviceItem("reset");
+            resetItem.iconRes = com.syncler.R.drawable.ic_refresh_white_48dp;
+            resetItem.titleRes = 2131951834;
 
-            items.add(resShelf);
+            items.add(resetItem);
         }
 
         if (list != null) {

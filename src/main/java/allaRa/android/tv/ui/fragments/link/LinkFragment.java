@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -98,7 +97,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public TvEnvironment dependencies;
     public LinkActionHandler downloadHandler;
     public PlayerHost playerHolder;
-    public LinkController magnetController;
+    public LinkController linkController;
     public Settings settings;
 
     public DownloadState downloadState;
@@ -110,13 +109,13 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public boolean autoUpload;
     public boolean autoPlayed;
 
-    public MessageAdapter messageState;
+    public MessageAdapter messageAdapter;
     public PlayerState playerState;
     public LinkController.ExtraInfo extraInfo;
 
     public VerticalGridFragment gridFragment;
 
-    public ItemAdapter adapterPresenter;
+    public ItemAdapter linkAdapter;
 
     public Link selectedLink;
     public SourceState sourceState;
@@ -188,16 +187,16 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                         {
                             // Runs only after the app's ready stream emits, so players can be
                             // looked up after a restore.
-                            PlaybackResult.Builder requestResult = component.app.players.forKey(playerState.playerKey)
+                            PlaybackResult.Builder builder = component.app.players.forKey(playerState.playerKey)
                                     .readResult(new PlaybackResult.Builder(), requestCode, resultCode, data);
 
                             // The key and duration come from playerState and override whatever
                             // readResult filled in. Duration is wall-clock milliseconds since
                             // launch, e.g. startedAt 10 000 and now 70 000 gives 60 000.
-                            requestResult.result.playerKey = playerState.playerKey;
-                            requestResult.result.duration = (System.currentTimeMillis() - playerState.startedAt);
+                            builder.result.playerKey = playerState.playerKey;
+                            builder.result.duration = (System.currentTimeMillis() - playerState.startedAt);
 
-                            PlaybackResult result = requestResult.build();
+                            PlaybackResult result = builder.build();
 
                             if(result.shouldNotify())
                             {
@@ -261,8 +260,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             public PlayerLauncher createPlayer() throws Exception
             {
                 AndroidApp app = AndroidApp.instance;
-                LinkFragment.this.getActivity();
-                LinearLayout container = LinkFragment.this.binding.playerContainer;
                 app.playerConfig.load();
 
                 return new PlayerLauncher(app.playerConfig);
@@ -274,12 +271,12 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             }
         };
 
-        magnetController = new LinkController(component.app, playerHolder);
+        linkController = new LinkController(component.app, playerHolder);
         handler = new Handler();
         settings = component.app.settings;
 
         // attach() needs the controller, so the controller is built above first.
-        component.attach(this, magnetController);
+        component.attach(this, linkController);
 
         component.onReady.add(new Callbacks.Action()
         {
@@ -314,8 +311,8 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 binding.uploadButton.setOnClickListener(new UploadClickListener(LinkFragment.this));
 
                 LinkActionListener link = new LinkActionListener(LinkFragment.this);
-                adapterPresenter = new ItemAdapter(new LinkPresenter(settings.linkList, link));
-                messageState = new MessageAdapter();
+                linkAdapter = new ItemAdapter(new LinkPresenter(settings.linkList, link));
+                messageAdapter = new MessageAdapter();
 
                 // The grid presenter keeps its own copy of the click listener
                 LinkClickListener linkClickListener = new LinkClickListener(LinkFragment.this);
@@ -332,7 +329,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 // Five subscriptions, all held in component.disposables. They are made before
                 // load() so the first events have consumers.
                 component.disposables.add(
-                        magnetController.events.sourceStates.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.sourceStates.observeOn(AndroidSchedulers.mainThread()).subscribe(
                             new SourceStateConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -341,7 +338,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.statuses.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.statuses.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new StatusConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -350,7 +347,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.playback.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.playback.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new PlaybackConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -359,7 +356,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.messages.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new MessageConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -368,7 +365,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 );
 
                 component.disposables.add(
-                        magnetController.events.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        linkController.events.errors.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new ErrorConsumer(LinkFragment.this),
                                 Functions.ON_ERROR_MISSING,
                                 Functions.EMPTY_ACTION,
@@ -378,7 +375,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
                 // Loading starts only when extraInfo has a non-empty source. Otherwise a dialog is
                 // shown and the controller is never loaded.
-                if(extraInfo == null || !(extraInfo.source != null) || extraInfo.source.isEmpty())
+                if(extraInfo == null || extraInfo.source == null || extraInfo.source.isEmpty())
                 {
                     Context context = getContext();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
@@ -386,7 +383,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                     builder.create().show();
                 } else
                 {
-                    magnetController.load(extraInfo);
+                    linkController.load(extraInfo);
                 }
             }
         });
@@ -404,7 +401,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
     @Override
     public void onDestroy() {
-        binding.playerContainer.getChildCount();
         // Player views are removed before super.onDestroy().
         binding.playerContainer.removeAllViews();
 
@@ -414,7 +410,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             sourceState = null;
         }
 
-        magnetController = null;
+        linkController = null;
     }
 
     @Override
@@ -424,9 +420,6 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
         if (permissions.length == 0 || grantResults.length == 0) {
             return;
         }
-
-        String permission = permissions[0];
-        int grantResult = grantResults[0];
 
         // 1002 is the permission code given to TvLinkActionHandler. When granted, the download is
         // repeated for the link that was selected at the time, if there still is one.
@@ -446,14 +439,14 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     public void onSaveInstanceState(Bundle outState)
     {
         // Null is written once the controller has been cleared in onDestroy.
-        outState.putSerializable("EXTRA_INFO", magnetController != null ? magnetController.extraInfo : null);
+        outState.putSerializable("EXTRA_INFO", linkController != null ? linkController.extraInfo : null);
         outState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
 
         super.onSaveInstanceState(outState);
     }
 
     /**
-     * Precondition: sourceState, adapterPresenter, messageState and gridFragment are set. Links
+     * Precondition: sourceState, linkAdapter, messageAdapter and gridFragment are set. Links
      * are always pushed to the link adapter, even when a message adapter is what gets shown.
      */
     public final void updateEmptyState()
@@ -464,7 +457,7 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
 
         binding.statusText.setText(UiHelper.statusSummary(getActivity(), updatedState, settings));
 
-        adapterPresenter.setItems(ListItem.wrap(
+        linkAdapter.setItems(ListItem.wrap(
                 sourceState.links(), new ListItem.Mapper()
                 {
                     @Override
@@ -477,9 +470,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                         // server value counted as 0. E.g. 1 | 4 | 2 = 7.
                         int flags = entry.flags | entry.link.flags;
 
-                        Integer mediaServerCode = entry.serverFlags;
+                        Integer serverFlags = entry.serverFlags;
 
-                        wrapped.flags = (mediaServerCode != null ? mediaServerCode.intValue() : 0) | flags;
+                        wrapped.flags = (serverFlags != null ? serverFlags.intValue() : 0) | flags;
 
                         return wrapped;
                     }
@@ -488,10 +481,8 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
                 new LinkDiffCallback()
         );
 
-        boolean userAction = autoUpload;
-
         // While autoUpload is on, every update moves selection back to the first item.
-        if (userAction)
+        if (autoUpload)
         {
             selectFirstItem();
         }
@@ -512,57 +503,55 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
             // the extension icon; finished with providers shows the info icon.
             if (!currentStatus.finished)
             {
-                messageState.reset();
-                messageState.message.title = getString(2131951816);
-                messageState.message.text = getString(2131951899);
-                messageState.message.showProgress = true;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.title = getString(2131951816);
+                messageAdapter.message.text = getString(2131951899);
+                messageAdapter.message.showProgress = true;
+                messageAdapter.refresh();
             } else if (currentStatus.providerCount == 0)
             {
-                messageState.reset();
-                messageState.message.title = getString(2131951939);
-                messageState.message.text = getString(2131951895);
-                messageState.message.iconRes = R.drawable.ic_baseline_extension_24;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.title = getString(2131951939);
+                messageAdapter.message.text = getString(2131951895);
+                messageAdapter.message.iconRes = R.drawable.ic_baseline_extension_24;
+                messageAdapter.refresh();
             } else
             {
-                messageState.reset();
-                messageState.message.title = getString(2131951888);
-                messageState.message.iconRes = R.drawable.ic_info_white_48dp;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.title = getString(2131951888);
+                messageAdapter.message.iconRes = R.drawable.ic_info_white_48dp;
+                messageAdapter.refresh();
             }
 
             // The adapter is swapped only when the shown adapter is a different
             // one. Repeated updates with the same adapter skip that work.
-            if (!messageState.equals(gridFragment.getAdapter()))
+            if (!messageAdapter.equals(gridFragment.getAdapter()))
             {
-                gridFragment.setAdapter(messageState);
+                gridFragment.setAdapter(messageAdapter);
             }
 
         } else
         {
-            int currentLinkCount = sourceState.links().size();
-
             boolean activated = component.app.settings.linkList.isEnabled();
 
             if (activated)
             {
-                if (!adapterPresenter.equals(gridFragment.getAdapter()))
+                if (!linkAdapter.equals(gridFragment.getAdapter()))
                 {
-                    gridFragment.setAdapter(adapterPresenter);
+                    gridFragment.setAdapter(linkAdapter);
                 }
             } else
             {
                 // With the link list disabled, a summary message stands in for the links. It shows
                 // progress until the status is finished.
-                messageState.reset();
-                messageState.message.text = UiHelper.statusSummary(getActivity(), sourceState.status, settings);
-                messageState.message.showProgress = !sourceState.status.finished;
-                messageState.refresh();
+                messageAdapter.reset();
+                messageAdapter.message.text = UiHelper.statusSummary(getActivity(), sourceState.status, settings);
+                messageAdapter.message.showProgress = !sourceState.status.finished;
+                messageAdapter.refresh();
 
-                if (!messageState.equals(gridFragment.getAdapter()))
+                if (!messageAdapter.equals(gridFragment.getAdapter()))
                 {
-                    gridFragment.setAdapter(messageState);
+                    gridFragment.setAdapter(messageAdapter);
                 }
             }
 
@@ -578,9 +567,9 @@ public class LinkFragment extends Fragment implements LinkMenu.Listener, LinkAct
     {
         scrolledToTop = true;
 
-        final View viewHolder = gridFragment.getView();
+        final View view = gridFragment.getView();
 
-        if (viewHolder != null)
+        if (view != null)
             if (gridFragment.getAdapter() != null)
             {
                 gridFragment.setSelectedPosition(0);

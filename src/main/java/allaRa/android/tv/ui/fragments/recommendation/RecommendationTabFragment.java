@@ -108,12 +108,11 @@ public class RecommendationTabFragment extends RowsSupportFragment
 
     public RecommendationTabFragment()
     {
-        this.getClass().getSimpleName();
     }
 
     /**
      * Mode 0b01 uses the default item presenter; any other mode uses one built for the section.
-     * The row adapter can hold both e.p.v.a header items and SectionItem entries, each with its
+     * The row adapter can hold both Action header items and SectionItem entries, each with its
      * own presenter.
      */
     public static RowItem createRow(RecommendationTabFragment fragment, int mode, HomeSection section)
@@ -195,9 +194,9 @@ public class RecommendationTabFragment extends RowsSupportFragment
         List<Object> items = rowsAdapter.getItems();
 
         List<HomeSection> sectionIds = new ArrayList<>();
-        for (RowItem o : (List<RowItem>) (List)items)
-            if (!o.equals(settingsRow))
-                sectionIds.add(o.section);
+        for (RowItem row : (List<RowItem>) (List)items)
+            if (!row.equals(settingsRow))
+                sectionIds.add(row.section);
 
         return sectionIds;
     }
@@ -292,12 +291,12 @@ public class RecommendationTabFragment extends RowsSupportFragment
                 fragment.setOnItemViewSelectedListener(new SetupAction(fragment));
                 fragment.setOnItemViewClickedListener(new HeaderSetupAction(fragment));
 
-                CompositeDisposable b = fragment.session.disposables;
+                CompositeDisposable disposables = fragment.session.disposables;
                 Consumer<Object> onSubscribe = Functions.emptyConsumer();
                 io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
                 Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
 
-                b.add(fragment.dataSource.rowUpdates.observeOn(Schedulers.io()).map(new RowMapper(fragment)).observeOn(AndroidSchedulers.mainThread()).subscribe(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
+                disposables.add(fragment.dataSource.rowUpdates.observeOn(Schedulers.io()).map(new RowMapper(fragment)).observeOn(AndroidSchedulers.mainThread()).subscribe(new InitialRowsConsumer(fragment), onError, onComplete, onSubscribe));
 
                 fragment.setAdapter(fragment.rowsAdapter);
 

@@ -46,7 +46,7 @@ public class ManageUserActivity extends BaseActivity {
     public ManageUserInputs presenterProvider;
 
     public User user;
-    public SelectableItem<String> selectedUser;
+    public SelectableItem<String> selectedAvatar;
     public ItemAdapter adapter;
 
     @Override
@@ -64,12 +64,12 @@ public class ManageUserActivity extends BaseActivity {
      * before the new one is marked. item must not be null.
      */
     public void select(SelectableItem<String> item) {
-        if(selectedUser != null) {
-            selectedUser.selected = false;
-            adapter.notifyArrayItemRangeChanged(adapter.indexOf(selectedUser), 1);
+        if(selectedAvatar != null) {
+            selectedAvatar.selected = false;
+            adapter.notifyArrayItemRangeChanged(adapter.indexOf(selectedAvatar), 1);
         }
         item.selected = true;
-        selectedUser = item;
+        selectedAvatar = item;
         adapter.notifyArrayItemRangeChanged(adapter.indexOf(item), 1);
     }
 
@@ -124,18 +124,17 @@ public class ManageUserActivity extends BaseActivity {
         AvatarPresenter presenter = new AvatarPresenter(new AvatarClickListener(this));
         adapter = new ItemAdapter(presenter);
 
-        ArrayObjectAdapter avatarsAdapter = new ItemAdapter(new ListRowPresenter());
+        ArrayObjectAdapter rowsAdapter = new ItemAdapter(new ListRowPresenter());
 
         // The avatar row gets header id -1. By this point adapter holds the avatar adapter, not
         // the one built earlier.
         ListRow avatarsRow = new ListRow(new HeaderItem(-1L, getString(2131951930)), adapter);
 
         // The index equals the current size, which is 0 for this new adapter.
-        avatarsAdapter.add(avatarsAdapter.size(), avatarsRow);
+        rowsAdapter.add(rowsAdapter.size(), avatarsRow);
         // only swap in the adapter when it changed
-        RowsSupportFragment fragment = rowsFragment;
-        if (fragment.getAdapter() != avatarsAdapter) {
-            fragment.setAdapter(avatarsAdapter);
+        if (rowsFragment.getAdapter() != rowsAdapter) {
+            rowsFragment.setAdapter(rowsAdapter);
         }
         binding.saveButton.setOnClickListener(new SaveClickListener(this));
         binding.deleteButton.setOnClickListener(new DeleteClickListener(this));
@@ -166,7 +165,7 @@ public class ManageUserActivity extends BaseActivity {
     public static class AvatarsVerticalGridFragment extends FullFixedWidthVerticalGridFragment {
 
         @Override
-        public void M(VerticalGridPresenter gridPresenter) {
+        public void configurePresenter(VerticalGridPresenter gridPresenter) {
             gridPresenter.setNumberOfColumns(1);
             gridPresenter.setNumberOfColumns(3);
         }

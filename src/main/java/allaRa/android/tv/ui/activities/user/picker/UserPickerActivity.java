@@ -39,7 +39,6 @@ public class UserPickerActivity extends BaseActivity {
     public TvRouter router;
 
     public UserPickerActivity() {
-        getClass().getSimpleName();
     }
 
     @Override
@@ -91,19 +90,18 @@ public class UserPickerActivity extends BaseActivity {
         };
         viewModel = new UserPickerViewModel(core, presenterProvider);
 
-        UserPresenter avatarPresenter = new UserPresenter(new UserClickListener(this));
-        adapter = new ItemAdapter(avatarPresenter);
-        ArrayObjectAdapter creatorAdapter = new ItemAdapter(new ListRowPresenter());
+        UserPresenter userPresenter = new UserPresenter(new UserClickListener(this));
+        adapter = new ItemAdapter(userPresenter);
+        ArrayObjectAdapter rowsAdapter = new ItemAdapter(new ListRowPresenter());
 
         // only swap in the adapter when it changed
-        RowsSupportFragment fragment = rowsFragment;
         // Here the row adapter is attached while still empty; the user row is added afterwards.
-        if (fragment.getAdapter() != creatorAdapter) {
-            fragment.setAdapter(creatorAdapter);
+        if (rowsFragment.getAdapter() != rowsAdapter) {
+            rowsFragment.setAdapter(rowsAdapter);
         }
 
         // The index equals the current size, so the user row is appended; it is the only row.
-        creatorAdapter.add(creatorAdapter.size(), new ListRow(new HeaderItem(-1L, ""), adapter));
+        rowsAdapter.add(rowsAdapter.size(), new ListRow(new HeaderItem(-1L, ""), adapter));
 
         binding.addUserButton.setOnClickListener(new AddUserClickListener(this));
         binding.manageButton.setOnClickListener(new ManageClickListener(this));
