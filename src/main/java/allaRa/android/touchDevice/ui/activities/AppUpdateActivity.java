@@ -25,7 +25,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import media.android.common.AndroidAppState;
 import allaRa.android.common.AndroidNavigator;
@@ -157,7 +156,7 @@ public class AppUpdateActivity extends AppCompatActivity {
     public final void showError(String message) {
         // Report the failure to every tracker sink
         EventTracker eventTracker = appState.eventTracker;
-        for (EventSink sink : (ArrayList<EventSink>) eventTracker.getSinks()) {
+        for (EventSink sink : eventTracker.getSinks()) {
             eventTracker.executor.execute(new TrackEventTask(eventTracker, sink, "UpdateFail"));
         }
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();

@@ -19,7 +19,7 @@ public class BannerAdFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		FragmentBannerAdBinding binding = (FragmentBannerAdBinding) DataBindingUtil.inflate(inflater, 2131624299, container, false);
+		FragmentBannerAdBinding binding = DataBindingUtil.inflate(inflater, 2131624299, container, false);
 		return binding.getRoot();
 	}
 }

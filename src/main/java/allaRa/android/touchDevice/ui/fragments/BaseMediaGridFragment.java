@@ -43,7 +43,7 @@ public abstract class BaseMediaGridFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentMediaGridBinding) DataBindingUtil.inflate(inflater, 2131624017, container, false);
+		binding = DataBindingUtil.inflate(inflater, 2131624017, container, false);
 
 		requestManager = Glide.with(this);
 

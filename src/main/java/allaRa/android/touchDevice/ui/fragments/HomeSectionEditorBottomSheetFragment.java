@@ -35,7 +35,7 @@ public class HomeSectionEditorBottomSheetFragment extends BottomSheetDialogFragm
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentHomeSectionEditorBinding) DataBindingUtil.inflate(inflater, 2131624301, container, false);
+		binding = DataBindingUtil.inflate(inflater, 2131624301, container, false);
 		return binding.getRoot();
 	}
 	

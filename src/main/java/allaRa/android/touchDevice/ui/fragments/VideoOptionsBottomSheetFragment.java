@@ -124,9 +124,9 @@ public class VideoOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 		if(themeResId != null) {
 			LayoutInflater styledInflater = inflater.cloneInContext(
 				new ContextThemeWrapper(inflater.getContext(), themeResId.intValue()));
-			binding = (FragmentVideoOptionsBinding) DataBindingUtil.inflate(styledInflater, 2131624307, container, false);
+			binding = DataBindingUtil.inflate(styledInflater, 2131624307, container, false);
 		} else {
-			binding = (FragmentVideoOptionsBinding) DataBindingUtil.inflate(inflater, 2131624307, container, false);
+			binding = DataBindingUtil.inflate(inflater, 2131624307, container, false);
 		}
 		return binding.getRoot();
 	}

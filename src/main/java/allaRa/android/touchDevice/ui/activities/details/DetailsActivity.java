@@ -143,7 +143,7 @@ public class DetailsActivity extends BaseActivity {
             infoText = tvSerie.certifications.forCountry("us").rating;
 
         if (!tvSerie.getGenres().isEmpty()) {
-            String info = (String) tvSerie.getGenres().stream()
+            String info = tvSerie.getGenres().stream()
                     .map(GenreNameFunction.INSTANCE)
                     .collect(Collectors.joining(" | "));
             // The bullet separator is added only when a rating comes before the genres.

@@ -212,7 +212,7 @@ public class SubtitleActivity extends BaseActivity
     @Override
     public boolean onSupportNavigateUp() {
         // Leave selection mode before leaving the screen
-        ArrayList<?> items = (ArrayList<?>) SelectableItem.getSelected(subtitleAdapter.items);
+        ArrayList<?> items = SelectableItem.getSelected(subtitleAdapter.items);
         if(!items.isEmpty())
         {
             SelectableItem.clearSelection(subtitleAdapter.items);

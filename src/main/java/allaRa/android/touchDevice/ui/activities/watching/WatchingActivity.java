@@ -52,7 +52,7 @@ public class WatchingActivity extends BaseActivity implements ItemCallback {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = (ActivityWatchingBinding) DataBindingUtil.setContentView(this, 2131624295);
+		binding = DataBindingUtil.setContentView(this, 2131624295);
 
 		indexGridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(R.id.indexgridfragment);
 

@@ -121,7 +121,7 @@ public class RecommendationsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RecommendationsBinding) DataBindingUtil.inflate(inflater, 2131624305, container, false);
+        binding = DataBindingUtil.inflate(inflater, 2131624305, container, false);
         return binding.getRoot();
     }
 
