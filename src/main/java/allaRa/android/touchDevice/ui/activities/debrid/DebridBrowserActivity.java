@@ -162,7 +162,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     handler = new SessionManagerListener<Session>() {
       @Override
-      public void onSessionEnded(Session session, int i) {
+      public void onSessionEnded(Session session, int error) {
 
       }
 
@@ -172,27 +172,27 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       }
 
       @Override
-      public void onSessionResumeFailed(Session session, int i) {
+      public void onSessionResumeFailed(Session session, int error) {
 
       }
 
       @Override
-      public void onSessionResumed(Session session, boolean b) {
+      public void onSessionResumed(Session session, boolean wasSuspended) {
 
       }
 
       @Override
-      public void onSessionResuming(Session session, String s) {
+      public void onSessionResuming(Session session, String sessionId) {
 
       }
 
       @Override
-      public void onSessionStartFailed(Session session, int i) {
+      public void onSessionStartFailed(Session session, int error) {
 
       }
 
       @Override
-      public void onSessionStarted(Session session, String s) {
+      public void onSessionStarted(Session session, String sessionId) {
         // The listener removes itself after the first started session, so this toast appears at
         // most once per activity instance.
         Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
@@ -207,7 +207,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       }
 
       @Override
-      public void onSessionSuspended(Session session, int i) {
+      public void onSessionSuspended(Session session, int reason) {
 
       }
     };

@@ -289,7 +289,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         // listener. The other callbacks do nothing.
         sessionManagerListener = new SessionManagerListener<Session>() {
             @Override
-            public void onSessionStarted(Session novaObservavel, String sessionId) {
+            public void onSessionStarted(Session session, String sessionId) {
                 Toast.makeText(LinkActivity.this, 2131951931, Toast.LENGTH_LONG).show();
 
                 if (castController.getSessionManager() != null)
@@ -297,27 +297,27 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             }
 
             @Override
-            public void onSessionStarting(Session novaObservavel) {
+            public void onSessionStarting(Session session) {
             }
 
             @Override
-            public void onSessionStartFailed(Session novaObservavel, int i) {
+            public void onSessionStartFailed(Session session, int error) {
             }
 
             @Override
-            public void onSessionEnded(Session novaObservavel, int i) {
+            public void onSessionEnded(Session session, int error) {
             }
 
             @Override
-            public void onSessionResumed(Session novaObservavel, boolean wasSuspended) {
+            public void onSessionResumed(Session session, boolean wasSuspended) {
             }
 
             @Override
-            public void onSessionResumeFailed(Session novaObservavel, int i) {
+            public void onSessionResumeFailed(Session session, int error) {
             }
 
             @Override
-            public void onSessionSuspended(Session novaObservavel, int i) {
+            public void onSessionSuspended(Session session, int reason) {
             }
 
             @Override
