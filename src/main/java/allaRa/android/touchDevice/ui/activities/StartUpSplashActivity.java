@@ -115,7 +115,7 @@ public class StartUpSplashActivity extends AppCompatActivity {
                 // -1 means loading failed and 1002 means it finished. 20, 40 and 1001 only update
                 // the status text.
                 switch((int) status) {
-                    case -1:
+                    case AndroidAppState.STATUS_FAILED:
                         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
                                 .getActiveNetworkInfo();
                         // With no active connection, the screen shows the offline message instead
@@ -136,16 +136,16 @@ public class StartUpSplashActivity extends AppCompatActivity {
                             showStatus(errorDetail, true);
                         }
                         break;
-                    case 20:
+                    case AndroidAppState.STATUS_CONFIG:
                         showStatus(getString(2131953005), false);
                         break;
-                    case 40:
+                    case AndroidAppState.STATUS_RELEASE:
                         showStatus(getString(2131953006), false);
                         break;
-                    case 1001:
+                    case AndroidAppState.STATUS_PREPARING:
                         showStatus(getString(2131953000), false);
                         break;
-                    case 1002:
+                    case AndroidAppState.STATUS_READY:
                         // The splash finishes before navigating, so it is never left behind the
                         // next screen.
                         finish();
