@@ -194,8 +194,8 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
         collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, itemCreator);
 
-        // Drag directions 3, no swipe directions
-        pageHelper = new ItemTouchHelper(new RowMoveCallback(this, 3, 0));
+        // Rows drag up and down; none swipes
+        pageHelper = new ItemTouchHelper(new RowMoveCallback(this, ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0));
 
         // recyclerView is inherited and already set, because onViewCreated runs before
         // onActivityCreated.
