@@ -58,18 +58,18 @@ public class HomeSectionEditorBottomSheetFragment extends BottomSheetDialogFragm
 			// Starting at -1 and incrementing first gives chip ids 0, 1, 2..., which equal
 			// positions in editorState.sources.
 			int index = -1;
-			for(String language : editorState.sources) {
+			for(String source : editorState.sources) {
 				index++;
 				Chip chip = new Chip(getContext());
 				chip.setId(index);
-				chip.setText(language);
+				chip.setText(source);
 				chip.setOnClickListener(new SectionChipClickListener(this));
 				binding.sourceChips.addView(chip);
 
 				//Preselect
 				if(index == editorState.selectedIndex) {
 					chip.setChecked(true);
-					binding.sourceInput.setText(language);
+					binding.sourceInput.setText(source);
 				}
 			}
 			binding.sourceInput.setEnabled(true);

@@ -135,15 +135,15 @@ public class DetailsActivity extends BaseActivity {
      * genres mapped to "Drama" and "Crime" gives "PG-13 • Drama | Crime", and with no rating it
      * gives "Drama | Crime". An empty result leaves textInfo's text and visibility as they were.
      */
-    public final void updateInfoLine(TitleInfo tvSerie) {
+    public final void updateInfoLine(TitleInfo titleInfo) {
         String infoText = "";
 
-        if (tvSerie.certifications != null
-                && tvSerie.certifications.forCountry("us") != null)
-            infoText = tvSerie.certifications.forCountry("us").rating;
+        if (titleInfo.certifications != null
+                && titleInfo.certifications.forCountry("us") != null)
+            infoText = titleInfo.certifications.forCountry("us").rating;
 
-        if (!tvSerie.getGenres().isEmpty()) {
-            String info = tvSerie.getGenres().stream()
+        if (!titleInfo.getGenres().isEmpty()) {
+            String info = titleInfo.getGenres().stream()
                     .map(GenreNameFunction.INSTANCE)
                     .collect(Collectors.joining(" | "));
             // The bullet separator is added only when a rating comes before the genres.

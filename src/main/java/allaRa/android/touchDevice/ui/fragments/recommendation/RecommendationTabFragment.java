@@ -116,9 +116,9 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
     public static MediaRowAdapter createRowAdapter(
             RecommendationTabFragment fragment,
             int viewType,
-            MediaCollection sectionInfo) {
+            MediaCollection collection) {
         CellLayout cellLayout = viewType != 1
-                ? CellLayout.forCollection(false, fragment.settings.layout.cellStyle, sectionInfo)
+                ? CellLayout.forCollection(false, fragment.settings.layout.cellStyle, collection)
                 : CellLayout.forStandard(false, fragment.settings.layout.cellStyle);
         return new MediaRowAdapter(cellLayout, fragment.glideManager, fragment.itemStore);
     }
