@@ -101,12 +101,10 @@ public class SubtitleActivity extends BaseActivity
 
         subtitleAdapter = new SubtitleAdapter(new ItemListener() {
             @Override
-            public void onItemAction( int op, Object item, Object aux ) {
-                SelectableItem i = (SelectableItem) item;
+            public void onItemAction( int position, Object item, Object extra ) {
             }
             @Override
-            public void onItemChecked(Object item, boolean value) {
-                SelectableItem i = (SelectableItem) item;
+            public void onItemChecked(Object item, boolean checked) {
             }
             @Override
             public void onItemLongClick( Object item ) {
@@ -117,12 +115,12 @@ public class SubtitleActivity extends BaseActivity
             public void onItemClick( Object item ) {
                 // The item must be a SelectableItem wrapping a Subtitle. A tap both selects it and
                 // requests a download of that single subtitle.
-                SelectableItem i = (SelectableItem) item;
-                i.selected = true;
+                SelectableItem selectable = (SelectableItem) item;
+                selectable.selected = true;
                 subtitleAdapter.notifyDataSetChanged();
 
                 ArrayList<Subtitle> items = new ArrayList<>();
-                items.add((Subtitle) i.item);
+                items.add((Subtitle) selectable.item);
                 presenterHost.downloadRequests.onNext(Events.of(items));
             }
         });
