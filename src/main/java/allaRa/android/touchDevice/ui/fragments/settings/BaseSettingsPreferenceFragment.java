@@ -43,7 +43,7 @@ public abstract class BaseSettingsPreferenceFragment extends PreferenceFragmentC
 {
 	public interface FragmentNavigator
 	{
-		void navigateToFragment(int id_, String key, String pageTitle);
+		void navigateToFragment(int id, String key, String pageTitle);
 	}
 	
 	private final String TAG = getClass().getSimpleName();
@@ -69,10 +69,10 @@ public abstract class BaseSettingsPreferenceFragment extends PreferenceFragmentC
 			
 			if (PreferenceGroup.class.isInstance(child))
 			{
-				PreferenceGroup n = findParentGroup((PreferenceGroup) child, item);
+				PreferenceGroup group = findParentGroup((PreferenceGroup) child, item);
 				
-				if (n != null)
-					return n;
+				if (group != null)
+					return group;
 			}
 		}
 		
@@ -176,46 +176,46 @@ public abstract class BaseSettingsPreferenceFragment extends PreferenceFragmentC
 	}
 	
 	@Override
-	public void showMessageRes(int id_, int stringId)
+	public void showMessageRes(int id, int stringId)
 	{
-		showMessage(id_, getString(stringId));
+		showMessage(id, getString(stringId));
 	}
 	
 	@Override
-	public void showMessage(int id_, String pMessage)
+	public void showMessage(int id, String message)
 	{
 		// Nothing is shown while the fragment is detached from an activity.
 		if (getActivity() == null)
 			return;
 		
-		Snackbar.make(messageHelper.activity.findViewById(android.R.id.content), pMessage, Snackbar.LENGTH_SHORT).show();
+		Snackbar.make(messageHelper.activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
 	}
 	
 	@Override
-	public void showDialogRes(int id_, int titleId, int messageId, int positiveId, Runnable positiveAction,
+	public void showDialogRes(int id, int titleId, int messageId, int positiveId, Runnable positiveAction,
 			int negativeId, Runnable negativeAction)
 	{
 		// A resource id of -1 means no button. Its text becomes null, and showDialog then leaves
 		// that button out.
-		showDialog(id_, getString(titleId), getString(messageId),
+		showDialog(id, getString(titleId), getString(messageId),
 			(positiveId != -1) ? getString(positiveId) : null, positiveAction,
 			(negativeId != -1) ? getString(negativeId) : null, negativeAction);
 	}
 	
 	@Override
-	public void showDialog(int id_, String title, String message, String positiveText, final Runnable positiveAction,
+	public void showDialog(int id, String title, String message, String positiveText, final Runnable positiveAction,
 			String negativeText,
 			final Runnable negativeAction)
 	{
 		
-		FragmentActivity c = getActivity();
+		FragmentActivity activity = getActivity();
 		
 		// Not attached to an activity
-		if (c == null)
+		if (activity == null)
 			return;
 		
-		// id_ is used as the dialog's icon resource.
-		AlertDialog.Builder builder = new AlertDialog.Builder(c).setIcon(id_).setTitle(title).setMessage(message);
+		// id is used as the dialog's icon resource.
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(id).setTitle(title).setMessage(message);
 		
 		// A button is added only when both its text and its action are non-null.
 		if (positiveText != null && positiveAction != null)
@@ -279,11 +279,11 @@ public abstract class BaseSettingsPreferenceFragment extends PreferenceFragmentC
 	}
 	
 	@Override
-	public PreferenceItem getPreferenceItem(String p)
+	public PreferenceItem getPreferenceItem(String key)
 	{
 		// Returns null for an unknown key. The first matching type wins, and any other preference
 		// is wrapped as a BasicPreferenceItem.
-		Preference pref = findPreference(p);
+		Preference pref = findPreference(key);
 		
 		if (pref != null)
 		{
