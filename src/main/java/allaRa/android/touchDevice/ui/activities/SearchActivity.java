@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
      */
     public String pendingQuery;
 
-    public ActivityNavigator presenter;
+    public ActivityNavigator navigator;
 
 
     private final String logTag = getClass().getSimpleName();
@@ -76,12 +76,12 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
         gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(2131428139);
 
         com.bumptech.glide.Glide.with(this);
-        presenter = new ActivityNavigator(this, new ActivityNavigator.Options());
+        navigator = new ActivityNavigator(this, new ActivityNavigator.Options());
 
         queryProvider = new SearchQueryView() {
             @Override
             public Navigator getNavigator() {
-                return presenter;
+                return navigator;
             }
         };
 
@@ -97,10 +97,10 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        SourceRegistry serverCollection = appState.library.sources;
-        IndexConfig providerBuilder = IndexConfig.from(serverCollection);
+        SourceRegistry sources = appState.library.sources;
+        IndexConfig indexConfig = IndexConfig.from(sources);
 
-        gridFragment.bind(IndexConfig.createProvider(false, providerBuilder,  serverCollection), providerBuilder, this);
+        gridFragment.bind(IndexConfig.createProvider(false, indexConfig,  sources), indexConfig, this);
 
 
         disposables.add(gridFragment.adapter.selections.observeOn(Schedulers.io()).filter(new SearchSelectionFilter(this)).debounce(500, TimeUnit.MILLISECONDS)
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
 
     @Override
     public AndroidNavigator getNavigator() {
-        return presenter;
+        return navigator;
     }
 
     @Override
@@ -176,8 +176,8 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
     }
 
     @Override
-    public void onItemClicked(Media query) {
-        queryProvider.actions.onNext(Actions.primary(query));
+    public void onItemClicked(Media media) {
+        queryProvider.actions.onNext(Actions.primary(media));
     }
 
     @Override
@@ -284,22 +284,22 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
     }
 
     @Override
-    public void onItemSelected(int y, Media media, Object parent) {
+    public void onItemSelected(int position, Media media, Object parent) {
         handleItemSelected();
 
     }
 
     @Override
     public Navigator getCoreNavigator() {
-        return presenter;
+        return navigator;
     }
 
 
 
     @Override
-    public void onItemLongClicked(Media mediaFolder) {
+    public void onItemLongClicked(Media media) {
         // A long click sends the secondary action; a plain click sends the primary one.
-        queryProvider.actions.onNext(Actions.secondary(mediaFolder));
+        queryProvider.actions.onNext(Actions.secondary(media));
     }
 
     @Override
