@@ -85,17 +85,17 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public String subtitle;
   public DebridPresenter presenter;
   public DebridView callbacks;
-  public ActivityNavigator dialogPresenter;
+  public ActivityNavigator navigator;
 
-  public PlaybackHelper castHelper;
-  public ItemActionHelper viewModel;
+  public PlaybackHelper playbackHelper;
+  public FileAdapter fileAdapter;
   public DebridAdapter adapter;
   public int lastPosition;
   public androidx.appcompat.view.ActionMode actionMode;
   public int selectedIndex;
 
   public List<DebridService> items;
-  public PlayableMedia selectedItem;
+  public PlayableMedia selectedMedia;
   public ProgressDialog progressDialog;
   public DebridPresenter.Info currentItem;
   public AlertDialog alertDialog;
@@ -105,7 +105,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public int pendingAction;
   public String pendingUri;
   public Account account;
-  public SessionManagerListener<Session> handler;
+  public SessionManagerListener<Session> sessionListener;
 
   public DebridBrowserActivity() {
     getClass().getSimpleName();
@@ -124,7 +124,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     ActivityNavigator.Options options = new ActivityNavigator.Options();
     // Request code 1001 must match the subtitle check in onActivityResult.
     options.subtitleRequestCode = 1001;
-    dialogPresenter = new ActivityNavigator(this, options) {
+    navigator = new ActivityNavigator(this, options) {
       @Override
       public void onBlocked() {
         // The blocked dialog is posted to the UI thread. Dismissing it closes this screen.
@@ -146,12 +146,12 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
     // Codes 1000 and 1002 must stay in step with the checks in onActivityResult (player result)
     // and onRequestPermissionsResult (storage permission).
-    castHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
+    playbackHelper = new PlaybackHelper(core.players, core.settings, this, this, 1000, 1002) {
       @Override
       public boolean perform(PlayAction action, PlayableMedia mediaObject) {
         // Remembers the media so a download can be retried once storage permission is granted. For
         // Play, it records the player state that result parsing and watch time read later.
-        selectedItem = mediaObject;
+        selectedMedia = mediaObject;
 
         if (action == PlayAction.Play)
           playerState = new PlayerState(preferences.getDefaultPlayer(), mediaObject);
@@ -160,7 +160,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       }
     };
 
-    handler = new SessionManagerListener<Session>() {
+    sessionListener = new SessionManagerListener<Session>() {
       @Override
       public void onSessionEnded(Session session, int error) {
 
@@ -196,8 +196,8 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
         // The listener removes itself after the first started session, so this toast appears at
         // most once per activity instance.
         Toast.makeText(DebridBrowserActivity.this, 2131951931, Toast.LENGTH_LONG).show();
-        if (castHelper.getSessionManager() != null) {
-          castHelper.getSessionManager().removeSessionManagerListener(this);
+        if (playbackHelper.getSessionManager() != null) {
+          playbackHelper.getSessionManager().removeSessionManagerListener(this);
         }
       }
 
@@ -213,8 +213,8 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     };
 
     // getSessionManager() can return null. In that case no cast session listener is registered.
-    if (castHelper.getSessionManager() != null)
-      castHelper.getSessionManager().addSessionManagerListener(handler);
+    if (playbackHelper.getSessionManager() != null)
+      playbackHelper.getSessionManager().addSessionManagerListener(sessionListener);
 
     callbacks = new DebridView() {
       @Override
@@ -226,12 +226,12 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
       @Override
       public Navigator getNavigator() {
-        return dialogPresenter;
+        return navigator;
       }
 
       @Override
       public PlaybackHandler getPlaybackHandler() {
-        return castHelper;
+        return playbackHelper;
       }
     };
 
@@ -263,16 +263,16 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     adapter = new DebridAdapter(adapterCallbacks);
     binding.recyclerView.setAdapter(adapter);
 
-    viewModel = new ItemActionHelper(new ItemActionListener(this));
+    fileAdapter = new FileAdapter(new ItemActionListener(this));
 
     // A download's files, in a bottom sheet inflated without a parent.
     bottomSheet = new BottomSheetDialog(this);
     dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.debrid_bottom_sheet, null, false);
     bottomSheet.setContentView(dialogBinding.getRoot());
-    dialogBinding.listView.setAdapter(viewModel);
-    dialogBinding.listView.setOnItemClickListener(viewModel.listener);
-    dialogBinding.listView.setOnItemLongClickListener(viewModel.listener);
-    dialogBinding.subtitlesButton.setOnClickListener(viewModel.listener);
+    dialogBinding.listView.setAdapter(fileAdapter);
+    dialogBinding.listView.setOnItemClickListener(fileAdapter.listener);
+    dialogBinding.listView.setOnItemLongClickListener(fileAdapter.listener);
+    dialogBinding.subtitlesButton.setOnClickListener(fileAdapter.listener);
 
     // Every output is subscribed before load() so the consumers receive what loading emits.
     disposables.add(presenter.outputs.services.observeOn(AndroidSchedulers.mainThread()).subscribe(new ServicesConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
@@ -370,8 +370,8 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   @Override
   public void onDestroy() {
     // Without a started session the listener is still registered; it goes with the screen.
-    if (castHelper.getSessionManager() != null)
-      castHelper.getSessionManager().removeSessionManagerListener(handler);
+    if (playbackHelper.getSessionManager() != null)
+      playbackHelper.getSessionManager().removeSessionManagerListener(sessionListener);
     super.onDestroy();
   }
 
@@ -492,7 +492,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
   @Override
   public Navigator getNavigator() {
-    return dialogPresenter;
+    return navigator;
   }
 
   @Override
@@ -533,7 +533,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
   @Override
   public AndroidNavigator getAndroidNavigator() {
-    return dialogPresenter;
+    return navigator;
   }
 
   public final void deleteSelected() {
@@ -591,8 +591,8 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
           // On grant, the download is retried for the media remembered in perform. On denial, the
           // storage error is shown.
           if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (selectedItem != null)
-              castHelper.perform(PlayAction.Download, selectedItem);
+            if (selectedMedia != null)
+              playbackHelper.perform(PlayAction.Download, selectedMedia);
           }
           else {
             showMessage(true, getString(R.string.common_permission_storage_error));
@@ -698,10 +698,10 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     DetailsConsumer(DebridBrowserActivity a) { super(a); }
 
     @Override public void accept(Pair<TorrentInfo, List<DebridFile>> value) {
-      a.viewModel.download = TitleFormatter.format(value.first.name);
-      a.dialogBinding.titleText.setText(a.getString(R.string.debridBrowser_files_subtitle, a.viewModel.download));
-      a.viewModel.clear();
-      a.viewModel.addAll(value.second);
+      a.fileAdapter.download = TitleFormatter.format(value.first.name);
+      a.dialogBinding.titleText.setText(a.getString(R.string.debridBrowser_files_subtitle, a.fileAdapter.download));
+      a.fileAdapter.clear();
+      a.fileAdapter.addAll(value.second);
       a.bottomSheet.show();
     }
   }
@@ -772,23 +772,23 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     ItemActionListener(DebridBrowserActivity a) { super(a); }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      a.callbacks.fileClicks.onNext(Events.of(a.viewModel.getItem(position)));
+      a.callbacks.fileClicks.onNext(Events.of(a.fileAdapter.getItem(position)));
     }
 
     @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-      a.callbacks.fileClicks.onNext(Events.ofSecondary(a.viewModel.getItem(position)));
+      a.callbacks.fileClicks.onNext(Events.ofSecondary(a.fileAdapter.getItem(position)));
       return true;
     }
 
-    @Override public void onClick(View view) { a.dialogPresenter.openSubtitles(new SubtitlePresenter.Request(a.viewModel.download, null)); }
+    @Override public void onClick(View view) { a.navigator.openSubtitles(new SubtitlePresenter.Request(a.fileAdapter.download, null)); }
   }
 
   /** The sheet's files, a row each; download is the name of the download they belong to. */
-  static class ItemActionHelper extends ArrayAdapter<DebridFile> {
+  static class FileAdapter extends ArrayAdapter<DebridFile> {
     final ItemActionListener listener;
     String download;
 
-    ItemActionHelper(ItemActionListener listener) {
+    FileAdapter(ItemActionListener listener) {
       super(listener.a, android.R.layout.simple_list_item_1);
       this.listener = listener;
     }

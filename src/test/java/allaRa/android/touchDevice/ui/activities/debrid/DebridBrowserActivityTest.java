@@ -155,7 +155,7 @@ public class DebridBrowserActivityTest {
     public void aPlayerRunOutlivesTheScreensRecreationAndItsFailureIsTold() throws Exception {
         ActivityController<DebridBrowserActivity> controller = Robolectric.buildActivity(DebridBrowserActivity.class, intent()).setup();
         await(() -> controller.get().adapter.getItemCount() == 2);
-        controller.get().castHelper.perform(PlayAction.Play, new PlayableMedia("Sintel", server.baseUrl() + "debrid/dl/1/sintel.mp4"));
+        controller.get().playbackHelper.perform(PlayAction.Play, new PlayableMedia("Sintel", server.baseUrl() + "debrid/dl/1/sintel.mp4"));
         assertEquals(1000, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
 
         DebridBrowserActivity recreated = controller.recreate().get();
@@ -169,7 +169,7 @@ public class DebridBrowserActivityTest {
         screen.binding.recyclerView.measure(0, 0);
         screen.binding.recyclerView.layout(0, 0, 1000, 1000);
         screen.binding.recyclerView.getChildAt(1).performClick();
-        await(() -> screen.bottomSheet.isShowing() && screen.viewModel.getCount() == 2);
+        await(() -> screen.bottomSheet.isShowing() && screen.fileAdapter.getCount() == 2);
 
         screen.dialogBinding.listView.performItemClick(null, 0, 0);
         await(() -> screen.playerState != null);
