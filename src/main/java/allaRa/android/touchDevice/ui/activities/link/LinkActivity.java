@@ -71,8 +71,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     public LinkSource playerHelper;
     public ResultsAdapter resultsAdapter;
     public EmptyStateAdapter emptyAdapter;
-    public LinkActionController castController;
-    public LinkViewModel linkPresenter;
+    public LinkActionController actionController;
+    public LinkViewModel viewModel;
     public Snackbar snackbar;
     public PlayerLaunchState playerState;
     public boolean loading;
@@ -108,7 +108,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
     @Override
     public BaseViewModel getViewModel() {
-        return linkPresenter;
+        return viewModel;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             actionSubjects.subtitles.onNext(SubtitleActivity.getSubtitleList());
         }
 
-        // 1000 is the request code handed to castController. playerState is restored from saved
+        // 1000 is the request code handed to actionController. playerState is restored from saved
         // state in onCreate, so a result still matches after the activity is recreated.
         if (requestCode == 1000 && playerState != null) {
             onDestroyDisposables.add(app.appReady
@@ -263,7 +263,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // 1000 and 1002 must match the codes checked in onActivityResult and
         // onRequestPermissionsResult.
-        castController = new LinkActionController(app.playerRegistry, app.services, this, LinkActivity.this, 1000, 1002) {
+        actionController = new LinkActionController(app.playerRegistry, app.services, this, LinkActivity.this, 1000, 1002) {
             @Override
             public boolean onAction(LinkAction action, PlayableLink body) {
                 // Every action records its link, so a Download retried after a permission grant
@@ -292,8 +292,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             public void onSessionStarted(Session session, String sessionId) {
                 Toast.makeText(LinkActivity.this, 2131951931, Toast.LENGTH_LONG).show();
 
-                if (castController.getSessionManager() != null)
-                    castController.getSessionManager().removeSessionManagerListener(this);
+                if (actionController.getSessionManager() != null)
+                    actionController.getSessionManager().removeSessionManagerListener(this);
             }
 
             @Override
@@ -332,8 +332,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         };
 
         // Without a session manager no listener is registered.
-        if (castController.getSessionManager() != null)
-            castController.getSessionManager().addSessionManagerListener(sessionManagerListener);
+        if (actionController.getSessionManager() != null)
+            actionController.getSessionManager().addSessionManagerListener(sessionManagerListener);
 
         handler = new Handler();
         settings = app.settings;
@@ -356,7 +356,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
             @Override
             public ActionHandler getActionHandler() {
-                return castController;
+                return actionController;
             }
 
             @Override
@@ -365,22 +365,22 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             }
         };
 
-        linkPresenter = new LinkViewModel(app, actionSubjects);
+        viewModel = new LinkViewModel(app, actionSubjects);
         if (savedInstanceState != null)
             playerState = (PlayerLaunchState) savedInstanceState.getSerializable("SAVED_EXTRA_PLAYER_STATE");
 
         Intent intent = getIntent();
-        LinkViewModel.Info infoHolder;
+        LinkViewModel.Info info;
 
         // Saved state takes priority over the launching intent.
         if (savedInstanceState != null)
-            infoHolder = (LinkViewModel.Info) savedInstanceState.getSerializable("EXTRA_INFO");
+            info = (LinkViewModel.Info) savedInstanceState.getSerializable("EXTRA_INFO");
         else
-            infoHolder = (LinkViewModel.Info) intent.getSerializableExtra("EXTRA_INFO");
+            info = (LinkViewModel.Info) intent.getSerializableExtra("EXTRA_INFO");
 
 
         // Fails with NullPointerException when neither source supplied the info.
-        Objects.requireNonNull(infoHolder);
+        Objects.requireNonNull(info);
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null)  {
@@ -414,23 +414,23 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         emptyAdapter = new EmptyStateAdapter();
 
         // register presenter events
-        onDestroyDisposables.add(linkPresenter.outputs.viewState
+        onDestroyDisposables.add(viewModel.outputs.viewState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkStateObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.mediaInfo
+        onDestroyDisposables.add(viewModel.outputs.mediaInfo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkMediaInfoObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.details
+        onDestroyDisposables.add(viewModel.outputs.details
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkDetailsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.castInfo
+        onDestroyDisposables.add(viewModel.outputs.castInfo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkCastInfoObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.messages
+        onDestroyDisposables.add(viewModel.outputs.messages
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkMessagesObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
@@ -447,9 +447,9 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             if (link == null && viewState != null && !viewState.getItems().isEmpty())
                 link = viewState.getItems().get(0).link;
             if (link != null)
-                castController.handle(PlaybackAction.Cast, link);
+                actionController.handle(PlaybackAction.Cast, link);
         }));
-        linkPresenter.start(infoHolder);
+        viewModel.start(info);
     }
 
     @Override
@@ -465,8 +465,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         // references are then dropped.
         binding.layoutContainer.getChildCount();
         binding.layoutContainer.removeAllViews();
-        if (castController.getSessionManager() != null)
-            castController.getSessionManager().removeSessionManagerListener(sessionManagerListener);
+        if (actionController.getSessionManager() != null)
+            actionController.getSessionManager().removeSessionManagerListener(sessionManagerListener);
 
         super.onDestroy();
 
@@ -474,8 +474,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             viewState = null;
         }
 
-        linkPresenter.destroy();
-        linkPresenter = null;
+        viewModel.destroy();
+        viewModel = null;
     }
 
     @Override
@@ -541,7 +541,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             case 1002: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (selectedItem != null) {
-                        castController.onAction(LinkAction.Download, selectedItem);
+                        actionController.onAction(LinkAction.Download, selectedItem);
                     }
                 } else {
                     showToast(true, getString(2131951908));
@@ -554,7 +554,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // Both keys are read back in onCreate. EXTRA_INFO there takes priority over the intent
         // extra.
-        savedInstanceState.putSerializable("EXTRA_INFO", linkPresenter != null ? linkPresenter.info : null);
+        savedInstanceState.putSerializable("EXTRA_INFO", viewModel != null ? viewModel.info : null);
         savedInstanceState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
         super.onSaveInstanceState(savedInstanceState);
     }

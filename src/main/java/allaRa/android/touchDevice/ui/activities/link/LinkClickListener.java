@@ -18,7 +18,7 @@ public class LinkClickListener {
 	public void onClick(LinkEntry entry) {
 		VideoOptionsBottomSheetFragment options = new VideoOptionsBottomSheetFragment();
 		options.playerItem = new PlayerItem(entry.link);
-		options.showCastOption = activity.castController.getSessionManager() != null;
+		options.showCastOption = activity.actionController.getSessionManager() != null;
 		options.actionListener = option -> onOption(option, entry);
 		options.show(activity.getSupportFragmentManager(), "options");
 	}
@@ -26,10 +26,10 @@ public class LinkClickListener {
 	private void onOption(VideoOption option, LinkEntry entry) {
 		activity.selectedItem = entry.link;
 		if (option.extra == VideoOption.Extra.Subtitle) {
-			activity.presenter.openSubtitles(new SubtitlePresenter.Request(activity.linkPresenter.info.title, null));
+			activity.presenter.openSubtitles(new SubtitlePresenter.Request(activity.viewModel.info.title, null));
 		}
 		if (option.extra == VideoOption.Extra.SpeedTest) {
-			activity.castController.handle(PlaybackAction.SpeedTest, entry.link);
+			activity.actionController.handle(PlaybackAction.SpeedTest, entry.link);
 		}
 		if (option.extra != null) {
 			return;
@@ -37,10 +37,10 @@ public class LinkClickListener {
 		switch (option.action) {
 			case Play:
 			case Download:
-				activity.castController.onAction(LinkAction.valueOf(option.action.name()), entry.link);
+				activity.actionController.onAction(LinkAction.valueOf(option.action.name()), entry.link);
 				break;
 			default:
-				activity.castController.handle(PlaybackAction.valueOf(option.action.name()), entry.link);
+				activity.actionController.handle(PlaybackAction.valueOf(option.action.name()), entry.link);
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class SourceFilterSwitchListener implements CompoundButton.OnCheckedChang
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		activity.linkPresenter.setSourceFilter(checked);
+		activity.viewModel.setSourceFilter(checked);
 		activity.binding.textSettings.setText(DisplayMappers.describeSettings(activity, activity.settings));
 	}
 }

@@ -12,7 +12,7 @@ public class LinkItemListener {
 	}
 
 	public void onItemClick(LinkResult result) {
-		((LinkActivity) fragment.requireActivity()).linkPresenter.addMagnet(result);
+		((LinkActivity) fragment.requireActivity()).viewModel.addMagnet(result);
 		fragment.dismiss();
 	}
 }

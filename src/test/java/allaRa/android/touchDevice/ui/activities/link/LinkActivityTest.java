@@ -122,7 +122,7 @@ public class LinkActivityTest {
 	public void aHosterPagesResultReachesTheCaller() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
 		options(activity, 1).binding.actions.copyButton.performClick();
-		WebViewBrowserClient page = activity.castController.page;
+		WebViewBrowserClient page = activity.actionController.page;
 		assertEquals(server.baseUrl() + "links/hoster/h1", shadowOf(page).getLastLoadedUrl());
 		// The page's preflight is answered here, allowing what it asks for.
 		Map<String, String> asked = Map.of("Origin", "http://hoster.example", "Access-Control-Request-Method", "PUT", "Access-Control-Request-Headers", "x-token");
@@ -152,7 +152,7 @@ public class LinkActivityTest {
 	public void aHosterPageThatFailsToLoadSaysSo() throws Exception {
 		LinkActivity activity = open("m1", "The Long Road");
 		options(activity, 1).binding.actions.copyButton.performClick();
-		WebViewBrowserClient page = activity.castController.page;
+		WebViewBrowserClient page = activity.actionController.page;
 		page.pageClient.onReceivedError(page, request("GET", true, Map.of()), new WebResourceError() {
 			public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
 			public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
