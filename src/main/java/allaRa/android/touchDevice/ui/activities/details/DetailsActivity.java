@@ -52,10 +52,10 @@ public class DetailsActivity extends BaseActivity {
     public ActivityPresenter presenter;
     public DetailsContext contextProvider;
     public ActivityDetailsBinding binding;
-    public DetailsViewModel detailsPresenter;
+    public DetailsViewModel viewModel;
 
     public TagAdapter tagAdapter;
-    public List<ExternalPlayer> cachedItems;
+    public List<ExternalPlayer> externalPlayers;
     public BottomSheetDialog sortSheet;
     public BottomContentSortBinding sortSheetBinding;
     public Boolean selectedState;
@@ -67,7 +67,7 @@ public class DetailsActivity extends BaseActivity {
     public StateHolder<ListState<OptionItem>> optionsHolder;
     public OptionsAdapter sortListAdapter;
     public StateHolder<ListState<EpisodeItem>> episodesHolder;
-    public HorizontalItemAdapter horizontalAdapter;
+    public EpisodesAdapter episodesAdapter;
     /**
      * Glide callback for the poster. A failed load shows the fallback image and hides the poster.
      * Both methods return false, so Glide still runs its own target handling afterwards.
@@ -107,7 +107,7 @@ public class DetailsActivity extends BaseActivity {
 
     @Override
     public BaseViewModel getViewModel() {
-        return detailsPresenter;
+        return viewModel;
     }
 
     /**
@@ -175,7 +175,7 @@ public class DetailsActivity extends BaseActivity {
             }
         };
 
-        detailsPresenter = new DetailsViewModel(app, contextProvider);
+        viewModel = new DetailsViewModel(app, contextProvider);
 
         binding.buttonToggle.setOnClickListener(new ToggleClickListener(this));
 
@@ -185,11 +185,11 @@ public class DetailsActivity extends BaseActivity {
         tagAdapter = new TagAdapter(new TagClickListener(this));
 
         binding.recyclerTags.setAdapter(tagAdapter);
-        FlexboxLayoutManager tabLayoutManager = new FlexboxLayoutManager(this);
+        FlexboxLayoutManager tagsLayoutManager = new FlexboxLayoutManager(this);
         // Tags run in rows from the start edge and wrap onto new lines when the width runs out.
-        tabLayoutManager.setFlexDirection(FlexDirection.ROW);
-        tabLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
-        binding.recyclerTags.setLayoutManager(tabLayoutManager);
+        tagsLayoutManager.setFlexDirection(FlexDirection.ROW);
+        tagsLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        binding.recyclerTags.setLayoutManager(tagsLayoutManager);
 
         sortSheet = new BottomSheetDialog(this);
         // Inflated without a parent. setContentView on the sheet attaches it.
@@ -203,11 +203,11 @@ public class DetailsActivity extends BaseActivity {
         sortSheetBinding.buttonDescending.setOnClickListener(new SortDirectionClickListener(this, false));
 
         episodesHolder = new EpisodesHolder(this);
-        horizontalAdapter = new HorizontalItemAdapter(episodesHolder);
-        binding.recyclerEpisodes.setAdapter(horizontalAdapter);
+        episodesAdapter = new EpisodesAdapter(episodesHolder);
+        binding.recyclerEpisodes.setAdapter(episodesAdapter);
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
-        binding.recyclerEpisodes.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager episodesLayoutManager = new LinearLayoutManager(this, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
+        binding.recyclerEpisodes.setLayoutManager(episodesLayoutManager);
 
         optionsHolder = new OptionsHolder(this);
         sortListAdapter = new SortOptionsAdapter(optionsHolder);
@@ -220,38 +220,38 @@ public class DetailsActivity extends BaseActivity {
         binding.layoutActions.buttonSecondary.setOnClickListener(new SecondaryActionClickListener(this));
 
         // register presenter events
-        onDestroyDisposables.add(detailsPresenter.outputs.mediaInfo
+        onDestroyDisposables.add(viewModel.outputs.mediaInfo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MediaInfoObserver(this)));
 
-        onDestroyDisposables.add(detailsPresenter.outputs.tags
+        onDestroyDisposables.add(viewModel.outputs.tags
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TagsObserver(this)));
 
-        onDestroyDisposables.add(detailsPresenter.outputs.titleInfo
+        onDestroyDisposables.add(viewModel.outputs.titleInfo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TitleInfoObserver(this)));
 
-        onDestroyDisposables.add(detailsPresenter.outputs.seasons
+        onDestroyDisposables.add(viewModel.outputs.seasons
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SeasonsObserver(this)));
 
-        onDestroyDisposables.add(detailsPresenter.outputs.externalPlayers
+        onDestroyDisposables.add(viewModel.outputs.externalPlayers
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExternalPlayersObserver(this)));
 
-        onDestroyDisposables.add(detailsPresenter.outputs.episodes
+        onDestroyDisposables.add(viewModel.outputs.episodes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EpisodesObserver(this)));
 
-        onDestroyDisposables.add(detailsPresenter.outputs.messages
+        onDestroyDisposables.add(viewModel.outputs.messages
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessagesObserver(this)));
 
         // load() runs only after every output above has an observer. Anything an output emits
         // before its subscription reaches these observers only if that stream replays it. A
         // missing EXTRA_INFO extra passes null to load().
-        detailsPresenter.load((DetailsViewModel.Info) getIntent()
+        viewModel.load((DetailsViewModel.Info) getIntent()
                         .getSerializableExtra("EXTRA_INFO"));
     }
 

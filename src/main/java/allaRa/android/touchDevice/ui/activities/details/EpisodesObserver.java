@@ -12,6 +12,6 @@ public class EpisodesObserver extends DetailsPart implements Consumer<ListState<
     @Override
     public void accept(ListState<EpisodeItem> value) {
         activity.episodesHolder.state = value;
-        activity.horizontalAdapter.notifyDataSetChanged();
+        activity.episodesAdapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,6 @@ public class ExternalPlayersObserver extends DetailsPart implements Consumer<Lis
 
     @Override
     public void accept(List<ExternalPlayer> value) {
-        activity.cachedItems = value;
+        activity.externalPlayers = value;
     }
 }

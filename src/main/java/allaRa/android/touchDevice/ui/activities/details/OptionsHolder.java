@@ -6,6 +6,6 @@ import allaRa.shared.presentation.details.OptionItem;
 
 public class OptionsHolder extends StateHolder<ListState<OptionItem>> {
     public OptionsHolder(DetailsActivity activity) {
-        state = new ListState<>(activity.detailsPresenter.sortOptions);
+        state = new ListState<>(activity.viewModel.sortOptions);
     }
 }

@@ -9,6 +9,6 @@ public class PrimaryActionClickListener extends DetailsPart implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        activity.detailsPresenter.play();
+        activity.viewModel.play();
     }
 }

@@ -23,7 +23,7 @@ public class SeasonsObserver extends DetailsPart implements Consumer<List<Season
         View layout = activity.binding.layoutSeasons;
         layout.setVisibility(seasons.isEmpty() ? View.GONE : View.VISIBLE);
         RecyclerView list = layout.findViewById(R.id.recyclerSeasons);
-        TagAdapter adapter = new TagAdapter(position -> activity.detailsPresenter.selectSeason(seasons.get(position).number));
+        TagAdapter adapter = new TagAdapter(position -> activity.viewModel.selectSeason(seasons.get(position).number));
         adapter.setItems(seasons.stream().map(season -> season.title).collect(Collectors.toList()));
         list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         list.setAdapter(adapter);

@@ -9,6 +9,6 @@ public class SecondaryActionClickListener extends DetailsPart implements View.On
 
     @Override
     public void onClick(View view) {
-        common.android.display.DisplayMappers.showMenu(activity, activity.buildMenuItems(activity.cachedItems), activity.detailsPresenter);
+        common.android.display.DisplayMappers.showMenu(activity, activity.buildMenuItems(activity.externalPlayers), activity.viewModel);
     }
 }

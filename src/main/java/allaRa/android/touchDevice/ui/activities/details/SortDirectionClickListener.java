@@ -13,7 +13,7 @@ public class SortDirectionClickListener extends DetailsPart implements View.OnCl
     }
 
     void sort(boolean ascending) {
-        activity.detailsPresenter.sort(ascending);
+        activity.viewModel.sort(ascending);
         activity.sortSheetBinding.buttonSortOrder.setIconResource(ascending ? R.drawable.sort_ascending : R.drawable.sort_descending);
     }
 

@@ -9,6 +9,6 @@ public class SortOrderClickListener extends SortDirectionClickListener {
 
     @Override
     public void onClick(View view) {
-        sort(!activity.detailsPresenter.ascending);
+        sort(!activity.viewModel.ascending);
     }
 }

@@ -146,7 +146,7 @@ public class DetailsActivityTest {
     @Test
     public void aShowListsItsSeasonsAndTheSortReversesTheEpisodes() throws Exception {
         DetailsActivity page = open(title("s1", MediaType.Show));
-        waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
+        waitFor(() -> page.episodesAdapter.getItemCount() == 3);
         RecyclerView seasons = page.binding.layoutSeasons.findViewById(R.id.recyclerSeasons);
         assertEquals(2, seasons.getAdapter().getItemCount());
         assertEquals("1. Low Tide", row(page.binding.recyclerEpisodes, 0));
@@ -170,7 +170,7 @@ public class DetailsActivityTest {
         DetailsActivity page = open(title("s1", MediaType.Show));
         waitFor(() -> page.binding.textProgress.getVisibility() == View.VISIBLE);
         assertEquals("S1E2 \u00b7 20m / 52m", page.binding.textProgress.getText().toString());
-        waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
+        waitFor(() -> page.episodesAdapter.getItemCount() == 3);
         assertEquals("2. Nets \u00b7 20m", row(page.binding.recyclerEpisodes, 1));
 
         page.binding.layoutActions.buttonSecondary.performClick();
@@ -190,7 +190,7 @@ public class DetailsActivityTest {
     public void tappingAnEpisodeOpensTheLinkScreenForItFromItsStoredPosition() throws Exception {
         watched(appState, userId, "s1", 1, 2, 20, 52);
         DetailsActivity page = open(title("s1", MediaType.Show));
-        waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
+        waitFor(() -> page.episodesAdapter.getItemCount() == 3);
         row(page.binding.recyclerEpisodes, 1);
         page.binding.recyclerEpisodes.getLayoutManager().findViewByPosition(1).performClick();
         LinkViewModel.Info info = (LinkViewModel.Info) shadowOf(page).getNextStartedActivity().getSerializableExtra("EXTRA_INFO");
@@ -208,7 +208,7 @@ public class DetailsActivityTest {
                 new PlayerActivity.PlaybackResult(1, 3120000L, 600000L)));
         waitFor(() -> appState.database.getHistoryEntryDao().count() == 1);
         DetailsActivity page = open(title("s1", MediaType.Show));
-        waitFor(() -> page.horizontalAdapter.getItemCount() == 3);
+        waitFor(() -> page.episodesAdapter.getItemCount() == 3);
         assertEquals("2. Nets \u00b7 10m", row(page.binding.recyclerEpisodes, 1));
     }
 }

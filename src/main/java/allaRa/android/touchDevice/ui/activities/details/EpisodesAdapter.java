@@ -4,10 +4,10 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.list.StateHolder;
 import allaRa.shared.presentation.details.EpisodeItem;
 
-public class HorizontalItemAdapter extends TextAdapter {
+public class EpisodesAdapter extends TextAdapter {
     private final StateHolder<ListState<EpisodeItem>> holder;
 
-    public HorizontalItemAdapter(StateHolder<ListState<EpisodeItem>> holder) {
+    public EpisodesAdapter(StateHolder<ListState<EpisodeItem>> holder) {
         this.holder = holder;
     }
 
@@ -24,6 +24,6 @@ public class HorizontalItemAdapter extends TextAdapter {
     /** A tap plays the episode, as the TV's click does. */
     @Override
     void onTap(int position) {
-        ((EpisodesHolder) holder).activity.detailsPresenter.play(holder.get().items.get(position));
+        ((EpisodesHolder) holder).activity.viewModel.play(holder.get().items.get(position));
     }
 }
