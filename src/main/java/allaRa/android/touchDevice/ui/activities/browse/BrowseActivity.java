@@ -57,19 +57,19 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   public PlaylistView playlistCallbacks;
   public ActivityBrowseBinding binding;
   public ActivityHelper browseHelper;
-  public CriterionGroup mediaItem;
+  public CriterionGroup criterionGroup;
   public HomeSectionEditorBottomSheetFragment sectionEditorFragment;
   public final String tag = getClass().getSimpleName();
 
   public final static int DEFAULT_FLAG = 0;
 
   /**
-   * Wraps the current mediaItem in a one-element list for the playlist add event. If mediaItem is
-   * null, the list holds one null entry.
+   * Wraps the current criterionGroup in a one-element list for the playlist add event. If
+   * criterionGroup is null, the list holds one null entry.
    */
   public static void addToPlaylist(BrowseActivity activity) {
     List<CriterionGroup> list = new ArrayList<>();
-    list.add(activity.mediaItem);
+    list.add(activity.criterionGroup);
     activity.playlistCallbacks.addItems.onNext(Events.of(list));
   }
 
@@ -159,7 +159,7 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
       case R.id.menu_playlist_add:
         // Toggles playlist membership of the current item. The menu icon and title are then chosen
         // in onPrepareOptionsMenu from inPlaylist.
-        playlistCallbacks.toggleItem.onNext(Events.of(mediaItem));
+        playlistCallbacks.toggleItem.onNext(Events.of(criterionGroup));
         break;
 
       case android.R.id.home:
@@ -173,9 +173,9 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
   }
 
   /**
-   * inPlaylistState decides whether the filter item is shown.
+   * hasFilters decides whether the filter item is shown.
    */
-  public boolean inPlaylistState;
+  public boolean hasFilters;
   /**
    * A three-way value: null hides the playlist item, false offers "add", and true offers "remove".
    */
@@ -203,7 +203,7 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
       item.setVisible(false);
 
     item = menu.findItem(R.id.menu_filter);
-    if (inPlaylistState)
+    if (hasFilters)
       item.setVisible(true);
     else
       item.setVisible(false);
@@ -272,7 +272,7 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
     @Override
     public void accept(List<CatalogClient.Filter> filters) {
       filterFragment.filterController.setFilters(filters, BrowseActivity.this);
-      inPlaylistState = !filters.isEmpty();
+      hasFilters = !filters.isEmpty();
       invalidateOptionsMenu();
     }
   }
@@ -295,7 +295,7 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
 
     @Override
     public void accept(CriterionGroup group) {
-      mediaItem = group;
+      criterionGroup = group;
       playlistPresenter.check(group);
       if (gridFragment.adapter == null) {
         IndexConfig config = IndexConfig.from(core.library.sources);
@@ -376,8 +376,8 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
 
     @Override
     public void onSectionSaved(int index, HomeSection.Item sectionItem) {
-      if (sectionItem != null && mediaItem != null) {
-        mediaItem.title = sectionItem.data.name;
+      if (sectionItem != null && criterionGroup != null) {
+        criterionGroup.title = sectionItem.data.name;
         addToPlaylist(BrowseActivity.this);
       }
     }
