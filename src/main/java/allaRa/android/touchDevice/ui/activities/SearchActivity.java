@@ -2,8 +2,6 @@ package allaRa.android.touchDevice.ui.activities;
 
 import android.app.SearchManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.Menu;
@@ -16,7 +14,6 @@ import com.syncler.databinding.ActivitySearchBinding;
 import com.syncler.R;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -238,8 +235,6 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
 
                 Intent actionRecognizeSpeech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                PackageManager pm = getPackageManager();
-                List<ResolveInfo> activities = pm.queryIntentActivities(actionRecognizeSpeech, ZERO);
 
 
                 actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());

@@ -111,8 +111,7 @@ public class BrowseActivity extends BaseActivity implements SelectionListener {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
 
-    HomeSectionEditorBottomSheetFragment f = new HomeSectionEditorBottomSheetFragment();
-    sectionEditorFragment = f;
+    sectionEditorFragment = new HomeSectionEditorBottomSheetFragment();
     sectionEditorFragment.listener = new SectionEditorListener(this);
 
     // The fragment sets its binding only in onCreateView. Its view must already exist at this

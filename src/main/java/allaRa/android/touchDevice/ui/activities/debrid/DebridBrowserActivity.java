@@ -583,9 +583,6 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       return;
 
     // Only the first permission and its first result are looked at.
-    String permission = permissions[0];
-    int result = grantResults[0];
-
     switch(requestCode) {
       case 1002:
           // On grant, the download is retried for the media remembered in perform. On denial, the

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
@@ -33,7 +32,6 @@ import allaRa.android.core.ActivityPresenter;
 import app.android.core.ActivityPlatform;
 import app.android.core.PlatformHost;
 import app.shared.Platform;
-import allaRa.android.core.AndroidApp;
 import allaRa.android.core.LinkActionController;
 import allaRa.android.core.TouchActivityPresenter;
 import allaRa.android.core.engine.PlayerEngineHandle;
@@ -346,12 +344,10 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
             @Override
             public PlayerEngineHandle createPlaybackEngine() throws Exception {
-                AndroidApp appRef = androidApp;
-                LinearLayout container = binding.layoutContainer;
 
                 // The shared engine is reset before every new handle wraps it.
-                appRef.playerEngine.reset();
-                return new PlayerEngineHandle(appRef.playerEngine);
+                androidApp.playerEngine.reset();
+                return new PlayerEngineHandle(androidApp.playerEngine);
             }
 
             @Override
@@ -531,9 +527,6 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         if (permissions.length == 0 || grantResults.length == 0) {
             return;
         }
-
-        String permission = permissions[0];
-        int grantResult = grantResults[0];
 
         // Only the first permission result is considered. For 1002 (downloads), a grant retries
         // the Download with the recorded link, and a denial shows a toast.

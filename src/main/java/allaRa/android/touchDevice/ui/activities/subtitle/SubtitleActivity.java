@@ -194,7 +194,6 @@ public class SubtitleActivity extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request delivers empty arrays
         if (permissions.length == 0 || grantResults.length == 0) return;
-        String permission = permissions[0];
         int result = grantResults[0];
 
         if(requestCode == 1)

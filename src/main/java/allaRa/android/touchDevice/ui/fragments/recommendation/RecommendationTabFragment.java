@@ -129,8 +129,6 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
             MediaRowAdapter collectionAdapter) {
         Objects.requireNonNull(recommendationTabFragment);
 
-        String title = content.title;
-
         collectionAdapter.getItems().size();
         content.getItems().size();
 
