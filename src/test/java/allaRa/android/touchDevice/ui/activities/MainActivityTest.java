@@ -176,7 +176,7 @@ public class MainActivityTest {
         float y = second.getTop() + 5;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        movies.pageHelper.startDrag(list.getChildViewHolder(second));
+        movies.rowMoveHelper.startDrag(list.getChildViewHolder(second));
         float above = y - second.getHeight() - 10;
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - 1, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, above, 0));

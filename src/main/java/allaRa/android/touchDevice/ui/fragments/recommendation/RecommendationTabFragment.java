@@ -74,9 +74,9 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
     public final String tag = getClass().getSimpleName();
 
-    public VisibilityTracker session;
+    public VisibilityTracker visibilityTracker;
 
-    public ItemTouchHelper pageHelper;
+    public ItemTouchHelper rowMoveHelper;
 
     public AndroidPlatform resourceProvider;
     public AppComponent appComponent;
@@ -147,7 +147,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         // and this throws.
         sectionInfo = (RecommendationCollectionsPresenter.Info) getArguments().getSerializable("ARGUMENT_KEY_INFO");
 
-        session = new VisibilityTracker();
+        visibilityTracker = new VisibilityTracker();
         resourceProvider = new ActivityPlatform(getActivity());
         glideManager = Glide.with(this);
         // The activity must implement ComponentHost or this cast throws.
@@ -193,7 +193,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, itemCreator);
 
         // Rows drag up and down; none swipes
-        pageHelper = new ItemTouchHelper(new RowMoveCallback(this, ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0));
+        rowMoveHelper = new ItemTouchHelper(new RowMoveCallback(this, ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0));
 
         // recyclerView is inherited and already set, because onViewCreated runs before
         // onActivityCreated.
@@ -361,13 +361,13 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
     public void onPause() {
         super.onPause();
         // Visibility is cleared on pause and restored by onVisible on resume.
-        session.visible = false;
+        visibilityTracker.visible = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        session.onVisible();
+        visibilityTracker.onVisible();
         playlistView.updates.onNext(true);
     }
 

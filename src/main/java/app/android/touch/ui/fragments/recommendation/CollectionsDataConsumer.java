@@ -23,6 +23,6 @@ public class CollectionsDataConsumer implements Consumer<List<MediaCollection>> 
             adapter.rows.add(new MediaCollectionsAdapter.Row(collection));
         }
         adapter.notifyDataSetChanged();
-        fragment.pageHelper.attachToRecyclerView(fragment.recyclerView);
+        fragment.rowMoveHelper.attachToRecyclerView(fragment.recyclerView);
     }
 }

@@ -13,7 +13,7 @@ public class SelectedUserObserver implements Consumer<UserProfile> {
 
     @Override
     public void accept(UserProfile profile) {
-        fragment.dataSource = profile;
+        fragment.selectedProfile = profile;
         UserEditor.show(fragment, profile);
     }
 }

@@ -43,7 +43,7 @@ public class UserManagerFragment extends BottomSheetDialogFragment  {
     public UserManagerAdapter adapter;
 
     public String title;
-    public UserProfile dataSource;
+    public UserProfile selectedProfile;
 
     public UserManagerFragment() {
     }
