@@ -59,7 +59,7 @@ public class AppUpdateActivity extends AppCompatActivity {
     public AndroidNavigator navigator;
     public CompositeDisposable disposables;
     public AndroidAppState appState;
-    public UpdateView navigationProvider;
+    public UpdateView updateView;
 
 
     public boolean checkboxDisabled;
@@ -164,7 +164,7 @@ public class AppUpdateActivity extends AppCompatActivity {
 
     public final void downloadUpdate() {
         // The file name comes from the app name, e.g. "MyApp" gives "MyApp.apk".
-        navigationProvider.downloadRequests.onNext(Actions.primary(new Tuple<>(apkUrl, String.format("%s.apk", appState.appInfo.name))));
+        updateView.downloadRequests.onNext(Actions.primary(new Tuple<>(apkUrl, String.format("%s.apk", appState.appInfo.name))));
     }
 
     @Override
@@ -177,13 +177,13 @@ public class AppUpdateActivity extends AppCompatActivity {
         disposables = new CompositeDisposable();
         appState = AndroidApp.instance.appState;
         appState.eventTracker.attach(this);
-        navigationProvider = new UpdateView() {
+        updateView = new UpdateView() {
             @Override
             public Navigator getNavigator() {
                 return navigator;
             }
         };
-        updatePresenter = new UpdatePresenter(appState, navigationProvider);
+        updatePresenter = new UpdatePresenter(appState, updateView);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

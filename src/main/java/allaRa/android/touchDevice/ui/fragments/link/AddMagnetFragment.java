@@ -47,7 +47,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding> {
 
     public View.OnClickListener clickListener;
     public ViewController controller;
-    public MagnetView dataSource;
+    public MagnetView magnetView;
     public MagnetPresenter presenter;
 
     @Override
@@ -79,7 +79,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding> {
         if (resultHolder == null) return;
         List<LinkResult> links = resultHolder.data;
         if (links != null) {
-            dataSource.links.update(links);
+            magnetView.links.update(links);
         } else if (resultHolder.isComplete()) {
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.messageText.setText(2131952202);
@@ -95,7 +95,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding> {
         super.onCreate(savedInstanceState);
 
         controller = new ViewController();
-        dataSource = new MagnetView() {
+        magnetView = new MagnetView() {
 
             @Override
             public Platform getPlatform() {
@@ -107,7 +107,7 @@ public class AddMagnetFragment extends DialogFragment<AddMagnetBinding> {
         };
 
         // The presenter takes the controller's lifecycle, so the controller must be created first.
-        presenter = new MagnetPresenter(controller.lifecycle, dataSource);
+        presenter = new MagnetPresenter(controller.lifecycle, magnetView);
         controller.bind(this, presenter);
 
         // Everything in this command dereferences binding, so it is queued on the controller's

@@ -38,7 +38,7 @@ public class RecommendationsFragment extends Fragment {
 
     public final String tag = getClass().getSimpleName();
 
-    public RecommendationsView dataSource;
+    public RecommendationsView recommendationsView;
     public ActivityPlatform resourceProvider;
 
     public List<String> items;
@@ -58,7 +58,7 @@ public class RecommendationsFragment extends Fragment {
 
         items = new ArrayList<>();
 
-        dataSource = new RecommendationsView() {
+        recommendationsView = new RecommendationsView() {
             @Override
             public Platform getPlatform() {
                 return RecommendationsFragment.this.resourceProvider;
@@ -66,7 +66,7 @@ public class RecommendationsFragment extends Fragment {
         };
 
         // The presenter takes the controller's lifecycle, so the controller must be created first.
-        presenter = new RecommendationsPresenter(controller.lifecycle, dataSource);
+        presenter = new RecommendationsPresenter(controller.lifecycle, recommendationsView);
 
         controller.bind(this, presenter);
         controller.onReady.add(new CommandQueue.Command() {

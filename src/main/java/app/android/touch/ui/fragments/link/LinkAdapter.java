@@ -22,7 +22,7 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@SuppressWarnings("unchecked")
 	public LinkAdapter(LinkItemListener listener) {
 		this.listener = listener;
-		listener.fragment.dataSource.links.target = results -> {
+		listener.fragment.magnetView.links.target = results -> {
 			items = results;
 			notifyDataSetChanged();
 		};
