@@ -205,7 +205,7 @@ public class AppUpdateActivity extends AppCompatActivity {
         disposables.add(updatePresenter.outputs.progress.observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateProgressConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(updatePresenter.outputs.status.observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateStatusConsumer(AppUpdateActivity.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // This subscription is held in the presenter's own disposables, not in this activity's.
-        updatePresenter.disposables.add(((UpdateView) updatePresenter.view).downloadRequests.observeOn(Schedulers.io())
+        updatePresenter.disposables.add(updatePresenter.view.downloadRequests.observeOn(Schedulers.io())
                 .subscribe(new DownloadRequestConsumer(updatePresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.android.core.ActivityUiController;
-import app.android.core.AndroidPlatform;
 import allaRa.android.core.AndroidUiController;
 import allaRa.android.core.ui.list.ItemListener;
 import allaRa.android.core.ui.list.SelectableItem;
@@ -138,7 +137,7 @@ public class SubtitleActivity extends BaseActivity
         if (subtitleRequest == null) { finish(); return; }
 
         // Request code 1 is the one checked in onRequestPermissionsResult.
-        if (((AndroidPlatform) core.platform).requiresStoragePermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (core.platform.requiresStoragePermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         setSupportActionBar(binding.toolbar);
