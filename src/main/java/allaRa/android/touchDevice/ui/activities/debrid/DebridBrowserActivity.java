@@ -94,7 +94,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public androidx.appcompat.view.ActionMode actionMode;
   public int selectedIndex;
 
-  public List<DebridService> items;
+  public List<DebridService> services;
   public PlayableMedia selectedMedia;
   public ProgressDialog progressDialog;
   public DebridPresenter.Info currentItem;
@@ -289,7 +289,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
 
 
     presenter.load();
-    // Runs after load(). A URI-only intent is processed only once items is set; until then it
+    // Runs after load(). A URI-only intent is processed only once services is set; until then it
     // stays in pendingUri.
     handleIntent(getIntent());
   }
@@ -348,7 +348,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       subtitle = newSubtitle;
       callbacks.subtitleChanges.onNext(Events.of(subtitle));
     }
-    else if (pendingUri != null && items != null) {
+    else if (pendingUri != null && services != null) {
       processPendingUri();
     }
   }
@@ -395,14 +395,14 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     switch (item.getItemId()) {
       case R.id.menu_delete:
         // With a selection, the selected items are deleted. Without one, a confirmation names the
-        // current service, which requires items to be loaded.
+        // current service, which requires services to be loaded.
         if (adapter.hasSelection())
           deleteSelected();
         else
           new AlertDialog.Builder(this)
               .setIcon(R.drawable.delete)
               .setTitle(2131951993)
-              .setMessage(String.format(getString(2131951991), getSelectedItem().name))
+              .setMessage(String.format(getString(2131951991), getSelectedService().name))
               .setPositiveButton(2131951990,
                   new ClearConfirmClickListener(this))
               .setNegativeButton(R.string.common_cancel,
@@ -449,7 +449,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       addMagnetFragment.showNow(getSupportFragmentManager(), "add_magnet");
 
     addMagnetFragment.binding.titleText.setText(R.string.debridBrowser_addTorrent_dialog_title);
-    addMagnetFragment.binding.messageText.setText(getString(R.string.debridBrowser_addTorrent_dialog_message, getSelectedItem().name));
+    addMagnetFragment.binding.messageText.setText(getString(R.string.debridBrowser_addTorrent_dialog_message, getSelectedService().name));
     addMagnetFragment.binding.actionButton.setText(R.string.debridBrowser_addTorrent_dialog_action);
     addMagnetFragment.binding.actionButton.setEnabled(true);
 
@@ -473,7 +473,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
       unlockLinkFragment.showNow(getSupportFragmentManager(), "unlock_link");
 
     unlockLinkFragment.binding.titleText.setText(R.string.debridBrowser_unrestrict_dialog_title);
-    unlockLinkFragment.binding.messageText.setText(getString(R.string.debridBrowser_unrestrict_dialog_message, getSelectedItem().name));
+    unlockLinkFragment.binding.messageText.setText(getString(R.string.debridBrowser_unrestrict_dialog_message, getSelectedService().name));
     unlockLinkFragment.binding.actionButton.setText(R.string.debridBrowser_unrestrict_dialog_action);
     unlockLinkFragment.binding.actionButton.setEnabled(true);
 
@@ -554,7 +554,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     AlertDialog dialog = new AlertDialog.Builder(this)
         .setIcon(R.drawable.delete)
         .setTitle(R.string.debridBrowser_delete_dialog_title)
-        .setMessage(String.format(getString(R.string.debridBrowser_delete_dialog_message), String.valueOf(selectedItems.size()), getSelectedItem().name))
+        .setMessage(String.format(getString(R.string.debridBrowser_delete_dialog_message), String.valueOf(selectedItems.size()), getSelectedService().name))
         .setPositiveButton(String.format(getString(R.string.debridBrowser_delete_dialog_action), String.valueOf(selectedItems.size())),
             new DialogInterface.OnClickListener() {
               @Override
@@ -602,9 +602,9 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
    * Throws NullPointerException before services arrive, and IndexOutOfBoundsException when
    * selectedIndex is out of range. selectedIndex starts at 0, which picks the first service.
    */
-  public final DebridService getSelectedItem() {
-    Objects.requireNonNull(items);
-    return items.get(selectedIndex);
+  public final DebridService getSelectedService() {
+    Objects.requireNonNull(services);
+    return services.get(selectedIndex);
   }
 
   /** Base of the screen's output consumers and dialog buttons below; a button by default closes its dialog. */
@@ -623,10 +623,10 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     ServicesConsumer(DebridBrowserActivity a) { super(a); }
 
     @Override public void accept(List<DebridService> value) {
-      a.items = value;
+      a.services = value;
       a.selectedIndex = 0;
       if (!value.isEmpty()) {
-        a.getSupportActionBar().setSubtitle(a.getSelectedItem().name);
+        a.getSupportActionBar().setSubtitle(a.getSelectedService().name);
         if (a.pendingUri != null)
           a.processPendingUri();
       }
