@@ -66,7 +66,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     public ActivityLinkBinding binding;
     public AddMagnetFragment magnetFragment;
     public LinkActions actionSubjects;
-    public LinkSource playerHelper;
+    public LinkSource linkSource;
     public ResultsAdapter resultsAdapter;
     public EmptyStateAdapter emptyAdapter;
     public LinkActionController actionController;

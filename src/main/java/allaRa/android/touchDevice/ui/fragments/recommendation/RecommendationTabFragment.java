@@ -78,7 +78,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
     public ItemTouchHelper rowMoveHelper;
 
-    public AndroidPlatform resourceProvider;
+    public AndroidPlatform platform;
     public AppComponent appComponent;
 
     public CompositeDisposable disposables;
@@ -148,7 +148,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         sectionInfo = (RecommendationCollectionsPresenter.Info) getArguments().getSerializable("ARGUMENT_KEY_INFO");
 
         visibilityTracker = new VisibilityTracker();
-        resourceProvider = new ActivityPlatform(getActivity());
+        platform = new ActivityPlatform(getActivity());
         glideManager = Glide.with(this);
         // The activity must implement ComponentHost or this cast throws.
         appComponent = ((ComponentHost) getActivity()).getComponent();
@@ -164,7 +164,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         collectionsView = new RecommendationCollectionsView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationTabFragment.this.resourceProvider;
+                return RecommendationTabFragment.this.platform;
             }
         };
         collectionsPresenter = new RecommendationCollectionsPresenter(settings, collectionsView);
@@ -172,7 +172,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         playlistView = new PlaylistView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationTabFragment.this.resourceProvider;
+                return RecommendationTabFragment.this.platform;
             }
         };
         playlistPresenter = new PlaylistPresenter(settings, playlistView);
@@ -180,7 +180,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         followView = new FollowView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationTabFragment.this.resourceProvider;
+                return RecommendationTabFragment.this.platform;
             }
         };
         followPresenter = new FollowPresenter(settings, followView);
@@ -188,9 +188,9 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         RecommendationCollectionsPresenter.Info info = this.sectionInfo;
 
         itemStore = new RowItemSource(this);
-        RowAdapterFactory itemCreator = new RowAdapterFactory(this);
+        RowAdapterFactory rowAdapterFactory = new RowAdapterFactory(this);
 
-        collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, itemCreator);
+        collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, rowAdapterFactory);
 
         // Rows drag up and down; none swipes
         rowMoveHelper = new ItemTouchHelper(new RowMoveCallback(this, ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0));

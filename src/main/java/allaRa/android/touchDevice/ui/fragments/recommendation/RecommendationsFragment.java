@@ -39,7 +39,7 @@ public class RecommendationsFragment extends Fragment {
     public final String tag = getClass().getSimpleName();
 
     public RecommendationsView recommendationsView;
-    public ActivityPlatform resourceProvider;
+    public ActivityPlatform platform;
 
     public List<String> items;
     public String title;
@@ -54,14 +54,14 @@ public class RecommendationsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         controller = new ViewController();
-        resourceProvider = new ActivityPlatform(getActivity());
+        platform = new ActivityPlatform(getActivity());
 
         items = new ArrayList<>();
 
         recommendationsView = new RecommendationsView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationsFragment.this.resourceProvider;
+                return RecommendationsFragment.this.platform;
             }
         };
 
