@@ -25,7 +25,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import media.android.common.AndroidAppState;
 import allaRa.android.common.AndroidNavigator;
@@ -60,7 +59,7 @@ public class AppUpdateActivity extends AppCompatActivity {
     public AndroidNavigator navigator;
     public CompositeDisposable disposables;
     public AndroidAppState appState;
-    public UpdateView navigationProvider;
+    public UpdateView updateView;
 
 
     public boolean checkboxDisabled;
@@ -157,7 +156,7 @@ public class AppUpdateActivity extends AppCompatActivity {
     public final void showError(String message) {
         // Report the failure to every tracker sink
         EventTracker eventTracker = appState.eventTracker;
-        for (EventSink sink : (ArrayList<EventSink>) eventTracker.getSinks()) {
+        for (EventSink sink : eventTracker.getSinks()) {
             eventTracker.executor.execute(new TrackEventTask(eventTracker, sink, "UpdateFail"));
         }
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
@@ -165,7 +164,7 @@ public class AppUpdateActivity extends AppCompatActivity {
 
     public final void downloadUpdate() {
         // The file name comes from the app name, e.g. "MyApp" gives "MyApp.apk".
-        navigationProvider.downloadRequests.onNext(Actions.primary(new Tuple<>(apkUrl, String.format("%s.apk", appState.appInfo.name))));
+        updateView.downloadRequests.onNext(Actions.primary(new Tuple<>(apkUrl, String.format("%s.apk", appState.appInfo.name))));
     }
 
     @Override
@@ -178,13 +177,13 @@ public class AppUpdateActivity extends AppCompatActivity {
         disposables = new CompositeDisposable();
         appState = AndroidApp.instance.appState;
         appState.eventTracker.attach(this);
-        navigationProvider = new UpdateView() {
+        updateView = new UpdateView() {
             @Override
             public Navigator getNavigator() {
                 return navigator;
             }
         };
-        updatePresenter = new UpdatePresenter(appState, navigationProvider);
+        updatePresenter = new UpdatePresenter(appState, updateView);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -206,7 +205,7 @@ public class AppUpdateActivity extends AppCompatActivity {
         disposables.add(updatePresenter.outputs.progress.observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateProgressConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         disposables.add(updatePresenter.outputs.status.observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateStatusConsumer(AppUpdateActivity.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // This subscription is held in the presenter's own disposables, not in this activity's.
-        updatePresenter.disposables.add(((UpdateView) updatePresenter.view).downloadRequests.observeOn(Schedulers.io())
+        updatePresenter.disposables.add(updatePresenter.view.downloadRequests.observeOn(Schedulers.io())
                 .subscribe(new DownloadRequestConsumer(updatePresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 

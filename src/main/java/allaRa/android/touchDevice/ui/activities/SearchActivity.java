@@ -2,8 +2,6 @@ package allaRa.android.touchDevice.ui.activities;
 
 import android.app.SearchManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.Menu;
@@ -16,7 +14,6 @@ import com.syncler.databinding.ActivitySearchBinding;
 import com.syncler.R;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +60,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
      */
     public String pendingQuery;
 
-    public ActivityNavigator presenter;
+    public ActivityNavigator navigator;
 
 
     private final String logTag = getClass().getSimpleName();
@@ -76,12 +73,12 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
         gridFragment = (IndexMediaGridFragment) getSupportFragmentManager().findFragmentById(2131428139);
 
         com.bumptech.glide.Glide.with(this);
-        presenter = new ActivityNavigator(this, new ActivityNavigator.Options());
+        navigator = new ActivityNavigator(this, new ActivityNavigator.Options());
 
         queryProvider = new SearchQueryView() {
             @Override
             public Navigator getNavigator() {
-                return presenter;
+                return navigator;
             }
         };
 
@@ -97,10 +94,10 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        SourceRegistry serverCollection = appState.library.sources;
-        IndexConfig providerBuilder = IndexConfig.from(serverCollection);
+        SourceRegistry sources = appState.library.sources;
+        IndexConfig indexConfig = IndexConfig.from(sources);
 
-        gridFragment.bind(IndexConfig.createProvider(false, providerBuilder,  serverCollection), providerBuilder, this);
+        gridFragment.bind(IndexConfig.createProvider(false, indexConfig,  sources), indexConfig, this);
 
 
         disposables.add(gridFragment.adapter.selections.observeOn(Schedulers.io()).filter(new SearchSelectionFilter(this)).debounce(500, TimeUnit.MILLISECONDS)
@@ -167,7 +164,7 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
 
     @Override
     public AndroidNavigator getNavigator() {
-        return presenter;
+        return navigator;
     }
 
     @Override
@@ -176,8 +173,8 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
     }
 
     @Override
-    public void onItemClicked(Media query) {
-        queryProvider.actions.onNext(Actions.primary(query));
+    public void onItemClicked(Media media) {
+        queryProvider.actions.onNext(Actions.primary(media));
     }
 
     @Override
@@ -238,8 +235,6 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
 
                 Intent actionRecognizeSpeech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                PackageManager pm = getPackageManager();
-                List<ResolveInfo> activities = pm.queryIntentActivities(actionRecognizeSpeech, ZERO);
 
 
                 actionRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
@@ -284,22 +279,22 @@ public class SearchActivity extends BaseActivity implements MediaItemListener<Me
     }
 
     @Override
-    public void onItemSelected(int y, Media media, Object parent) {
+    public void onItemSelected(int position, Media media, Object parent) {
         handleItemSelected();
 
     }
 
     @Override
     public Navigator getCoreNavigator() {
-        return presenter;
+        return navigator;
     }
 
 
 
     @Override
-    public void onItemLongClicked(Media mediaFolder) {
+    public void onItemLongClicked(Media media) {
         // A long click sends the secondary action; a plain click sends the primary one.
-        queryProvider.actions.onNext(Actions.secondary(mediaFolder));
+        queryProvider.actions.onNext(Actions.secondary(media));
     }
 
     @Override

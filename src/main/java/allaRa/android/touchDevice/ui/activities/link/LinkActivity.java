@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
@@ -33,7 +32,6 @@ import allaRa.android.core.ActivityPresenter;
 import app.android.core.ActivityPlatform;
 import app.android.core.PlatformHost;
 import app.shared.Platform;
-import allaRa.android.core.AndroidApp;
 import allaRa.android.core.LinkActionController;
 import allaRa.android.core.TouchActivityPresenter;
 import allaRa.android.core.engine.PlayerEngineHandle;
@@ -68,11 +66,11 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     public ActivityLinkBinding binding;
     public AddMagnetFragment magnetFragment;
     public LinkActions actionSubjects;
-    public LinkSource playerHelper;
+    public LinkSource linkSource;
     public ResultsAdapter resultsAdapter;
     public EmptyStateAdapter emptyAdapter;
-    public LinkActionController castController;
-    public LinkViewModel linkPresenter;
+    public LinkActionController actionController;
+    public LinkViewModel viewModel;
     public Snackbar snackbar;
     public PlayerLaunchState playerState;
     public boolean loading;
@@ -108,7 +106,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
     @Override
     public BaseViewModel getViewModel() {
-        return linkPresenter;
+        return viewModel;
     }
 
     @Override
@@ -226,7 +224,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             actionSubjects.subtitles.onNext(SubtitleActivity.getSubtitleList());
         }
 
-        // 1000 is the request code handed to castController. playerState is restored from saved
+        // 1000 is the request code handed to actionController. playerState is restored from saved
         // state in onCreate, so a result still matches after the activity is recreated.
         if (requestCode == 1000 && playerState != null) {
             onDestroyDisposables.add(app.appReady
@@ -263,7 +261,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
         // 1000 and 1002 must match the codes checked in onActivityResult and
         // onRequestPermissionsResult.
-        castController = new LinkActionController(app.playerRegistry, app.services, this, LinkActivity.this, 1000, 1002) {
+        actionController = new LinkActionController(app.playerRegistry, app.services, this, LinkActivity.this, 1000, 1002) {
             @Override
             public boolean onAction(LinkAction action, PlayableLink body) {
                 // Every action records its link, so a Download retried after a permission grant
@@ -289,35 +287,35 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         // listener. The other callbacks do nothing.
         sessionManagerListener = new SessionManagerListener<Session>() {
             @Override
-            public void onSessionStarted(Session novaObservavel, String sessionId) {
+            public void onSessionStarted(Session session, String sessionId) {
                 Toast.makeText(LinkActivity.this, 2131951931, Toast.LENGTH_LONG).show();
 
-                if (castController.getSessionManager() != null)
-                    castController.getSessionManager().removeSessionManagerListener(this);
+                if (actionController.getSessionManager() != null)
+                    actionController.getSessionManager().removeSessionManagerListener(this);
             }
 
             @Override
-            public void onSessionStarting(Session novaObservavel) {
+            public void onSessionStarting(Session session) {
             }
 
             @Override
-            public void onSessionStartFailed(Session novaObservavel, int i) {
+            public void onSessionStartFailed(Session session, int error) {
             }
 
             @Override
-            public void onSessionEnded(Session novaObservavel, int i) {
+            public void onSessionEnded(Session session, int error) {
             }
 
             @Override
-            public void onSessionResumed(Session novaObservavel, boolean wasSuspended) {
+            public void onSessionResumed(Session session, boolean wasSuspended) {
             }
 
             @Override
-            public void onSessionResumeFailed(Session novaObservavel, int i) {
+            public void onSessionResumeFailed(Session session, int error) {
             }
 
             @Override
-            public void onSessionSuspended(Session novaObservavel, int i) {
+            public void onSessionSuspended(Session session, int reason) {
             }
 
             @Override
@@ -332,8 +330,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         };
 
         // Without a session manager no listener is registered.
-        if (castController.getSessionManager() != null)
-            castController.getSessionManager().addSessionManagerListener(sessionManagerListener);
+        if (actionController.getSessionManager() != null)
+            actionController.getSessionManager().addSessionManagerListener(sessionManagerListener);
 
         handler = new Handler();
         settings = app.settings;
@@ -346,17 +344,15 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
 
             @Override
             public PlayerEngineHandle createPlaybackEngine() throws Exception {
-                AndroidApp appRef = androidApp;
-                LinearLayout container = binding.layoutContainer;
 
                 // The shared engine is reset before every new handle wraps it.
-                appRef.playerEngine.reset();
-                return new PlayerEngineHandle(appRef.playerEngine);
+                androidApp.playerEngine.reset();
+                return new PlayerEngineHandle(androidApp.playerEngine);
             }
 
             @Override
             public ActionHandler getActionHandler() {
-                return castController;
+                return actionController;
             }
 
             @Override
@@ -365,22 +361,22 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             }
         };
 
-        linkPresenter = new LinkViewModel(app, actionSubjects);
+        viewModel = new LinkViewModel(app, actionSubjects);
         if (savedInstanceState != null)
             playerState = (PlayerLaunchState) savedInstanceState.getSerializable("SAVED_EXTRA_PLAYER_STATE");
 
         Intent intent = getIntent();
-        LinkViewModel.Info infoHolder;
+        LinkViewModel.Info info;
 
         // Saved state takes priority over the launching intent.
         if (savedInstanceState != null)
-            infoHolder = (LinkViewModel.Info) savedInstanceState.getSerializable("EXTRA_INFO");
+            info = (LinkViewModel.Info) savedInstanceState.getSerializable("EXTRA_INFO");
         else
-            infoHolder = (LinkViewModel.Info) intent.getSerializableExtra("EXTRA_INFO");
+            info = (LinkViewModel.Info) intent.getSerializableExtra("EXTRA_INFO");
 
 
         // Fails with NullPointerException when neither source supplied the info.
-        Objects.requireNonNull(infoHolder);
+        Objects.requireNonNull(info);
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null)  {
@@ -414,23 +410,23 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         emptyAdapter = new EmptyStateAdapter();
 
         // register presenter events
-        onDestroyDisposables.add(linkPresenter.outputs.viewState
+        onDestroyDisposables.add(viewModel.outputs.viewState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkStateObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.mediaInfo
+        onDestroyDisposables.add(viewModel.outputs.mediaInfo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkMediaInfoObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.details
+        onDestroyDisposables.add(viewModel.outputs.details
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkDetailsObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.castInfo
+        onDestroyDisposables.add(viewModel.outputs.castInfo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkCastInfoObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
-        onDestroyDisposables.add(linkPresenter.outputs.messages
+        onDestroyDisposables.add(viewModel.outputs.messages
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkMessagesObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
@@ -447,9 +443,9 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             if (link == null && viewState != null && !viewState.getItems().isEmpty())
                 link = viewState.getItems().get(0).link;
             if (link != null)
-                castController.handle(PlaybackAction.Cast, link);
+                actionController.handle(PlaybackAction.Cast, link);
         }));
-        linkPresenter.start(infoHolder);
+        viewModel.start(info);
     }
 
     @Override
@@ -465,8 +461,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
         // references are then dropped.
         binding.layoutContainer.getChildCount();
         binding.layoutContainer.removeAllViews();
-        if (castController.getSessionManager() != null)
-            castController.getSessionManager().removeSessionManagerListener(sessionManagerListener);
+        if (actionController.getSessionManager() != null)
+            actionController.getSessionManager().removeSessionManagerListener(sessionManagerListener);
 
         super.onDestroy();
 
@@ -474,8 +470,8 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             viewState = null;
         }
 
-        linkPresenter.destroy();
-        linkPresenter = null;
+        viewModel.destroy();
+        viewModel = null;
     }
 
     @Override
@@ -532,16 +528,13 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
             return;
         }
 
-        String permission = permissions[0];
-        int grantResult = grantResults[0];
-
         // Only the first permission result is considered. For 1002 (downloads), a grant retries
         // the Download with the recorded link, and a denial shows a toast.
         switch (requestCode) {
             case 1002: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (selectedItem != null) {
-                        castController.onAction(LinkAction.Download, selectedItem);
+                        actionController.onAction(LinkAction.Download, selectedItem);
                     }
                 } else {
                     showToast(true, getString(2131951908));
@@ -554,7 +547,7 @@ public class LinkActivity extends BaseActivity implements LinkMessages.Listener,
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // Both keys are read back in onCreate. EXTRA_INFO there takes priority over the intent
         // extra.
-        savedInstanceState.putSerializable("EXTRA_INFO", linkPresenter != null ? linkPresenter.info : null);
+        savedInstanceState.putSerializable("EXTRA_INFO", viewModel != null ? viewModel.info : null);
         savedInstanceState.putSerializable("SAVED_EXTRA_PLAYER_STATE", playerState);
         super.onSaveInstanceState(savedInstanceState);
     }

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allaRa.android.core.ActivityUiController;
-import app.android.core.AndroidPlatform;
 import allaRa.android.core.AndroidUiController;
 import allaRa.android.core.ui.list.ItemListener;
 import allaRa.android.core.ui.list.SelectableItem;
@@ -101,12 +100,10 @@ public class SubtitleActivity extends BaseActivity
 
         subtitleAdapter = new SubtitleAdapter(new ItemListener() {
             @Override
-            public void onItemAction( int op, Object item, Object aux ) {
-                SelectableItem i = (SelectableItem) item;
+            public void onItemAction( int position, Object item, Object extra ) {
             }
             @Override
-            public void onItemChecked(Object item, boolean value) {
-                SelectableItem i = (SelectableItem) item;
+            public void onItemChecked(Object item, boolean checked) {
             }
             @Override
             public void onItemLongClick( Object item ) {
@@ -117,12 +114,12 @@ public class SubtitleActivity extends BaseActivity
             public void onItemClick( Object item ) {
                 // The item must be a SelectableItem wrapping a Subtitle. A tap both selects it and
                 // requests a download of that single subtitle.
-                SelectableItem i = (SelectableItem) item;
-                i.selected = true;
+                SelectableItem selectable = (SelectableItem) item;
+                selectable.selected = true;
                 subtitleAdapter.notifyDataSetChanged();
 
                 ArrayList<Subtitle> items = new ArrayList<>();
-                items.add((Subtitle) i.item);
+                items.add((Subtitle) selectable.item);
                 presenterHost.downloadRequests.onNext(Events.of(items));
             }
         });
@@ -140,7 +137,7 @@ public class SubtitleActivity extends BaseActivity
         if (subtitleRequest == null) { finish(); return; }
 
         // Request code 1 is the one checked in onRequestPermissionsResult.
-        if (((AndroidPlatform) core.platform).requiresStoragePermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (core.platform.requiresStoragePermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         setSupportActionBar(binding.toolbar);
@@ -196,7 +193,6 @@ public class SubtitleActivity extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request delivers empty arrays
         if (permissions.length == 0 || grantResults.length == 0) return;
-        String permission = permissions[0];
         int result = grantResults[0];
 
         if(requestCode == 1)
@@ -212,7 +208,7 @@ public class SubtitleActivity extends BaseActivity
     @Override
     public boolean onSupportNavigateUp() {
         // Leave selection mode before leaving the screen
-        ArrayList<?> items = (ArrayList<?>) SelectableItem.getSelected(subtitleAdapter.items);
+        ArrayList<?> items = SelectableItem.getSelected(subtitleAdapter.items);
         if(!items.isEmpty())
         {
             SelectableItem.clearSelection(subtitleAdapter.items);

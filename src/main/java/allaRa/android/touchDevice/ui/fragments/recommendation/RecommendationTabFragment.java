@@ -74,11 +74,11 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
 
     public final String tag = getClass().getSimpleName();
 
-    public VisibilityTracker session;
+    public VisibilityTracker visibilityTracker;
 
-    public ItemTouchHelper pageHelper;
+    public ItemTouchHelper rowMoveHelper;
 
-    public AndroidPlatform resourceProvider;
+    public AndroidPlatform platform;
     public AppComponent appComponent;
 
     public CompositeDisposable disposables;
@@ -116,9 +116,9 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
     public static MediaRowAdapter createRowAdapter(
             RecommendationTabFragment fragment,
             int viewType,
-            MediaCollection sectionInfo) {
+            MediaCollection collection) {
         CellLayout cellLayout = viewType != 1
-                ? CellLayout.forCollection(false, fragment.settings.layout.cellStyle, sectionInfo)
+                ? CellLayout.forCollection(false, fragment.settings.layout.cellStyle, collection)
                 : CellLayout.forStandard(false, fragment.settings.layout.cellStyle);
         return new MediaRowAdapter(cellLayout, fragment.glideManager, fragment.itemStore);
     }
@@ -128,8 +128,6 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
             MediaCollection content,
             MediaRowAdapter collectionAdapter) {
         Objects.requireNonNull(recommendationTabFragment);
-
-        String title = content.title;
 
         collectionAdapter.getItems().size();
         content.getItems().size();
@@ -149,8 +147,8 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         // and this throws.
         sectionInfo = (RecommendationCollectionsPresenter.Info) getArguments().getSerializable("ARGUMENT_KEY_INFO");
 
-        session = new VisibilityTracker();
-        resourceProvider = new ActivityPlatform(getActivity());
+        visibilityTracker = new VisibilityTracker();
+        platform = new ActivityPlatform(getActivity());
         glideManager = Glide.with(this);
         // The activity must implement ComponentHost or this cast throws.
         appComponent = ((ComponentHost) getActivity()).getComponent();
@@ -166,7 +164,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         collectionsView = new RecommendationCollectionsView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationTabFragment.this.resourceProvider;
+                return RecommendationTabFragment.this.platform;
             }
         };
         collectionsPresenter = new RecommendationCollectionsPresenter(settings, collectionsView);
@@ -174,7 +172,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         playlistView = new PlaylistView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationTabFragment.this.resourceProvider;
+                return RecommendationTabFragment.this.platform;
             }
         };
         playlistPresenter = new PlaylistPresenter(settings, playlistView);
@@ -182,7 +180,7 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         followView = new FollowView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationTabFragment.this.resourceProvider;
+                return RecommendationTabFragment.this.platform;
             }
         };
         followPresenter = new FollowPresenter(settings, followView);
@@ -190,12 +188,12 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
         RecommendationCollectionsPresenter.Info info = this.sectionInfo;
 
         itemStore = new RowItemSource(this);
-        RowAdapterFactory itemCreator = new RowAdapterFactory(this);
+        RowAdapterFactory rowAdapterFactory = new RowAdapterFactory(this);
 
-        collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, itemCreator);
+        collectionsAdapter = new MediaCollectionsFragment.Adapter(settings.layout.cellStyle, glideManager, rowAdapterFactory);
 
-        // Drag directions 3, no swipe directions
-        pageHelper = new ItemTouchHelper(new RowMoveCallback(this, 3, 0));
+        // Rows drag up and down; none swipes
+        rowMoveHelper = new ItemTouchHelper(new RowMoveCallback(this, ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0));
 
         // recyclerView is inherited and already set, because onViewCreated runs before
         // onActivityCreated.
@@ -363,13 +361,13 @@ public class RecommendationTabFragment extends MediaCollectionsFragment {
     public void onPause() {
         super.onPause();
         // Visibility is cleared on pause and restored by onVisible on resume.
-        session.visible = false;
+        visibilityTracker.visible = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        session.onVisible();
+        visibilityTracker.onVisible();
         playlistView.updates.onNext(true);
     }
 

@@ -38,8 +38,8 @@ public class RecommendationsFragment extends Fragment {
 
     public final String tag = getClass().getSimpleName();
 
-    public RecommendationsView dataSource;
-    public ActivityPlatform resourceProvider;
+    public RecommendationsView recommendationsView;
+    public ActivityPlatform platform;
 
     public List<String> items;
     public String title;
@@ -54,19 +54,19 @@ public class RecommendationsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         controller = new ViewController();
-        resourceProvider = new ActivityPlatform(getActivity());
+        platform = new ActivityPlatform(getActivity());
 
         items = new ArrayList<>();
 
-        dataSource = new RecommendationsView() {
+        recommendationsView = new RecommendationsView() {
             @Override
             public Platform getPlatform() {
-                return RecommendationsFragment.this.resourceProvider;
+                return RecommendationsFragment.this.platform;
             }
         };
 
         // The presenter takes the controller's lifecycle, so the controller must be created first.
-        presenter = new RecommendationsPresenter(controller.lifecycle, dataSource);
+        presenter = new RecommendationsPresenter(controller.lifecycle, recommendationsView);
 
         controller.bind(this, presenter);
         controller.onReady.add(new CommandQueue.Command() {
@@ -121,7 +121,7 @@ public class RecommendationsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RecommendationsBinding) DataBindingUtil.inflate(inflater, 2131624305, container, false);
+        binding = DataBindingUtil.inflate(inflater, 2131624305, container, false);
         return binding.getRoot();
     }
 
