@@ -88,7 +88,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   public ActivityNavigator navigator;
 
   public PlaybackHelper playbackHelper;
-  public FileAdapter fileAdapter;
+  public ItemActionHelper fileAdapter;
   public DebridAdapter adapter;
   public int lastPosition;
   public androidx.appcompat.view.ActionMode actionMode;
@@ -263,7 +263,7 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
     adapter = new DebridAdapter(adapterCallbacks);
     binding.recyclerView.setAdapter(adapter);
 
-    fileAdapter = new FileAdapter(new ItemActionListener(this));
+    fileAdapter = new ItemActionHelper(new ItemActionListener(this));
 
     // A download's files, in a bottom sheet inflated without a parent.
     bottomSheet = new BottomSheetDialog(this);
@@ -781,11 +781,11 @@ public class DebridBrowserActivity extends BaseActivity implements PlaybackHelpe
   }
 
   /** The sheet's files, a row each; download is the name of the download they belong to. */
-  static class FileAdapter extends ArrayAdapter<DebridFile> {
+  static class ItemActionHelper extends ArrayAdapter<DebridFile> {
     final ItemActionListener listener;
     String download;
 
-    FileAdapter(ItemActionListener listener) {
+    ItemActionHelper(ItemActionListener listener) {
       super(listener.a, android.R.layout.simple_list_item_1);
       this.listener = listener;
     }

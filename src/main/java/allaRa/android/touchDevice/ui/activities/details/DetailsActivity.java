@@ -67,7 +67,7 @@ public class DetailsActivity extends BaseActivity {
     public StateHolder<ListState<OptionItem>> optionsHolder;
     public OptionsAdapter sortListAdapter;
     public StateHolder<ListState<EpisodeItem>> episodesHolder;
-    public EpisodesAdapter episodesAdapter;
+    public HorizontalItemAdapter episodesAdapter;
     /**
      * Glide callback for the poster. A failed load shows the fallback image and hides the poster.
      * Both methods return false, so Glide still runs its own target handling afterwards.
@@ -203,7 +203,7 @@ public class DetailsActivity extends BaseActivity {
         sortSheetBinding.buttonDescending.setOnClickListener(new SortDirectionClickListener(this, false));
 
         episodesHolder = new EpisodesHolder(this);
-        episodesAdapter = new EpisodesAdapter(episodesHolder);
+        episodesAdapter = new HorizontalItemAdapter(episodesHolder);
         binding.recyclerEpisodes.setAdapter(episodesAdapter);
 
         LinearLayoutManager episodesLayoutManager = new LinearLayoutManager(this, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);

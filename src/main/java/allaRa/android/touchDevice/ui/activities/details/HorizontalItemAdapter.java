@@ -4,10 +4,10 @@ import allaRa.android.core.ui.list.ListState;
 import allaRa.android.core.ui.list.StateHolder;
 import allaRa.shared.presentation.details.EpisodeItem;
 
-public class EpisodesAdapter extends TextAdapter {
+public class HorizontalItemAdapter extends TextAdapter {
     private final StateHolder<ListState<EpisodeItem>> holder;
 
-    public EpisodesAdapter(StateHolder<ListState<EpisodeItem>> holder) {
+    public HorizontalItemAdapter(StateHolder<ListState<EpisodeItem>> holder) {
         this.holder = holder;
     }
 
